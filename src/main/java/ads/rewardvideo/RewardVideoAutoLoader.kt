@@ -1,0 +1,131 @@
+package ads.rewardvideo
+
+import android.app.Activity
+import com.anythink.core.api.ATAdInfo
+import com.anythink.core.api.AdError
+import com.anythink.rewardvideo.api.ATRewardVideoAutoAd
+import com.anythink.rewardvideo.api.ATRewardVideoAutoEventListener
+import com.anythink.rewardvideo.api.ATRewardVideoAutoLoadListener
+import logging.Logger
+import tracking.AdTracker
+import tracking.AdTrackerRegistry
+import page.PageState
+import page.PageStateProvider
+
+/**
+ * Wraps the auto-load reward video API for one activity. The first placement initializes the SDK
+ * and later ones are added. A show requested before the ad is ready waits for the next load
+ * callback.
+ */
+class RewardVideoAutoLoader(
+    private val mActivity: Activity,
+    private val mPageStateProvider: PageStateProvider,
+    private val mATRewardVideoAutoEventListener: RewardVideoEventAdapter?,
+) {
+    /**
+     * Empty only before the first loadAd, which is the one call that runs init.
+     */
+    private val placementIds = mutableSetOf<String>()
+
+    /**
+     * Set when a show was requested before the ad was ready. Every load callback clears it,
+     * whether or not it showed.
+     */
+    private var pendingShow = false
+
+    /**
+     * Each event goes to the optional caller listener first, then to the tracker if one is
+     * registered.
+     */
+    private val adEventListener = object : ATRewardVideoAutoEventListener() {
+
+        override fun onRewardedVideoAdPlayStart(adInfo: ATAdInfo?) {
+            // 广告开始播放
+            mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayStart(adInfo)
+            AdTrackerRegistry.instance.tracker()?.playStarted(AdTracker.AdType.REWARD, adInfo)
+        }
+
+        override fun onRewardedVideoAdPlayEnd(adInfo: ATAdInfo?) {
+            // 广告播放结束
+            mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayEnd(adInfo)
+            AdTrackerRegistry.instance.tracker()?.playFinished(AdTracker.AdType.REWARD, adInfo, true)
+        }
+
+        override fun onRewardedVideoAdPlayFailed(adError: AdError?, adInfo: ATAdInfo?) {
+            // 广告播放错误
+            mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayFailed(adError, adInfo)
+            AdTrackerRegistry.instance.tracker()?.playFinished(AdTracker.AdType.REWARD, adInfo, false)
+        }
+
+        override fun onRewardedVideoAdClosed(adInfo: ATAdInfo?) {
+            // 广告关闭
+            mATRewardVideoAutoEventListener?.onRewardedVideoAdClosed(adInfo)
+            AdTrackerRegistry.instance.tracker()?.closed(AdTracker.AdType.REWARD, adInfo)
+        }
+
+        override fun onRewardedVideoAdPlayClicked(adInfo: ATAdInfo?) {
+            // 广告点击
+            mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayClicked(adInfo)
+            AdTrackerRegistry.instance.tracker()?.playClicked(AdTracker.AdType.REWARD, adInfo)
+        }
+
+        override fun onReward(adInfo: ATAdInfo?) {
+            // 广告播放激励
+            mATRewardVideoAutoEventListener?.onReward(adInfo)
+            AdTrackerRegistry.instance.tracker()?.reward(adInfo)
+
+        }
+    }
+
+    fun loadAd(placementId: String, listener: ATRewardVideoAutoLoadListener?) {
+
+        if (placementIds.isEmpty()) {
+            placementIds += placementId
+            // This load listener is created once, so it keeps the placementId and listener of the
+            // first loadAd call.
+            ATRewardVideoAutoAd.init(mActivity, arrayOf(placementId), object : ATRewardVideoAutoLoadListener {
+                override fun onRewardVideoAutoLoaded(loadedPlacementId: String?) {
+                    Logger.debug("onRewardVideoAutoLoaded, p0: $loadedPlacementId")
+                    // 广告请求成功, 是否需要在此等待显示?
+                    // 广告显示
+                    if (pendingShow && mPageStateProvider.state() == PageState.FOREGROUND) {
+                        // A pending show is dropped, not retried, when the page is not in the
+                        // foreground.
+                        ATRewardVideoAutoAd.show(mActivity, placementId, adEventListener)
+                    }
+                    pendingShow = false
+                    listener?.onRewardVideoAutoLoaded(loadedPlacementId)
+                    // track loaded
+                    AdTrackerRegistry.instance.tracker()?.let { tracker ->
+                        val adStatusInfo = ATRewardVideoAutoAd.checkAdStatus(loadedPlacementId)
+                        val topAdInfo = adStatusInfo?.getATTopAdInfo()
+                        tracker.loaded(AdTracker.AdType.REWARD, topAdInfo)
+                    }
+                }
+
+                override fun onRewardVideoAutoLoadFail(failedPlacementId: String?, adError: AdError?) {
+                    Logger.debug("onRewardVideoAutoLoadFail, p0: $failedPlacementId, p1: ${adError?.fullErrorInfo}")
+                    // 广告请求失败，请按照具体错误信息检查问题
+                    listener?.onRewardVideoAutoLoadFail(failedPlacementId, adError)
+                    // track loadFailed
+                    AdTrackerRegistry.instance.tracker()?.loadFailed(AdTracker.AdType.REWARD, adError)
+                }
+            })
+        }
+        // The first placement was just added above, so this registers only later, unseen
+        // placements.
+        if (!placementIds.contains(placementId)) {
+            placementIds += placementId
+            // 添加其它广位ID
+            ATRewardVideoAutoAd.addPlacementId(placementId)
+        }
+        // If not ready, remember the request for the load callback. If ready, report a load with
+        // the literal id "cache" and show now.
+        pendingShow = !ATRewardVideoAutoAd.isAdReady(placementId)
+        if (!pendingShow) {
+            listener?.onRewardVideoAutoLoaded("cache")
+            // 广告显示
+            ATRewardVideoAutoAd.show(mActivity, placementId, adEventListener)
+        }
+    }
+}

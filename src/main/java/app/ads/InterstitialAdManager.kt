@@ -1,0 +1,118 @@
+package app.ads
+
+import android.app.Activity
+import app.log.Logger
+import app.page.PageState
+import app.page.PageStateProvider
+import app.tracker.AdTracker
+import app.tracker.AdTrackerRegistry
+import com.anythink.core.api.ATAdInfo
+import com.anythink.core.api.AdError
+import com.anythink.interstitial.api.ATInterstitialAutoAd
+import com.anythink.interstitial.api.ATInterstitialAutoEventListener
+import com.anythink.interstitial.api.ATInterstitialAutoLoadListener
+
+/**
+ * Drives ATInterstitialAutoAd for one activity and forwards every ad event to the optional
+ * listener and the current AdTracker.
+ */
+class InterstitialAdManager(private val mActivity: Activity, private val mPageStateProvider: PageStateProvider, private val mATInterstitialAutoEventListener: InterstitialAdListener?) {
+
+    /**
+     * Placements registered with the SDK: the first through init, later ones through
+     * addPlacementId.
+     */
+    private val placementIds = mutableSetOf<String>()
+    /**
+     * True while a requested show waits for the ad to load.
+     */
+    private var needsReload = false
+
+    private val eventListener = object : ATInterstitialAutoEventListener() {
+        override fun onInterstitialAdClicked(adInfo: ATAdInfo?) {
+            mATInterstitialAutoEventListener?.onInterstitialAdClicked(adInfo)
+            AdTrackerRegistry.currentTracker()?.onClicked(AdTracker.AdType.INTERSTITIAL, adInfo)
+        }
+
+        override fun onInterstitialAdShow(adInfo: ATAdInfo?) {
+            mATInterstitialAutoEventListener?.onInterstitialAdShow(adInfo)
+            AdTrackerRegistry.currentTracker()?.onShown(AdTracker.AdType.INTERSTITIAL, adInfo)
+        }
+
+        override fun onInterstitialAdClose(adInfo: ATAdInfo?) {
+            mATInterstitialAutoEventListener?.onInterstitialAdClose(adInfo)
+            AdTrackerRegistry.currentTracker()?.onClosed(AdTracker.AdType.INTERSTITIAL, adInfo)
+        }
+
+        override fun onInterstitialAdVideoStart(adInfo: ATAdInfo?) {
+            mATInterstitialAutoEventListener?.onInterstitialAdVideoStart(adInfo)
+            AdTrackerRegistry.currentTracker()?.onVideoStart(AdTracker.AdType.INTERSTITIAL, adInfo)
+        }
+
+        override fun onInterstitialAdVideoEnd(adInfo: ATAdInfo?) {
+            mATInterstitialAutoEventListener?.onInterstitialAdVideoEnd(adInfo)
+            // Video end is always reported with true.
+            AdTrackerRegistry.currentTracker()?.onVideoEnd(AdTracker.AdType.INTERSTITIAL, adInfo, true)
+        }
+
+        override fun onInterstitialAdVideoError(adError: AdError?) {
+            mATInterstitialAutoEventListener?.onInterstitialAdVideoError(adError)
+            AdTrackerRegistry.currentTracker()?.onError(AdTracker.AdType.INTERSTITIAL, adError)
+        }
+    }
+
+    fun load(placementId: String, csjImageWidth: Int? = null, loadListener : ATInterstitialAutoLoadListener? = null) {
+        if (csjImageWidth != null) {
+            // Set before registration so the extra is in place for the load.
+            ATInterstitialAutoAd.setLocalExtra(placementId, mapOf("key_width" to csjImageWidth))
+        }
+        // Only the first call builds this load listener, so its loadListener and placementId serve
+        // all later loads; later listeners only get the "cache" callback.
+        if (placementIds.isEmpty()) {
+            placementIds.add(placementId)
+            ATInterstitialAutoAd.init(mActivity, arrayOf(placementId), object : ATInterstitialAutoLoadListener() {
+                override fun onInterstitialAutoLoaded(placement: String?) {
+                    Logger.debug("onInterstitialAutoLoaded, p0: $placement")
+
+                    // Show the ad that was requested before it had finished loading
+                    if (needsReload && mPageStateProvider.state == PageState.FOREGROUND) {
+                        ATInterstitialAutoAd.show(mActivity, placementId, eventListener)
+                    }
+                    // Cleared after each load so a later load doesn't show an ad nobody asked for.
+                    needsReload = false
+                    loadListener?.onInterstitialAutoLoaded(placement)
+
+                    AdTrackerRegistry.currentTracker()?.onLoaded(AdTracker.AdType.INTERSTITIAL, ATInterstitialAutoAd.checkAdStatus(placement)?.getATTopAdInfo())
+                }
+
+                override fun onInterstitialAutoLoadFail(placement: String?, adError: AdError?) {
+                    Logger.debug("onInterstitialAutoLoadFail, p0: $placement, p1: ${adError?.fullErrorInfo}")
+                    loadListener?.onInterstitialAutoLoadFail(placement, adError)
+
+                    AdTrackerRegistry.currentTracker()?.onError(AdTracker.AdType.INTERSTITIAL, adError)
+                }
+            })
+        }
+        if (!placementIds.contains(placementId)) {
+            placementIds.add(placementId)
+            ATInterstitialAutoAd.addPlacementId(placementId);
+        }
+        // A ready ad is shown at once and reported with "cache" in place of a placement id.
+        needsReload = !ATInterstitialAutoAd.isAdReady(placementId)
+        if (!needsReload) {
+            loadListener?.onInterstitialAutoLoaded("cache")
+            ATInterstitialAutoAd.show(mActivity, placementId, eventListener)
+        }
+    }
+
+    /**
+     * Empties the set, so a later load runs init again.
+     */
+    fun destroy() {
+        placementIds.forEach { ATInterstitialAutoAd.removePlacementId(it) }
+        placementIds.clear()
+    }
+
+    companion object
+
+}

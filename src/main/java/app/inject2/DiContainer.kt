@@ -1,0 +1,55 @@
+package app.inject2
+
+import di.internal.InstanceRegistry
+import di.internal.KoinApplication
+import di.logger.KoinLogger
+import di.logger.PrintLogger
+import kotlin.reflect.KClass
+
+class DiContainer {
+    val koinApplication = KoinApplication(koin = this)
+
+    val rootScope = InstanceRegistry(this)
+
+    var logger: KoinLogger = PrintLogger()
+
+    val loadedModules = HashSet<app.task.TaskState>()
+
+    /**
+     * Starts only when koinOrNull is null, so repeated calls are harmless; start() below starts
+     * unconditionally.
+     */
+    fun ensureStarted() {
+        if (koinApplication.koinOrNull == null) {
+            koinApplication.startKoin()
+        }
+    }
+
+    /**
+     * Starts first if needed, so reset() always has a koin to act on.
+     */
+    fun restart() {
+        ensureStarted()
+        koinApplication.koin.reset()
+    }
+
+    fun start() {
+        koinApplication.startKoin()
+    }
+
+    /**
+     * Locked so loadedModules and the application's modules are updated together.
+     */
+    fun loadModules(taskStates: List<app.task.TaskState>) {
+        synchronized(this) {
+            loadedModules.addAll(taskStates)
+            koinApplication.loadModules(taskStates)
+        }
+    }
+
+    fun <T> resolve(
+        clazz: KClass<*>,
+        qualifier: app.identifier.ValueHolder?,
+        parameters: (() -> app.parameter.ParametersHolder)?
+    ): T = koinApplication.koin.resolveInstance(clazz, qualifier, parameters)
+}

@@ -1,0 +1,337 @@
+package app.member
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import sdk.SdkManager
+import app.helper.showLongToastFor
+import app.helper.showShortToastFor
+import app.inject.LazyInject
+import app.popup.CountdownPurchaseDialog
+import update.UpdateManager
+import app.util2.IntentUtils
+import util.FragmentStarter
+import viewmodel.resolveViewModel
+import androidx.recyclerview.widget.GridLayoutManager
+import binding.BaseBindingAdapter
+import binding.BindingListAdapter
+import binding.ItemClickListener
+import playback.PlaybackManager
+import com.ahzy.common.data.bean.GoodInfo
+import com.ahzy.common.data.bean.GoodInfoWrap
+import com.ahzy.common.data.bean.PayChannel
+import com.ahzy.common.net.MainApi
+import com.bririvik.bsq.R
+import com.bririvik.bsq.data.bean.EquityBean
+import com.bririvik.bsq.databinding.FragmentMemberBinding
+import com.bririvik.bsq.databinding.ItemMemberQuanBinding
+import com.bririvik.bsq.module.login.UserLoginActivity
+import coroutine.onError
+import coroutine.onSuccess
+import eventbus.EventBusHelper
+import event.PurchaseSuccessEvent
+import event.VoiceRewardAdEvent
+import base.BaseTabFragment
+import list.ItemDiffs
+import list.ListDiffCallback
+import page.PageState
+import statusbar.StatusBarUtils
+
+class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>() {
+    private var payDialog: CountdownPurchaseDialog? = null
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+
+        super.onActivityCreated(savedInstanceState)
+        StatusBarUtils.setTranslucent(activity)
+        StatusBarUtils.setLightMode(activity)
+
+        // Required so LiveData bound in the layout updates with this fragment's lifecycle.
+        getBinding().lifecycleOwner = this
+
+        getBinding().page = this
+        getBinding().viewModel = getViewModel()
+        // Pushes the header below the translucent status bar set above.
+        getBinding().headerLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(activity), 0, 0)
+        getBinding().headerLayout.setOnLeftImageViewClickListener {
+            handleBack()
+        }
+        initEquityList()
+        initGoodList()
+        getViewModel().loadGoodList()
+        getViewModel().setLoadingCallback {
+            onGoodsLoaded(it)
+        }
+
+    }
+
+    override fun onDestroy() {
+        // Posts only when the remote switch is on and a nonzero look type was passed in.
+        if(UpdateManager.isEnabled("look_voice_reward_ad")&&getViewModel().lookMemberType != 0){
+            EventBusHelper.getInstance().post(VoiceRewardAdEvent())
+        }
+        super.onDestroy()
+    }
+
+    override fun onBackPressed() {
+        // With the countdown switch on, back keeps the page open and fetches a limited-time offer
+        // instead. handleBack applies the same rule.
+        if(UpdateManager.isEnabled("member_count_down")){
+            showMemberCountDownDialog()
+        }else {
+            activity?.finish()
+        }
+    }
+    private fun initGoodList() {
+        getBinding().recyclerView.adapter = GoodInfoAdapter(ItemDiffs.createCallback(), GoodSelectListener())
+    }
+
+    private fun initEquityList() {
+        // Lays out the benefits in three columns.
+        getBinding().recycleEquity.layoutManager = GridLayoutManager(activity, 3)
+        val equityAdapter = EquityAdapter(ItemDiffs.createCallback())
+        equityAdapter.submitList(getViewModel().equities)
+        getBinding().recycleEquity.adapter = equityAdapter
+
+    }
+    private fun onGoodsLoaded(loaded: Boolean) {
+        if (loaded) {
+            (getBinding().recyclerView.adapter as BaseBindingAdapter<GoodInfoWrap>).submitList(getViewModel().getGoodList())
+        } else {
+            // Without goods there is nothing to buy, so the page closes after the message.
+            showLongToastFor("加载商品信息失败，请稍后再试")
+            closePage()
+        }
+
+    }
+
+    /**
+     * Needs both a logged-in user and a selected good; with no selection the tap does nothing. The
+     * pay channel must already hold a value, or the !! below throws.
+     */
+    fun onBuyClick(@Suppress("UNUSED_PARAMETER") v: View) {
+        if (SdkManager.getUser(requireContext()) != null) {
+            val goodInfoWrap = getViewModel().getSelectedGood().value
+            if (goodInfoWrap != null) {
+                getViewModel().setNormal()
+                SdkManager.pay(
+                    requireActivity(),
+                    getViewModel().getPayChannel().value!!,
+                    goodInfoWrap.goodInfo.id,
+                    goodInfoWrap.goodInfo.realPrice,
+                    onResult = { success, code, message ->
+                        getViewModel().setStateNormal()
+                        if (success) {
+                            showShortToastFor("购买成功")
+                            EventBusHelper.getInstance().post(PurchaseSuccessEvent())
+                            // Other screens learn of the purchase through the event before this
+                            // page closes.
+                            IntentUtils.cancelActivity(this)
+                        } else {
+                            showLongToastFor("购买失败，请稍后再试")
+                        }
+                    })
+
+            }
+        } else {
+            showLongToastFor("未登录")
+        }
+    }
+
+    fun onAlipaySelected(@Suppress("UNUSED_PARAMETER") view: View) {
+        getViewModel().getPayChannel().value = PayChannel.ALIPAY
+    }
+
+    fun onWechatPaySelected(@Suppress("UNUSED_PARAMETER") view: View) {
+        getViewModel().getPayChannel().value = PayChannel.WEPAY
+    }
+    inner class GoodSelectListener : ItemClickListener<GoodInfoWrap> {
+        override fun onItemClick(view: View, item: GoodInfoWrap, position: Int) {
+            // Clears the previous selection flag first, so only one item is ever marked selected.
+            getViewModel().getSelectedGood().value?.select?.set(false)
+            getViewModel().getSelectedGood().value = item
+            item.select.set(true)
+
+        }
+    }
+
+    class GoodInfoAdapter(
+        diffCallback: ListDiffCallback<GoodInfoWrap>,
+        itemClickListener: ItemClickListener<GoodInfoWrap>
+    ) :
+        BaseBindingAdapter<GoodInfoWrap>(
+            diffCallback,
+            rootBrId = 11,
+            itemClickListener = itemClickListener
+        ) {
+
+        override fun getLayoutId(viewType: Int): Int {
+            return R.layout.item_member_good_info
+
+        }
+
+    }
+
+    class EquityAdapter(diffCallback: ListDiffCallback<EquityBean>) :
+        BindingListAdapter<EquityBean, ItemMemberQuanBinding>(
+            diffCallback,
+            rootBrId = 11
+        ) {
+        override fun getLayoutId(viewType: Int): Int = R.layout.item_member_quan
+
+    }
+
+    /**
+     * Handles the countdown dialog buttons. ok pays, or opens login when there is no user; tv_exit
+     * dismisses the dialog and leaves the page.
+     */
+    private fun onPayClick(goodInfo : GoodInfo, v: View) {
+        when (v.id) {
+            R.id.ok -> {
+                if (SdkManager.getUser(requireContext()) != null) {
+                    payDialog?.saveAndDismiss()
+                    SdkManager.pay(
+                        requireActivity(),
+                        getViewModel().getPayChannel().value!!,
+                        goodInfo.id,
+                        goodInfo.realPrice,
+                        onResult = { success, code, message ->
+                            getViewModel().setStateNormal()
+                            if (success) {
+                                showShortToastFor("购买成功")
+
+                                EventBusHelper.getInstance().post(PurchaseSuccessEvent())
+                                IntentUtils.cancelActivity(this)
+                            } else {
+                                showLongToastFor("购买失败，请稍后再试")
+                            }
+                        })
+
+                } else {
+                    UserLoginActivity.launch(this)
+                }
+            }
+            R.id.tv_exit -> {
+                payDialog?.saveAndDismiss()
+                activity?.finish()
+            }
+        }
+    }
+
+
+
+
+    /**
+     * Keeps one dialog instance. Each call sets its good and replaces its click listener, so
+     * clicks act on the latest good.
+     */
+    private fun showPayDialog(goodInfo: GoodInfo) {
+
+
+        if (payDialog == null) {
+            payDialog = CountdownPurchaseDialog.newInstance()
+        }
+
+        payDialog?.setGood(goodInfo)
+        payDialog?.setOutCancel(false)?.setAnimStyle(R.style.BaseDialog)?.apply {
+            show(this@MemberFragment.childFragmentManager, CountdownPurchaseDialog::class.java.name)
+        }
+        payDialog?.setOnViewClickListener {
+            onPayClick(goodInfo,it)
+        }
+    }
+
+    private fun showMemberCountDownDialog() {
+
+        // Fetches only while the page is in the foreground.
+        if (getPageState() == PageState.FOREGROUND) {
+            getViewModel().executeWithPageState {
+                val goodList = LazyInject.injectLazy(MainApi::class.java)
+                    .value
+                    .getGoodInfoList(
+                        getViewModel().getGoodType(),
+                        "BUY_DURATION"
+                    )
+                goodList
+
+            }.onSuccess {
+                it?.let { list ->
+                    for (goodInfo in list) {
+                        // limitTimeSwitch is nullable, so only an explicit true counts. Every
+                        // matching good shows the dialog.
+                        if (goodInfo.limitTimeSwitch == true) {
+                            // requireActivity throws once the fragment is detached, and the catch
+                            // absorbs that case.
+                            try {
+                                requireActivity().runOnUiThread {
+                                    showPayDialog(goodInfo)
+                                }
+
+                            }catch (e: Exception){
+                                e.printStackTrace()
+                            }
+
+                        }
+                    }
+
+                }
+
+
+            }.onError {
+                showShortToastFor(it.message.toString())
+            }
+        }
+
+    }
+
+    companion object {
+
+        /**
+         * The bundle becomes the fragment arguments. MemberViewModel reads intent_look_member_type
+         * from it.
+         */
+        fun navigate(any: Any, bundle: Bundle? = null) {
+            FragmentStarter.from(any).withBundle(bundle)
+                .start(MemberFragment::class.java)
+        }
+
+    }
+
+    /**
+     * Unsynchronized lazy, created on the first getViewModel call. The fragment arguments become
+     * the view model's Bundle parameter.
+     */
+    private val viewModelDelegate: kotlin.Lazy<MemberViewModel> =
+        kotlin.lazy(kotlin.LazyThreadSafetyMode.NONE) {
+            this.resolveViewModel(
+                MemberViewModel::class,
+                null,
+                initializer = { PlaybackManager.parametersOf(this.arguments) }
+            )
+        }
+
+    private fun handleBack(){
+
+        Log.e("TAG", "status:"+UpdateManager.isEnabled("member_count_down"))
+
+        if(UpdateManager.isEnabled("member_count_down")){
+            showMemberCountDownDialog()
+        }else {
+            activity?.finish()
+        }
+    }
+
+    override fun isBackPressedEnabled(): Boolean {
+        return true
+    }
+
+
+    override fun isToolbarEnabled(): Boolean {
+        return false
+    }
+
+    override fun getViewModel(): MemberViewModel {
+        return viewModelDelegate.value
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package app.mine
+
+import android.app.Application
+import app.base.BaseTabViewModel
+
+class AccountManageViewModel(app: Application): BaseTabViewModel(app)

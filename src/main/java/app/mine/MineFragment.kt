@@ -1,0 +1,111 @@
+package app.mine
+
+import ahzy.AhzyLib
+import android.os.Bundle
+import android.view.View
+import app.base.BaseTabFragment
+import app.collect.AudioTypeUtils
+import feedback.FeedbackFragment
+import app.helper.showLongToastFor
+import app.helper.showShortToastFor
+import app.member.MemberFragment
+import app.statusbar.StatusBarHelper
+import app.statusbar.StatusBarUtils
+import app.update2.ChannelUtils
+import app.util2.MyLoveAudioListViewModel
+import app.viewmodel.resolveViewModel
+import app.web.WebPage
+import com.bririvik.bsq.databinding.FragmentMineBinding
+import com.bririvik.bsq.module.login.UserLoginActivity
+import kotlinx.coroutines.launch
+
+class MineFragment : BaseTabFragment<FragmentMineBinding, MineViewModel>() {
+
+    /**
+     * 通过 diContainer 获取 ViewModel
+     */
+    override val viewModel by lazy(LazyThreadSafetyMode.NONE) {  resolveViewModel(MineViewModel::class, null, null)  }
+
+    override fun hasTopBar() = false
+
+    /*** 用户信息 */
+    fun onUserInfoClick(view: View) {
+        val userInfo = viewModel.userInfo.value
+        if (userInfo == null) {
+            UserLoginActivity.launch(this)
+        } else {
+            MemberFragment.navigate(this)
+        }
+    }
+
+    fun onPrivacyClick(view: View) {
+        WebPage.start(this,
+            ChannelUtils.getPrivacyUrl(context),"")
+    }
+    fun onUserAgreementClick(view: View) {
+        WebPage
+            .start(this,ChannelUtils.getUserUrl(context),"")
+    }
+
+    fun onAccountClick(view: View) {
+        if (AhzyLib.getUser(requireActivity()) == null) {
+            showShortToastFor("")
+        }
+        AccountManageFragment.start(this)
+    }
+
+    fun onCopyEmailClick(view: View){
+        AudioTypeUtils.copyText(requireActivity(),"")
+        showLongToastFor("已复制邮箱地址")
+    }
+
+    fun onVersionCheckClick(view: View){
+        if (viewModel.hasNewVersion.value == true){
+            launch {
+                AhzyLib.checkAppUpdate(requireActivity(), true)
+            }
+        }else{
+            showLongToastFor("当前已是最新版本")
+        }
+    }
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
+
+        StatusBarHelper.makeTranslucent(activity)
+        StatusBarHelper.setLightMode(activity)
+
+        binding.lifecycleOwner = this
+        binding.page = this
+        binding.viewModel = viewModel
+
+        binding.headerLayout.setPadding(0, StatusBarUtils.getStateBarHeight(activity), 0,0)
+        binding.headerLayout.setOnLeftImageViewClickListener {
+            activity?.finish()
+        }
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.refresh()
+    }
+
+    companion object {
+        fun start(any:Any){
+            MyLoveAudioListViewModel.from(any)
+                .startFragment(MineFragment::class.java)
+        }
+    }
+
+    /** 意见反馈*/
+    fun onContactClick(view: View) {
+        FeedbackFragment.start(this)
+    }
+
+    fun onLoginClick(view: View) {
+        val userInfo = viewModel.userInfo.value
+        if (userInfo == null) {
+            UserLoginActivity.launch(this)
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.popup;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.kwad.sdk.R;
+
+import app.dialog.BaseDialogFragment;
+import app.dialog.DialogViewHolder;
+
+/**
+ * Dialog with cancel and open buttons plus a checkbox. Either button notifies the callback, if one
+ * is set, and then dismisses.
+ */
+public class ActionToggleDialog extends BaseDialogFragment {
+    public TextView cancelButton;
+    public TextView openButton;
+    public CheckBox toggleBox;
+    public ActionCallback callback;
+
+    public static ActionToggleDialog newInstance() {
+        ActionToggleDialog dialog = new ActionToggleDialog();
+        Bundle args = new Bundle();
+        dialog.setArguments(args);
+        return dialog;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558592;
+    }
+
+    @Override
+    public void convertView(DialogViewHolder holder, BaseDialogFragment dialog) {
+        cancelButton = (TextView) holder.findView(2131363626);
+        openButton = (TextView) holder.findView(2131363663);
+        toggleBox = (CheckBox) holder.findView(R.id.checkbox);
+        bindListeners();
+    }
+
+    /**
+     * Must run after convertView has looked up the views, because until then the fields are still
+     * null.
+     */
+    public final void bindListeners() {
+        cancelButton.setOnClickListener(view -> onCancelClick(view));
+        openButton.setOnClickListener(view -> onOpenClick(view));
+        toggleBox.setOnCheckedChangeListener((buttonView, isChecked) -> onToggleChanged(buttonView, isChecked));
+    }
+
+    private void onCancelClick(View v) {
+        if (callback != null) callback.cancel();
+        dismiss();
+    }
+
+    private void onOpenClick(View v) {
+        if (callback != null) callback.open();
+        dismiss();
+    }
+
+    /**
+     * Only swaps the checkbox drawable to mirror its state. The checked value is not passed on to
+     * the callback.
+     */
+    private void onToggleChanged(CompoundButton buttonView, boolean on) {
+        if (on) {
+            toggleBox.setButtonDrawable(2131231089);
+        } else {
+            toggleBox.setButtonDrawable(2131231088);
+        }
+    }
+
+    public void setCallback(ActionCallback cb) {
+        this.callback = cb;
+    }
+
+    public interface ActionCallback {
+        void cancel();
+
+        void open();
+    }
+}

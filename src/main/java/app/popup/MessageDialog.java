@@ -1,0 +1,37 @@
+package app.popup;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import app.dialog.BaseDialogFragment;
+import app.dialog.DialogViewHolder;
+
+public class MessageDialog extends BaseDialogFragment {
+    public TextView messageView;
+
+    /**
+     * The message travels in the arguments under "msg" and is read back in convertView.
+     */
+    public static MessageDialog newInstance(String msg) {
+        MessageDialog dialog = new MessageDialog();
+        Bundle args = new Bundle();
+        args.putString("msg", msg);
+        dialog.setArguments(args);
+        return dialog;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558582;
+    }
+
+    @Override
+    public void convertView(DialogViewHolder holder, BaseDialogFragment dialog) {
+        messageView = (TextView) holder.findView(2131363653);
+        if (getArguments() != null) {
+            // There is no default here, so an absent key passes null to setText.
+            String msg = getArguments().getString("msg");
+            messageView.setText(msg);
+        }
+    }
+}

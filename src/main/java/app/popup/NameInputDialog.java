@@ -1,0 +1,57 @@
+package app.popup;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.dialog.BaseDialogFragment;
+import app.dialog.DialogViewHolder;
+
+public class NameInputDialog extends BaseDialogFragment {
+    public EditText nameInput;
+    public ImageView clearButton;
+    public TextView cancelButton;
+    public TextView confirmButton;
+
+    /**
+     * The given name travels in the arguments and becomes the input's starting text.
+     */
+    public static NameInputDialog newInstance(String name) {
+        NameInputDialog dialog = new NameInputDialog();
+        Bundle args = new Bundle();
+        args.putString("name", name);
+        dialog.setArguments(args);
+        return dialog;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558581;
+    }
+
+    @Override
+    public void convertView(DialogViewHolder holder, BaseDialogFragment dialog) {
+        nameInput = (EditText) holder.findView(2131362343);
+        // A missing name falls back to an empty string. The whole text is selected so that typing
+        // replaces it.
+        if (getArguments() != null) {
+            String name = getArguments().getString("name", "");
+            nameInput.setText(name);
+            nameInput.setSelectAllOnFocus(true);
+            nameInput.selectAll();
+        }
+        clearButton = (ImageView) holder.findView(2131362467);
+        cancelButton = (TextView) holder.findView(2131363644);
+        confirmButton = (TextView) holder.findView(2131363675);
+        cancelButton.setOnClickListener(clickListener);
+        confirmButton.setOnClickListener(clickListener);
+    }
+
+    /**
+     * Usable only after convertView has bound nameInput.
+     */
+    public String getInputText() {
+        return nameInput.getText().toString();
+    }
+}

@@ -1,0 +1,3 @@
+package app.reflect
+
+public class ReflectionException(cause: IllegalAccessException) : Exception(cause)

@@ -1,0 +1,56 @@
+package app.tutorial
+
+import android.os.Bundle
+
+import app.base.BaseTabFragment
+import app.util2.MyLoveAudioListViewModel
+
+import com.bririvik.bsq.databinding.FragmentAppTutorialBinding
+
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+import z7.b_2
+import z7.g_2
+
+class AppTutorialFragment : BaseTabFragment<FragmentAppTutorialBinding, AppViewModel>() {
+
+    /**
+     * Resolved lazily through Koin on first access.
+     */
+    private val appViewModel by viewModel<AppViewModel>()
+
+    override fun shouldInterceptBack(): Boolean {
+        return false
+    }
+
+    /**
+     * Hands the base class the same Koin-provided instance.
+     */
+    override fun getViewModel(): AppViewModel {
+        return appViewModel
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        g_2.q(activity)
+        g_2.m(activity)
+        // Only the top padding is set, from b_2.f; other sides stay zero.
+        getBinding().layoutCont.setPadding(0, b_2.f(requireContext()), 0, 0)
+        getBinding().headerLayout.setOnLeftImageViewClickListener {
+            // The safe call skips finishing when the fragment has no activity.
+            activity?.finish()
+        }
+    }
+
+    companion object {
+
+        /**
+         * Accepts Any and passes it straight to MyLoveAudioListViewModel.create.
+         */
+        fun start(any: Any) {
+            MyLoveAudioListViewModel.create(any).startFragment(AppTutorialFragment::class.java)
+        }
+
+    }
+
+}

@@ -1,0 +1,46 @@
+package dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import kotlin.properties.Delegates
+
+/**
+ * setLayout must be called before the view is created, because reading an unset layoutId throws
+ * IllegalStateException.
+ */
+class DataBindingDialog<T : ViewDataBinding> : BaseDialog() {
+    private var layoutId by Delegates.notNull<Int>()
+    private lateinit var binding: T
+    private var onBindListener: ((T, Dialog?) -> Unit)? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        return binding.root
+    }
+
+    /**
+     * The bind listener runs last, after the base listener and the cancel and animation settings.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onBindListener?.invoke(binding, dialog)
+    }
+
+    fun setOnBindListener(action: (T, Dialog?) -> Unit) {
+        onBindListener = action
+    }
+
+    fun setLayout(@LayoutRes layoutId: Int) {
+        this.layoutId = layoutId
+    }
+}

@@ -1,0 +1,6 @@
+package locking
+
+/**
+ * Producer of [T] values.
+ */
+interface ValueProducer<T> : () -> T
