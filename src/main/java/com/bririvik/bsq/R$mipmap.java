@@ -1,7 +1,0 @@
-package com.bririvik.bsq;
-
-/**
- * Declares no members, so no mipmap constant is reachable through it.
- */
-public final class R$mipmap {
-}
