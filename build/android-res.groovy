@@ -235,11 +235,13 @@ p['app.sourceRoots'].split(',').collect { new File(it.trim()) }.findAll { it.isD
   root.eachFileRecurse { f ->
     if (!f.isFile() || !(f.name.endsWith('.kt') || f.name.endsWith('.java'))) return
     String rel = root.toPath().relativize(f.toPath()).toString().replace('\\', '/')
-    if (excluded.contains(rel)) return
+    if (excluded.contains(rel) || (root.name == 'stubs' && rel.startsWith('server/'))) return
     def o = new File(srcOut, rel); o.parentFile.mkdirs(); o.bytes = f.bytes; copied++
   }
 }
 project.compileSourceRoots.clear()
 project.addCompileSourceRoot(srcOut.path)
 project.addCompileSourceRoot(genDir.path)
+// the stand-in servers (stubs/server) run beside the app on the JVM: test class path only
+if (new File(project.basedir, 'stubs/server').isDirectory()) project.addTestCompileSourceRoot(new File(project.basedir, 'stubs/server').path)
 log.info("sources: ${copied} files compiled, ${excluded.size()} excluded")
