@@ -10,7 +10,7 @@ import app.util2.Md5Util
 import g8.v_2
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log.Logger
 import network.ApiService
 import o4.a
 import o4.b_2

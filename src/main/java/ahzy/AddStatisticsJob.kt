@@ -1,6 +1,6 @@
 package ahzy
 
-import logging.Logger
+import app.log.Logger
 import org.json.JSONObject
 import app.stats.StatisticsLib
 import statsbean.StatisticsData

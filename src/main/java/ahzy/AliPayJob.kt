@@ -11,7 +11,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.log.Logger
 
 suspend fun aliPayJob(
 	app: Application,

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
-import log.Logger
+import app.log.Logger
 import entity.StatisticsEntity
 import ad.AdTracker
 import ad.AdTrackerRegistry
@@ -159,7 +159,7 @@ abstract class BaseApplication : app.base.BaseApplication(), IAhzyParamsProvider
         // 初始化跟踪
         initUmeng()
         // 获取 umeng 渠道
-        val umengChannel = AhzyLib.getUmengChannel2(this)
+        val umengChannel = AhzyLib.getUmengChannel(this)
         // 初始化广告 SDK
         initAdSdk(umengChannel)
         GlobalScope.launch {
@@ -175,7 +175,7 @@ abstract class BaseApplication : app.base.BaseApplication(), IAhzyParamsProvider
                 AhzyLib.getCurrentUser()
                 // 是否首次启动
                 if (UserPrefs.consumeFirstLaunch(this@BaseApplication)) {
-                    AhzyLib.reportFirstLaunch()
+                    AhzyLib.reportActivation()
                     AhzyLib.release()
                 }
                 // 上传缓存日志
@@ -212,7 +212,7 @@ abstract class BaseApplication : app.base.BaseApplication(), IAhzyParamsProvider
         // 注册追踪器
         AdTrackerRegistry.register(this)
         // 预初始化
-        UMConfigure.preInit(this, ChannelUtils.getChannel(this), AhzyLib.getUmengChannel2(this))
+        UMConfigure.preInit(this, ChannelUtils.getChannel(this), AhzyLib.getUmengChannel(this))
         // These ad and download SDK activities, plus the home activity, are excluded from AutoSize
         // adaptation.
         AutoSizeConfig.getInstance().externalAdaptManager
@@ -261,12 +261,12 @@ abstract class BaseApplication : app.base.BaseApplication(), IAhzyParamsProvider
                 }
 
                 // Upload failures are logged and reported as false rather than thrown.
-                override suspend fun upload(statisticsEntityList: List<StatisticsEntity>): Boolean {
+                override suspend fun uploadEntries(statisticsEntityList: List<StatisticsEntity>): Boolean {
                     return try {
                         mainApi.uploadStatistics(
                             statisticsEntityList,
                             this@BaseApplication.getAppKey(),
-                            AhzyLib.getUmengChannel2(this@BaseApplication)
+                            AhzyLib.getUmengChannel(this@BaseApplication)
                         )
                         true
                     } catch (e: Exception) {
@@ -384,7 +384,7 @@ abstract class BaseApplication : app.base.BaseApplication(), IAhzyParamsProvider
                     setOnBindListener { binding, _ ->
                         binding.msg.text = responseExceptionEvent.message
                     }
-                }.show(fragmentActivity)
+                }.showInActivity(fragmentActivity)
             }
         }
     }

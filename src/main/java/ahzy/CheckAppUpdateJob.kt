@@ -23,11 +23,11 @@ suspend fun checkAppUpdateJob(
 		// 手动检查时，不论是否强制更新直接显示提示框
 		if (isManual) {
 			UpdateDialog(
-				activity = activity,
-				title = getUpdateInfo()!!.content,
-				version = getUpdateInfo()!!.versionCode,
-				mustUpdate = false,
-				isDirect = getUpdateInfo()!!.installPackageSwitch,
+				context = activity,
+				content = getUpdateInfo()!!.content,
+				versionCode = getUpdateInfo()!!.versionCode,
+				forceUpdate = false,
+				useDownloadUrl = getUpdateInfo()!!.installPackageSwitch,
 				downloadUrl = getUpdateInfo()!!.url
 			).show()
 			isHave = true
@@ -44,11 +44,11 @@ suspend fun checkAppUpdateJob(
 			// recommend check.
 			if (isForceUpdate) {
 				UpdateDialog(
-					activity = activity,
-					title = getUpdateInfo()!!.content,
-					version = getUpdateInfo()!!.versionCode,
-					mustUpdate = true,
-					isDirect = getUpdateInfo()!!.installPackageSwitch,
+					context = activity,
+					content = getUpdateInfo()!!.content,
+					versionCode = getUpdateInfo()!!.versionCode,
+					forceUpdate = true,
+					useDownloadUrl = getUpdateInfo()!!.installPackageSwitch,
 					downloadUrl = getUpdateInfo()!!.url
 				).show()
 				isHave = true
@@ -61,11 +61,11 @@ suspend fun checkAppUpdateJob(
 				)
 			) {
 				UpdateDialog(
-					activity = activity,
-					title = getUpdateInfo()!!.content,
-					version = getUpdateInfo()!!.versionCode,
-					mustUpdate = false,
-					isDirect = getUpdateInfo()!!.installPackageSwitch,
+					context = activity,
+					content = getUpdateInfo()!!.content,
+					versionCode = getUpdateInfo()!!.versionCode,
+					forceUpdate = false,
+					useDownloadUrl = getUpdateInfo()!!.installPackageSwitch,
 					downloadUrl = getUpdateInfo()!!.url
 				).show()
 				isHave = true

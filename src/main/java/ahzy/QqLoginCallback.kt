@@ -11,7 +11,7 @@ import http.HttpHeaders
 import app.inject.LazyInject
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import logger.Logger
+import app.log.Logger
 import app.prefs.UserPrefs
 
 /**
@@ -34,7 +34,7 @@ internal class QqLoginCallback(
                     val resp = mainApi.login(
                         LoginReq(
                             access_token = qqLoginInfo.access_token,
-                            channel = AhzyLib.instance.getUmengChannel2(app),
+                            channel = AhzyLib.instance.getUmengChannel(app),
                             device_id = DeviceIdUtil.getDeviceId(app),
                             openid = qqLoginInfo.openid,
                             packet_sha = DesUtil.desEncrypt((app as IAhzyParamsProvider).packetSha),
@@ -57,7 +57,7 @@ internal class QqLoginCallback(
 
                     // The first-login event is reported only when consumeFirstLogin returns true.
                     if (UserPrefs.consumeFirstLogin(app)) {
-                        AhzyLib.instance.reportFirstLogin("QQ")
+                        AhzyLib.instance.reportRegister("QQ")
                     }
                     AhzyLib.instance.reportSessionStart()
                     callback(true, user, null, null)

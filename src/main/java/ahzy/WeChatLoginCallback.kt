@@ -12,7 +12,7 @@ import http.HttpHeaders
 import app.inject.LazyInject
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import logger.Logger
+import app.log.Logger
 import app.prefs.UserPrefs
 
 /**
@@ -39,7 +39,7 @@ internal class WeChatLoginCallback(
                     val resp = mainApi.login(
                         LoginReq(
                             access_token = token.access_token,
-                            channel = AhzyLib.instance.getUmengChannel2(app),
+                            channel = AhzyLib.instance.getUmengChannel(app),
                             device_id = DeviceIdUtil.getDeviceId(app),
                             openid = token.openid,
                             packet_sha = DesUtil.desEncrypt((app as IAhzyParamsProvider).packetSha),
@@ -60,7 +60,7 @@ internal class WeChatLoginCallback(
 
                     // The first-login event is reported only when consumeFirstLogin returns true.
                     if (UserPrefs.consumeFirstLogin(app)) {
-                        AhzyLib.instance.reportFirstLogin("WECHAT")
+                        AhzyLib.instance.reportRegister("WECHAT")
                     }
                     AhzyLib.instance.reportSessionStart()
                     callback(true, user, null, null)

@@ -6,7 +6,7 @@ import com.ahzy.common.net.MainApi
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logger.Logger
+import app.log.Logger
 
 /**
  * The SDK's success alone does not complete a payment; the backend must confirm the order by
@@ -39,13 +39,13 @@ internal class WePayCallback(
                         callback(false, 10000, null)
                         return@launch
                     }
-                    AhzyLib.instance.confirmPayment()
+                    AhzyLib.instance.reportApiPay()
                     // Amount is in hundredths of price, truncated: 6.5 gives 650.
                     AhzyLib.instance.reportPayOrder(
-                        amount = (price * 100).toInt(),
-                        productId = outTradeNo,
-                        transactionId = timestamp.toString(),
-                        paymentChannel = "微信"
+                        payAmount = (price * 100).toInt(),
+                        orderId = outTradeNo,
+                        payReason = timestamp.toString(),
+                        payMethod = "微信"
                     )
                     AhzyLib.instance.queryUserInfo(app)
                     callback(true, null, null)

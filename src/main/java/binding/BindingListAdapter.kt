@@ -13,7 +13,7 @@ import com.ahzy.base.R
 import paging.ItemActionCallback
 import paging.ListState
 import list.ListDiffCallback
-import logging.Logger
+import app.log.Logger
 
 /**
  * List adapter that binds each row through data binding and can append one footer row showing the

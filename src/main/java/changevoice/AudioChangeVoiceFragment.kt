@@ -38,7 +38,7 @@ import list.ListDiffCallback
 import display.ScreenUtils
 import display.StatusBarUtils
 import event.EventBusHelper
-import logging.Logger
+import app.log.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 

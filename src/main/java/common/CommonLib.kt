@@ -21,7 +21,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.log.Logger
+import ahzy.AhzyConfig
+import ahzy.BaseApplication
+import ahzy.GoodSortComparator
+import ahzy.GoodSortComparatorAlt
+import ahzy.QqLoginCallback
+import ahzy.WeChatLoginCallback
 import org.json.JSONObject
 import org.koin.java.KoinJavaComponent
 import app.prefs.UserPrefs
@@ -33,6 +39,9 @@ import app.thirdparty.WeChatApi
 import app.update2.ChannelUtils
 
 object CommonLib {
+    @JvmStatic
+    val instance: CommonLib get() = this
+
     @JvmField
     var wechatPlugin: WeChatApi? = null
 
@@ -56,6 +65,9 @@ object CommonLib {
 
     @JvmField
     var config: LibConfig = LibConfig()
+
+    @JvmField
+    var appConfig: AhzyConfig = AhzyConfig()
 
     fun getConfig(): LibConfig = config
 

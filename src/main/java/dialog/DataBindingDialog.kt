@@ -36,6 +36,10 @@ class DataBindingDialog<T : ViewDataBinding> : BaseDialog() {
         onBindListener?.invoke(binding, dialog)
     }
 
+    fun setLayoutId(@LayoutRes id: Int) {
+        layoutId = id
+    }
+
     fun setOnBindListener(action: (T, Dialog?) -> Unit) {
         onBindListener = action
     }

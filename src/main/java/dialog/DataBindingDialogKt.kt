@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
  * Defaults are set first, so the block can override any of them. The tag comes from the current
  * time in milliseconds.
  */
-public inline fun <T : ViewDataBinding> create(dialog: DataBindingDialog<T>.() -> Unit): DataBindingDialog<T> {
+public inline fun <T : ViewDataBinding> bindDialog(dialog: DataBindingDialog<T>.() -> Unit): DataBindingDialog<T> {
     return DataBindingDialog<T>().apply {
         setElevation(10f)
         setAlpha(1f)

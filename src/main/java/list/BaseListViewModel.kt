@@ -7,7 +7,7 @@ import app.base.LoadType
 import app.base.PageState
 import app.base.PageStateType
 import app.coroutine2.Coroutine
-import log.Logger
+import app.log.Logger
 
 /**
  * 列表的基类，一般列表Fragment对应的VM继承它

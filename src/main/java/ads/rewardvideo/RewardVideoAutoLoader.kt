@@ -6,7 +6,7 @@ import com.anythink.core.api.AdError
 import com.anythink.rewardvideo.api.ATRewardVideoAutoAd
 import com.anythink.rewardvideo.api.ATRewardVideoAutoEventListener
 import com.anythink.rewardvideo.api.ATRewardVideoAutoLoadListener
-import logging.Logger
+import app.log.Logger
 import tracking.AdTracker
 import tracking.AdTrackerRegistry
 import page.PageState

@@ -36,7 +36,7 @@ import java.lang.reflect.Field;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import logging.Logger;
+import app.log.Logger;
 
 import app.collect.AudioPlayer;
 import app.collect.AudioRecorder;

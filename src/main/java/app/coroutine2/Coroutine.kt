@@ -16,7 +16,7 @@ import kotlinx.coroutines.plus
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import log.Logger
+import app.log.Logger
 import app.network.SharedState
 import java.lang.reflect.Type
 import kotlin.coroutines.CoroutineContext

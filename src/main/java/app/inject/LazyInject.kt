@@ -1,16 +1,21 @@
 package app.inject
 
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
 object LazyInject {
     @JvmStatic
-    val koin: vc.a
-        get() = wc.d_2.b.a()
+    val koin: Koin
+        get() = GlobalContext.get()
 
     @JvmStatic
     @JvmOverloads
-    fun <T : Any> inject(
+    fun <T : Any> injectLazy(
         clazz: Class<T>,
-        qualifier: dd.a? = null,
-        parameters: (() -> cd.a)? = null
+        qualifier: Qualifier? = null,
+        parameters: (() -> ParametersHolder)? = null
     ): Lazy<T> {
         // NONE skips locking: the first access resolves and later ones reuse the value, so read it
         // from one thread only.
@@ -22,11 +27,11 @@ object LazyInject {
     @JvmStatic
     fun <T : Any> resolve(
         clazz: Class<T>,
-        qualifier: dd.a?,
-        parameters: (() -> cd.a)?
+        qualifier: Qualifier?,
+        parameters: (() -> ParametersHolder)?
     ): T {
         val kClass = clazz.kotlin
-        return (koin.d(kClass, qualifier, parameters)
-            ?: koin.d(kClass, qualifier, parameters))
+        return (koin.get(kClass, qualifier, parameters)
+            ?: koin.get(kClass, qualifier, parameters))
     }
 }

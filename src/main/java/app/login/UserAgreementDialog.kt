@@ -69,7 +69,7 @@ class UserAgreementDialog {
         dataBindingDialog.setWidthPercent(1f)
         dataBindingDialog.setAlpha(1f)
         dataBindingDialog.setDimAmount(0.2f)
-        dataBindingDialog.show(context)
+        dataBindingDialog.showInActivity(context)
     }
 
 

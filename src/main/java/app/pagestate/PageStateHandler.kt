@@ -14,7 +14,7 @@ import app.base.BaseBindingActivity
 import app.base.PageState
 import app.base.PageStateType
 import com.ahzy.base.R
-import log.Logger
+import app.log.Logger
 
 /**
  * 缺省页处理器

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ahzy.common.data.bean.GoodInfo;
 
 import app.collect.TimeFormatter;
-import app.stats.Logger;
+import app.log.Logger;
 import app.util.PrefsStore;
 import app.dialog.BaseDialogFragment;
 import app.dialog.DialogViewHolder;

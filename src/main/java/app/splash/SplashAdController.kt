@@ -12,11 +12,11 @@ import com.anythink.splashad.api.ATSplashAd
 import com.anythink.splashad.api.ATSplashAdExtraInfo
 import com.anythink.splashad.api.ATSplashAdListener
 import com.anythink.splashad.api.ATSplashSkipInfo
-import logging.Logger
+import app.log.Logger
 import page.PageState
 import page.PageStateProvider
-import tracking.AdTracker
-import tracking.AdTrackerRegistry
+import ad.AdTracker
+import ad.AdTrackerRegistry
 
 /**
  * 控制开屏广告的加载与展示
@@ -51,7 +51,7 @@ class SplashAdController(
         override fun onAdDismiss(p0: ATAdInfo?, p1: ATSplashAdExtraInfo?) {
             Logger.d("onAdDismiss, p0: $p0, p1: $p1")
             splashListener?.onAdDismiss(p0, p1)
-            AdTrackerRegistry.getTracker()?.onAdDismiss(AdTracker.AdType.SPLASH, p0)
+            AdTrackerRegistry.getTracker()?.onAdClose(AdTracker.AdType.SPLASH, p0)
         }
 
         override fun onAdLoadTimeout() {
@@ -200,7 +200,7 @@ class SplashAdController(
         }
 
         override fun onAdSourceLoadFilled(p0: ATAdInfo?) {
-            AdTrackerRegistry.getTracker()?.onAdFilled(AdTracker.AdType.SPLASH, p0)
+            AdTrackerRegistry.getTracker()?.onAdLoad(AdTracker.AdType.SPLASH, p0)
         }
 
     }

@@ -15,6 +15,9 @@ interface StatisticsDao {
     @Query("select * from t_statistics where status = 1 and name = :name")
     suspend fun getByName(name: String): List<StatisticsEntity>
 
+    @Query("select * from t_statistics where type = :type")
+    suspend fun getByType(type: String): List<StatisticsEntity>
+
     @Query("delete from t_statistics where id = :id")
     suspend fun delete(id: Long)
 

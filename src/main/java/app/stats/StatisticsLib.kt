@@ -24,7 +24,7 @@ object StatisticsLib {
         mStatisticsConfig = statisticsConfig
 
         if (mStatisticsConfig.isNeedCloseActivityWhenCrash) {
-            StoreAdvertisingPlugin.setupHelper(context)
+            ActivityStack.registerCallbacks(context)
         }
 
         ExceptionReporter().setHandler {
@@ -40,7 +40,7 @@ object StatisticsLib {
             }
             Log.e("StatisticsLib", "add exception success")
             if (statisticsConfig.isNeedCloseActivityWhenCrash)
-                StoreAdvertisingPlugin.flush()
+                ActivityStack.finishAll()
         }
     }
 

@@ -10,7 +10,7 @@ import app.collect.AudioPlayer
 import app.collect.AudioTypeUtils
 import app.collect.FileOpenUtils
 import app.event.CollectChangeEvent
-import app.helper.Logger
+import app.log.Logger
 import app.helper.showShortToastFor
 import app.identifier.PermissionUtils
 import app.lifecycle.DisplayUtils

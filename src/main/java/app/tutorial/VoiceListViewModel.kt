@@ -12,7 +12,7 @@ import handler.onError
 import handler.onSuccess
 import launcher.launch
 import launcher.request
-import logging.Logger
+import app.log.Logger
 
 class VoiceListViewModel(
     app: Application,

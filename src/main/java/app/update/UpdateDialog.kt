@@ -85,7 +85,7 @@ class UpdateDialog(
         } else {
             MainScope().launch(Dispatchers.IO) {
                 val response = try {
-                    LazyInject.inject(MainApi::class.java).value.downloadFile(this@UpdateDialog.downloadUrl!!)
+                    LazyInject.injectLazy(MainApi::class.java).value.downloadFile(this@UpdateDialog.downloadUrl!!)
                 } catch (e: Exception) {
                     // 防止404 和各种莫名的错误导致闪退
                     useDownloadUrl = false

@@ -27,7 +27,7 @@ object UpdateUtil {
         intent.addCategory(Intent.CATEGORY_BROWSABLE)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-        val correctedStore = jumpStore ?: AhzyLib.instance.getUmengChannel2(context)
+        val correctedStore = jumpStore ?: AhzyLib.instance.getUmengChannel(context)
         // 华为，小米，腾讯，OPPO，vivo，百度
         val specialCase = when (correctedStore) {
             "huawei", // 华为

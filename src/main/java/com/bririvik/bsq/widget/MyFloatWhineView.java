@@ -36,7 +36,7 @@ import app.adapter.SpecialAdapter;
 
 import changevoice.SpecialRepository;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * Effect picker with a sound tab and an environment tab that share one grid adapter. Picking a

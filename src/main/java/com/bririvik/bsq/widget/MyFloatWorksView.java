@@ -25,7 +25,7 @@ import app.collect.DimensionUtils;
 
 import app.adapter.WorksAdapter;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * Pull-to-refresh list of works read from the local database.

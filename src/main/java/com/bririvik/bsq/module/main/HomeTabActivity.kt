@@ -31,9 +31,9 @@ import app.popup.OptionPairDialog
 import app.util.PrefsStore
 import sdk.CommonSdk
 import starter.ActivityStarter
-import toast.showShortToast
-import util.ScreenUtils
-import util.StatusBarUtils
+import app.helper.showShortToast
+import app.statusbar.StatusBarUtils as ScreenUtils
+import app.statusbar.StatusBarUtils
 import viewmodel.HomeTabViewModel
 import app.works.WorksFragment
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.bririvik.bsq.R
 import com.bririvik.bsq.module.main.HomeTabActivity
 import splash.BaseSplashActivity
-import util.StatusBarUtils
+import app.statusbar.StatusBarUtils
 
 class SplashActivity : BaseSplashActivity() {
 

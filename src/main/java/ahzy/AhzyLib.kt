@@ -1,0 +1,3 @@
+package ahzy
+
+typealias AhzyLib = common.CommonLib

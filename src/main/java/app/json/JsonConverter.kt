@@ -1,0 +1,3 @@
+package app.json
+
+typealias JsonConverter = com.squareup.moshi.Moshi

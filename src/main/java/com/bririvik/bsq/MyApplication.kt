@@ -1,0 +1,52 @@
+package com.bririvik.bsq
+
+import ahzy.BaseApplication
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import com.bririvik.bsq.module.splash.SplashActivity
+import home.HomeActivity
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+
+class MyApplication : BaseApplication() {
+
+    /**
+     * What the float window and the audio-focus replay share: the context and the last recording.
+     */
+    class AppHolder {
+        lateinit var context: Context
+        var recordPath: String? = null
+    }
+
+    override fun initComponents() {
+        appHolder.context = this
+        startKoin {
+            androidContext(this@MyApplication)
+            modules(networkModule)
+        }
+        super.initComponents()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getHomeActivityClass(): Class<HomeActivity> = SplashActivity::class.java as Class<HomeActivity>
+
+    override fun getAppKey(): String = "YOUR_APP_KEY"
+
+    override fun getAppId(): String = packageName
+
+    @Suppress("DEPRECATION")
+    override fun getVersionCode(): Int = packageManager.getPackageInfo(packageName, 0).versionCode
+
+    override fun getPacketSha(): String = ""
+
+    override fun isDebug(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    override fun getAdAppId(): String = "YOUR_AD_APP_ID"
+
+    override fun getAdConfigKey(): String = "YOUR_AD_APP_KEY"
+
+    companion object {
+        @JvmField
+        val appHolder = AppHolder()
+    }
+}

@@ -1,0 +1,3 @@
+package entity
+
+typealias StatisticsEntity = app.entity.StatisticsEntity

@@ -1,0 +1,4 @@
+package index
+
+/** Posted on every home tab change: any playing work stops. */
+class StopWorksAudioPlayEvent

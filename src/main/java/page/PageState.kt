@@ -1,0 +1,3 @@
+package page
+
+enum class PageState { FOREGROUND, BACKGROUND }
