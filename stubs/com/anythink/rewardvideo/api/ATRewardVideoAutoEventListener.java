@@ -1,0 +1,21 @@
+/* Stand-in for the TopOn (AnyThink) SDK class com.anythink.rewardvideo.api.ATRewardVideoAutoEventListener:
+ * events of a playing reward video. Every method is a no-op by default. No video is played here,
+ * so the stand-in SDK never calls them. */
+package com.anythink.rewardvideo.api;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+public abstract class ATRewardVideoAutoEventListener {
+    public void onRewardedVideoAdPlayStart(ATAdInfo adInfo) {}
+
+    public void onRewardedVideoAdPlayEnd(ATAdInfo adInfo) {}
+
+    public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo adInfo) {}
+
+    public void onRewardedVideoAdClosed(ATAdInfo adInfo) {}
+
+    public void onRewardedVideoAdPlayClicked(ATAdInfo adInfo) {}
+
+    public void onReward(ATAdInfo adInfo) {}
+}

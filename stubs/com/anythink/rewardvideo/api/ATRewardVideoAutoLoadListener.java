@@ -1,0 +1,12 @@
+/* Stand-in for the TopOn (AnyThink) SDK interface com.anythink.rewardvideo.api.ATRewardVideoAutoLoadListener:
+ * load results of the auto-loading reward video. The stand-in ATRewardVideoAutoAd only reports
+ * load failures. */
+package com.anythink.rewardvideo.api;
+
+import com.anythink.core.api.AdError;
+
+public interface ATRewardVideoAutoLoadListener {
+    void onRewardVideoAutoLoaded(String placementId);
+
+    void onRewardVideoAutoLoadFail(String placementId, AdError adError);
+}
