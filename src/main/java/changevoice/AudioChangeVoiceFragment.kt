@@ -37,7 +37,7 @@ import index.IndexHolder
 import list.ListDiffCallback
 import display.ScreenUtils
 import display.StatusBarUtils
-import event.EventBusHelper
+import org.greenrobot.eventbus.EventBus as EventBusHelper
 import app.log.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -245,7 +245,7 @@ class AudioChangeVoiceFragment :
         }.onSuccess {
             // Only after the record is stored does the screen close and IndexHolder(2) get posted.
             activity?.finish()
-            EventBusHelper.instance.post(IndexHolder(2))
+            EventBusHelper.getDefault().post(IndexHolder(2))
         }.onCatch {
             showShortToastFor("保存失败")
         }

@@ -40,7 +40,7 @@ import app.collect.AudioTypeUtils
 import app.collect.DateFormats
 import app.collect.FileUtils
 import app.collect.RecordingStorage
-import app.eventbus.EventBusHelper
+import org.greenrobot.eventbus.EventBus as EventBusHelper
 import app.log.Logger
 import app.status.BarUtils
 import app.status.StatusBarUtils
@@ -148,7 +148,7 @@ class TextChangeVoiceFragment :
                                     )
                                 )
                         }.onSuccess {
-                            EventBusHelper.getInstance().post(IndexHolder(2))
+                            EventBusHelper.getDefault().post(IndexHolder(2))
                             activity?.finish()
 
                         }.onError {

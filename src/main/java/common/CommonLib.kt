@@ -1,6 +1,6 @@
 package common
 
-import ads.AdTracker
+import ad.AdTracker
 import android.app.Activity
 import android.app.Application
 import android.content.Context

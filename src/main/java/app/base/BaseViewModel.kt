@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.coroutine2.Coroutine
-import app.event.EventBusHelper
+import org.greenrobot.eventbus.EventBus as EventBusHelper
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

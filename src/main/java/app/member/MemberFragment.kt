@@ -28,7 +28,7 @@ import com.bririvik.bsq.databinding.ItemMemberQuanBinding
 import com.bririvik.bsq.module.login.UserLoginActivity
 import coroutine.onError
 import coroutine.onSuccess
-import eventbus.EventBusHelper
+import org.greenrobot.eventbus.EventBus as EventBusHelper
 import event.PurchaseSuccessEvent
 import event.VoiceRewardAdEvent
 import base.BaseTabFragment
@@ -67,7 +67,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
     override fun onDestroy() {
         // Posts only when the remote switch is on and a nonzero look type was passed in.
         if(UpdateManager.isEnabled("look_voice_reward_ad")&&getViewModel().lookMemberType != 0){
-            EventBusHelper.getInstance().post(VoiceRewardAdEvent())
+            EventBusHelper.getDefault().post(VoiceRewardAdEvent())
         }
         super.onDestroy()
     }
@@ -122,7 +122,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
                         getViewModel().setStateNormal()
                         if (success) {
                             showShortToastFor("购买成功")
-                            EventBusHelper.getInstance().post(PurchaseSuccessEvent())
+                            EventBusHelper.getDefault().post(PurchaseSuccessEvent())
                             // Other screens learn of the purchase through the event before this
                             // page closes.
                             IntentUtils.cancelActivity(this)
@@ -199,7 +199,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
                             if (success) {
                                 showShortToastFor("购买成功")
 
-                                EventBusHelper.getInstance().post(PurchaseSuccessEvent())
+                                EventBusHelper.getDefault().post(PurchaseSuccessEvent())
                                 IntentUtils.cancelActivity(this)
                             } else {
                                 showLongToastFor("购买失败，请稍后再试")

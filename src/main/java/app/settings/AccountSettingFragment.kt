@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import app.base.BaseVmFragment
-import bus.EventBusHelper
+import org.greenrobot.eventbus.EventBus as EventBusHelper
 import com.ahzy.common.R
 import com.ahzy.common.databinding.AhzyDialogCommonConfirmBinding
 import com.ahzy.common.databinding.FragmentAccountSettingBinding
@@ -86,7 +86,7 @@ open class AccountSettingFragment :
                             .execute {
                                 logout()
                             }.onError {
-                                EventBusHelper.getInstance().post(LogoutEvent())
+                                EventBusHelper.getDefault().post(LogoutEvent())
                                 exitFragment()
                             }.onCatch {
                                 confirmDialog.showLongToastFor("退出失败，请稍后再试")

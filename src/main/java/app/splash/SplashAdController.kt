@@ -103,7 +103,7 @@ class SplashAdController(
         }
     }
 
-    private val splashAd = ATSplashAd(mActivity, mPlacementId, listener, mTimeout, mDefaultConfig)
+    private val splashAd: ATSplashAd = ATSplashAd(mActivity, mPlacementId, listener, mTimeout, mDefaultConfig)
     private var adContainer: ViewGroup? = null
     private var needLoadNext = false
     private var loading = false

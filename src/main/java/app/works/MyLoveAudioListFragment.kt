@@ -8,7 +8,7 @@ import app.basic.BaseListFragment
 import app.collect.AudioPlayer
 import app.collect.AudioTypeUtils
 import app.collect.FileOpenUtils
-import app.event.EventBusHelper
+import org.greenrobot.eventbus.EventBus as EventBusHelper
 import app.helper.showShortToastFor
 import app.log.Logger
 import app.permission.PermissionUtils
@@ -82,7 +82,7 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
      */
     override fun onSuccess() {
         viewModel.refreshList()
-        EventBusHelper.get().post(RefreshEvent())
+        EventBusHelper.getDefault().post(RefreshEvent())
     }
 
     override fun onChildViewClick(view: View, t: VoiceBean, position: Int) {

@@ -1,0 +1,3 @@
+package app.base
+
+typealias BaseTabFragment<VB, VM> = app.base.ui.BaseTabFragment<VB, VM>

@@ -1,0 +1,3 @@
+package app.base
+
+typealias BaseTabViewModel = app.base.ui.BaseTabViewModel

@@ -1,0 +1,3 @@
+package app.ui
+
+typealias BaseTabViewModel = app.base.ui.BaseTabViewModel
