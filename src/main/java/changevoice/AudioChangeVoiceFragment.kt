@@ -35,8 +35,8 @@ import com.huawei.hms.audioeditor.sdk.HAESceneFile
 import com.huawei.hms.audioeditor.sdk.HAETempoPitch
 import index.IndexHolder
 import list.ListDiffCallback
-import display.ScreenUtils
-import display.StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper as ScreenUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
 import org.greenrobot.eventbus.EventBus as EventBusHelper
 import app.log.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -442,13 +442,13 @@ class AudioChangeVoiceFragment :
     // ==================
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarUtils.setTransparent(activity)
-        StatusBarUtils.setLightMode(activity)
+        StatusBarUtils.translucent(activity)
+        StatusBarUtils.setStatusBarLightMode(activity)
 
         binding.lifecycleOwner = this
         binding.page = this
         binding.viewModel = viewModel
-        binding.layoutCont.setPadding(0, ScreenUtils.getStatusBarHeight(activity), 0, 0)
+        binding.layoutCont.setPadding(0, ScreenUtils.getStatusbarHeight(activity), 0, 0)
 
         binding.tvRecordTime.text = TimeFormatter.format(viewModel.recordDuration)
         binding.tvSpeed.text = speed.toString()

@@ -42,8 +42,8 @@ import app.collect.FileUtils
 import app.collect.RecordingStorage
 import org.greenrobot.eventbus.EventBus as EventBusHelper
 import app.log.Logger
-import app.status.BarUtils
-import app.status.StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper as BarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
 import app.update2.UpdateManager
 import app.viewmodel.execute
 import app.ui.BaseTabFragment
@@ -228,14 +228,14 @@ class TextChangeVoiceFragment :
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarUtils.setTransparent(activity)
-        StatusBarUtils.setLightMode(activity)
+        StatusBarUtils.translucent(activity)
+        StatusBarUtils.setStatusBarLightMode(activity)
         binding.lifecycleOwner = this
         binding.page = this
 
 
         binding.viewModel = viewModel
-        binding.layoutCont.setPadding(0, BarUtils.getStatusBarHeight(activity), 0, 0)
+        binding.layoutCont.setPadding(0, BarUtils.getStatusbarHeight(activity), 0, 0)
         binding.headerLayout.setOnLeftImageViewClickListener {
             closeActivity()
         }

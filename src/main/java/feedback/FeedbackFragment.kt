@@ -6,7 +6,7 @@ import app.base.BaseVmFragment
 import com.ahzy.common.databinding.FragmentFeedbackBinding
 import common.CommonLib
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import statusbar.StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
 import util.FragmentLauncher
 
 class FeedbackFragment : BaseVmFragment<FragmentFeedbackBinding, FeedbackViewModel>(),
@@ -29,9 +29,9 @@ class FeedbackFragment : BaseVmFragment<FragmentFeedbackBinding, FeedbackViewMod
         // The text mode follows its own config flag and does not depend on the bar color chosen
         // above.
         if (CommonLib.appConfig.isStatusBarBlackText) {
-            StatusBarUtils.setBlackTextMode(activity)
+            StatusBarUtils.setStatusBarLightMode(activity)
         } else {
-            StatusBarUtils.setWhiteTextMode(activity)
+            StatusBarUtils.setStatusBarDarkMode(activity)
         }
 
         // Needed so layout bindings to the LiveData fields refresh within this fragment's

@@ -35,15 +35,15 @@ import base.BaseTabFragment
 import list.ItemDiffs
 import list.ListDiffCallback
 import page.PageState
-import statusbar.StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
 
 class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>() {
     private var payDialog: CountdownPurchaseDialog? = null
     override fun onActivityCreated(savedInstanceState: Bundle?) {
 
         super.onActivityCreated(savedInstanceState)
-        StatusBarUtils.setTranslucent(activity)
-        StatusBarUtils.setLightMode(activity)
+        StatusBarUtils.translucent(activity)
+        StatusBarUtils.setStatusBarLightMode(activity)
 
         // Required so LiveData bound in the layout updates with this fragment's lifecycle.
         getBinding().lifecycleOwner = this
@@ -51,7 +51,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
         getBinding().page = this
         getBinding().viewModel = getViewModel()
         // Pushes the header below the translucent status bar set above.
-        getBinding().headerLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(activity), 0, 0)
+        getBinding().headerLayout.setPadding(0, StatusBarUtils.getStatusbarHeight(activity), 0, 0)
         getBinding().headerLayout.setOnLeftImageViewClickListener {
             handleBack()
         }

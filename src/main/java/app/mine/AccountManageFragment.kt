@@ -10,8 +10,8 @@ import app.helper.showShortToastFor
 import app.popup.ConfirmDialog
 import app.result.onError
 import app.result.onSuccess
-import app.statusbar.StatusBarHelper
-import app.statusbar.StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarHelper
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
 import app.util2.MyLoveAudioListViewModel
 import app.viewmodel.resolveViewModel
 import com.bririvik.bsq.R
@@ -28,7 +28,7 @@ class AccountManageFragment : BaseTabFragment<FragmentAccoutManageBinding, Accou
 
     /*** 初始化头部 */
     fun initHeader() {
-        binding.headerLayout.setPadding(0, StatusBarUtils.getStateBarHeight(activity), 0,0)
+        binding.headerLayout.setPadding(0, StatusBarUtils.getStatusbarHeight(activity), 0,0)
         binding.headerLayout.setOnLeftImageViewClickListener { activity?.finish() }
     }
 
@@ -63,7 +63,7 @@ class AccountManageFragment : BaseTabFragment<FragmentAccoutManageBinding, Accou
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
 
-        StatusBarHelper.makeTranslucent(activity)
+        StatusBarHelper.translucent(activity)
         binding.lifecycleOwner = this
         binding.page = this
         binding.viewModel = viewModel

@@ -9,8 +9,8 @@ import feedback.FeedbackFragment
 import app.helper.showLongToastFor
 import app.helper.showShortToastFor
 import app.member.MemberFragment
-import app.statusbar.StatusBarHelper
-import app.statusbar.StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarHelper
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
 import app.update2.ChannelUtils
 import app.util2.MyLoveAudioListViewModel
 import app.viewmodel.resolveViewModel
@@ -71,14 +71,14 @@ class MineFragment : BaseTabFragment<FragmentMineBinding, MineViewModel>() {
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
 
-        StatusBarHelper.makeTranslucent(activity)
-        StatusBarHelper.setLightMode(activity)
+        StatusBarHelper.translucent(activity)
+        StatusBarHelper.setStatusBarLightMode(activity)
 
         binding.lifecycleOwner = this
         binding.page = this
         binding.viewModel = viewModel
 
-        binding.headerLayout.setPadding(0, StatusBarUtils.getStateBarHeight(activity), 0,0)
+        binding.headerLayout.setPadding(0, StatusBarUtils.getStatusbarHeight(activity), 0,0)
         binding.headerLayout.setOnLeftImageViewClickListener {
             activity?.finish()
         }

@@ -14,7 +14,7 @@ import core.CoreLib
 import dialog.DataBindingDialog
 import event.LogoutEvent
 import helper.showLongToastFor
-import util.StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
 import viewmodel.resolveViewModel
 
 /**
@@ -34,9 +34,9 @@ open class AccountSettingFragment :
         // Falls back to white when the app config sets no status bar colour.
         activity?.window?.statusBarColor = CoreLib.instance.appConfig.statusBarColor ?: Color.WHITE
         if (CoreLib.instance.appConfig.isStatusBarDark) {
-            StatusBarUtils.setLightMode(activity)
+            StatusBarUtils.setStatusBarLightMode(activity)
         } else {
-            StatusBarUtils.setDarkMode(activity)
+            StatusBarUtils.setStatusBarDarkMode(activity)
         }
         binding.page = this
         binding.viewModel = viewModel

@@ -9,8 +9,7 @@ import com.bririvik.bsq.databinding.FragmentAppTutorialBinding
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import z7.b_2
-import z7.g_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 class AppTutorialFragment : BaseTabFragment<FragmentAppTutorialBinding, AppViewModel>() {
 
@@ -32,10 +31,10 @@ class AppTutorialFragment : BaseTabFragment<FragmentAppTutorialBinding, AppViewM
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        g_2.q(activity)
-        g_2.m(activity)
-        // Only the top padding is set, from b_2.f; other sides stay zero.
-        getBinding().layoutCont.setPadding(0, b_2.f(requireContext()), 0, 0)
+        QMUIStatusBarHelper.translucent(activity)
+        QMUIStatusBarHelper.setStatusBarLightMode(activity)
+        // Only the top padding is set, from the status bar height; other sides stay zero.
+        getBinding().layoutCont.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(requireContext()), 0, 0)
         getBinding().headerLayout.setOnLeftImageViewClickListener {
             // The safe call skips finishing when the fragment has no activity.
             activity?.finish()

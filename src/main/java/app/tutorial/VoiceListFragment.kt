@@ -13,8 +13,8 @@ import app.event.CollectChangeEvent
 import app.log.Logger
 import app.helper.showShortToastFor
 import app.identifier.PermissionUtils
-import app.lifecycle.DisplayUtils
-import app.lifecycle.StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper as DisplayUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
 import app.navigation.PageRouter
 import app.popup.NumberGridDialog
 import app.popup.TwoOptionDialog
@@ -58,14 +58,14 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarUtils.setTranslucentStatusBar(activity)
+        StatusBarUtils.translucent(activity)
         StatusBarUtils.setStatusBarLightMode(activity)
         viewModel.setViewCallback(this)
         viewBinding.lifecycleOwner = this
         viewBinding.page = this
         viewBinding.viewModel = viewModel
         // The status bar is translucent, so the content is padded down by its height.
-        viewBinding.layoutCont.setPadding(0, DisplayUtils.getStatusBarHeight(activity), 0, 0)
+        viewBinding.layoutCont.setPadding(0, DisplayUtils.getStatusbarHeight(activity), 0, 0)
         viewModel.refresh()
         viewModel.checkCollectStatus()
     }

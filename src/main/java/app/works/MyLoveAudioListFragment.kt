@@ -14,8 +14,8 @@ import app.log.Logger
 import app.permission.PermissionUtils
 import app.popup.NumberGridDialog
 import app.popup.TwoOptionDialog
-import app.statusbar.ScreenUtils
-import app.statusbar.StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper as ScreenUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
 import app.util.PrefsStore
 import app.util2.Bus
 import binding.BaseBindingAdapter
@@ -59,15 +59,15 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarUtils.transparent(activity)
-        StatusBarUtils.lightMode(activity)
+        StatusBarUtils.translucent(activity)
+        StatusBarUtils.setStatusBarLightMode(activity)
         // Registers this fragment as the CancelCallback so onSuccess and onError receive cancel
         // results.
         viewModel.action = this
         binding.lifecycleOwner = this
         // Top padding equals the status bar height because the bar is transparent and content
         // draws under it.
-        binding.layoutCont.setPadding(0, ScreenUtils.statusBarHeight(activity), 0, 0)
+        binding.layoutCont.setPadding(0, ScreenUtils.getStatusbarHeight(activity), 0, 0)
         binding.headerLayout.setOnLeftImageViewClickListener { activity?.finish() }
         viewModel.refreshList()
     }

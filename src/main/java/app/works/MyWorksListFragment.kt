@@ -22,7 +22,7 @@ import app.popup.ActionMenuDialog
 import app.popup.NameInputDialog
 import app.popup.NumberGridDialog
 import app.popup.TwoOptionDialog
-import app.statusbar.StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
 import app.ui.BaseListFragment
 import app.util.PrefsStore
 import com.google.gson.Gson
@@ -59,8 +59,8 @@ class MyWorksListFragment : BaseListFragment<FragmentMyWorksLiseviewBinding, MyW
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarUtils.setTransparent(activity)
-        StatusBarUtils.setLightMode(activity)
+        StatusBarUtils.translucent(activity)
+        StatusBarUtils.setStatusBarLightMode(activity)
         binding.lifecycleOwner = this
         viewModel.setAction(this)
         viewModel.refresh()

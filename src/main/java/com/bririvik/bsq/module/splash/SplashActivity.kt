@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.bririvik.bsq.R
 import com.bririvik.bsq.module.main.HomeTabActivity
 import splash.BaseSplashActivity
-import app.statusbar.StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
 
 class SplashActivity : BaseSplashActivity() {
 
@@ -25,8 +25,8 @@ class SplashActivity : BaseSplashActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setStatusBarTransparent(this)
-        StatusBarUtils.setLightStatusBar(this)
+        StatusBarUtils.translucent(this)
+        StatusBarUtils.setStatusBarLightMode(this)
     }
 
 }
