@@ -9,7 +9,7 @@ import app.helper.showShortToastFor
 import app.popup.MessageDialog
 import app.update2.UpdateManager
 import app.util.DiffCallbacks
-import app.util2.IntentHelper
+import starter.ActivityStarter as IntentHelper
 import app.util2.IntentUtils
 import app.collect.AudioPlayer
 import app.collect.AudioTypeUtils
@@ -521,7 +521,7 @@ class AudioChangeVoiceFragment :
     companion object {
         fun launch(any: Any, bundle: Bundle?, requestCode: Int) {
             IntentHelper.with(any)
-                .withData(bundle)
+                .withBundle(bundle)
                 .requestCode(requestCode)
                 .start(AudioChangeVoiceFragment::class.java)
         }

@@ -30,7 +30,7 @@ import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingError
 import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingSpeaker
 import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingWarn
 import app.util.DiffCallbacks
-import app.util2.Router
+import starter.ActivityStarter as Router
 import app.popup.ConfirmDialog
 import app.popup.MessageDialog
 import app.helper.showShortToastFor
@@ -203,7 +203,7 @@ class TextChangeVoiceFragment :
 
     companion object {
         fun launch(any: Any, bundle: Bundle? = null) {
-            Router.target(any).bundle(bundle).go(TextChangeVoiceFragment::class.java)
+            Router.with(any).withBundle(bundle).start(TextChangeVoiceFragment::class.java)
         }
 
 

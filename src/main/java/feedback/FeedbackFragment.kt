@@ -7,7 +7,7 @@ import com.ahzy.common.databinding.FragmentFeedbackBinding
 import common.CommonLib
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
-import util.FragmentLauncher
+import starter.ActivityStarter as FragmentLauncher
 
 class FeedbackFragment : BaseVmFragment<FragmentFeedbackBinding, FeedbackViewModel>(),
     FeedbackViewModel.FeedbackAction {

@@ -10,7 +10,7 @@ import app.inject.LazyInject
 import app.popup.CountdownPurchaseDialog
 import update.UpdateManager
 import app.util2.IntentUtils
-import util.FragmentStarter
+import starter.ActivityStarter as FragmentStarter
 import viewmodel.resolveViewModel
 import androidx.recyclerview.widget.GridLayoutManager
 import binding.BaseBindingAdapter
@@ -290,7 +290,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
          * from it.
          */
         fun navigate(any: Any, bundle: Bundle? = null) {
-            FragmentStarter.from(any).withBundle(bundle)
+            FragmentStarter.with(any).withBundle(bundle)
                 .start(MemberFragment::class.java)
         }
 

@@ -12,7 +12,7 @@ import app.result.onError
 import app.result.onSuccess
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarHelper
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
-import app.util2.MyLoveAudioListViewModel
+import starter.ActivityStarter as MyLoveAudioListViewModel
 import app.viewmodel.resolveViewModel
 import com.bririvik.bsq.R
 import com.bririvik.bsq.databinding.FragmentAccoutManageBinding
@@ -80,8 +80,8 @@ class AccountManageFragment : BaseTabFragment<FragmentAccoutManageBinding, Accou
 
     companion object {
         fun start(any:Any){
-            MyLoveAudioListViewModel.from(any)
-                .startFragment(AccountManageFragment::class.java)
+            MyLoveAudioListViewModel.with(any)
+                .start(AccountManageFragment::class.java)
         }
     }
 }

@@ -12,7 +12,7 @@ import app.member.MemberFragment
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarHelper
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
 import app.update2.ChannelUtils
-import app.util2.MyLoveAudioListViewModel
+import starter.ActivityStarter as MyLoveAudioListViewModel
 import app.viewmodel.resolveViewModel
 import app.web.WebPage
 import com.bririvik.bsq.databinding.FragmentMineBinding
@@ -92,8 +92,8 @@ class MineFragment : BaseTabFragment<FragmentMineBinding, MineViewModel>() {
 
     companion object {
         fun start(any:Any){
-            MyLoveAudioListViewModel.from(any)
-                .startFragment(MineFragment::class.java)
+            MyLoveAudioListViewModel.with(any)
+                .start(MineFragment::class.java)
         }
     }
 

@@ -3,7 +3,7 @@ package app.tutorial
 import android.os.Bundle
 
 import app.base.BaseTabFragment
-import app.util2.MyLoveAudioListViewModel
+import starter.ActivityStarter as MyLoveAudioListViewModel
 
 import com.bririvik.bsq.databinding.FragmentAppTutorialBinding
 
@@ -47,7 +47,7 @@ class AppTutorialFragment : BaseTabFragment<FragmentAppTutorialBinding, AppViewM
          * Accepts Any and passes it straight to MyLoveAudioListViewModel.create.
          */
         fun start(any: Any) {
-            MyLoveAudioListViewModel.create(any).startFragment(AppTutorialFragment::class.java)
+            MyLoveAudioListViewModel.with(any).start(AppTutorialFragment::class.java)
         }
 
     }

@@ -15,7 +15,7 @@ import app.helper.showShortToastFor
 import app.identifier.PermissionUtils
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as DisplayUtils
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
-import app.navigation.PageRouter
+import starter.ActivityStarter as PageRouter
 import app.popup.NumberGridDialog
 import app.popup.TwoOptionDialog
 import app.util.PrefsStore
@@ -44,7 +44,7 @@ import java.io.InputStream
 class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceListViewModel, VoiceBean>(), VoiceListViewModel.Callback {
     companion object {
         fun navigate(any: Any, bundle: Bundle) {
-            PageRouter.from(any).withBundle(bundle).start(VoiceListFragment::class.java)
+            PageRouter.with(any).withBundle(bundle).start(VoiceListFragment::class.java)
         }
     }
 

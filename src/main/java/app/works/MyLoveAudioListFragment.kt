@@ -17,7 +17,7 @@ import app.popup.TwoOptionDialog
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as ScreenUtils
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
 import app.util.PrefsStore
-import app.util2.Bus
+import starter.ActivityStarter as Bus
 import binding.BaseBindingAdapter
 import com.ahzy.common.net.MainApi
 import com.bririvik.bsq.R
@@ -44,7 +44,7 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
 
     companion object {
         fun subscribe(any: Any) {
-            Bus.with(any).startFragment(MyLoveAudioListFragment::class.java)
+            Bus.with(any).start(MyLoveAudioListFragment::class.java)
         }
     }
 

@@ -88,7 +88,7 @@ class HomeTabActivity :
     }
 
     fun onClickMine(view: View) {
-        MineFragment.navigate(this)
+        MineFragment.start(this)
     }
 
     fun onClickMember(view: View) {
@@ -144,7 +144,7 @@ class HomeTabActivity :
                             }
                         } else if (it.id == R.id.btn_cancel) {
                             // 跳转到文字变声界面
-                            TextChangeVoiceFragment.navigate(this@HomeTabActivity)
+                            TextChangeVoiceFragment.launch(this@HomeTabActivity)
                         }
                         optionPairDialog.dismiss()
                     }
@@ -178,7 +178,7 @@ class HomeTabActivity :
             val bundle = Bundle()
             bundle.putString("intent_record_audio_path", path)
             bundle.putLong("intent_record_audio_time", time)
-            AudioChangeVoiceFragment.navigate(this, bundle, 2000)
+            AudioChangeVoiceFragment.launch(this, bundle, 2000)
             audioRecordDialog.dismiss()
         }
     }
