@@ -121,7 +121,7 @@ class HomeTabActivity :
                 // held, and cancel opens text voice change.
                 if (newPosition == 1) {
                     val optionPairDialog = OptionPairDialog.newInstance()
-                    optionPairDialog.setDialogCancelable(true).setTheme(R.style.custom_dialog2)
+                    optionPairDialog.setDialogCancelable(true).setStyleRes(R.style.custom_dialog2)
                         .show(supportFragmentManager, OptionPairDialog::class.java.name)
                     optionPairDialog.setOnDialogClickListener {
                         if (it.id == R.id.btn_ok) {
@@ -170,8 +170,8 @@ class HomeTabActivity :
 
     private fun showRecordDialog() {
         val audioRecordDialog = AudioRecordDialog.newInstance()
-        audioRecordDialog.setDialogCancelable(true).setCanceledOnTouchOutside(false)
-            .setTheme(R.style.custom_dialog2).show(supportFragmentManager, AudioRecordDialog::class.java.name)
+        audioRecordDialog.setDialogCancelable(true).setOutCancel(false)
+            .setStyleRes(R.style.custom_dialog2).show(supportFragmentManager, AudioRecordDialog::class.java.name)
         // Receives the recorded file path and duration. Request code 2000 makes a RESULT_OK return
         // reopen the recorder.
         audioRecordDialog.setCallback { path, time ->
