@@ -1,5 +1,5 @@
 package advertising
 
-import q.c_2
+import com.google.gson.reflect.TypeToken
 
-class MapTypeToken : c_2<Map<String, Any>>()
+class MapTypeToken : TypeToken<Map<String, Any>>()

@@ -7,7 +7,7 @@ import app.update2.ApiRequest
 import app.update2.UpdateUtil
 import app.util2.DeviceIdUtil
 import app.util2.Md5Util
-import g8.v_2
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -17,6 +17,7 @@ import o4.b_2
 import o4.c_2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.koin.java.KoinJavaComponent
 import sdk.IParamsProvider
 import sdk.SdkLib
 import javax.crypto.Cipher
@@ -49,7 +50,7 @@ class StoreAdvertisingPlugin : TrackingService {
         type: String,
         params: Map<String, Any>?
     ) {
-        val lazyApplication = jd.a.e<Application>(Application::class.java, null, null, 6, null)
+        val lazyApplication = KoinJavaComponent.inject<Application>(Application::class.java)
         val channel = SdkLib.instance.getUmengChannel2(lazyApplication.value)
         val brand = UpdateUtil.getBrandStore()
 
@@ -142,22 +143,22 @@ class StoreAdvertisingPlugin : TrackingService {
                     timeStamp + "aes"
                 )
             )
-        val api = jd.a.e<v_2>(v_2::class.java, null, null, 6, null).value
+        val api = KoinJavaComponent.inject<Moshi>(Moshi::class.java).value
         try {
-            val response = jd.a.e<ApiService>(ApiService::class.java, null, null, 6, null).value.run {
+            val response = KoinJavaComponent.inject<ApiService>(ApiService::class.java).value.run {
 
                 if (apiRequest.method == ApiRequest.Method.Get) {
                     get(apiRequest.getUrl(), apiRequest.getParams().stringValues(), apiRequest.getHeaders())
-                } else if (!apiRequest.isForm) {
+                } else if (apiRequest.isForm) {
                     post(apiRequest.getUrl(), apiRequest.getParams().stringValues(), apiRequest.getHeaders())
                 } else {
-                    val body = api.d<Map<String, Any>>(MapTypeToken().type).i(apiRequest.getParams())
+                    val body = api.adapter<Map<String, Any>>(MapTypeToken().type).toJson(apiRequest.getParams())
                         .toRequestBody("application/json".toMediaTypeOrNull())
                     postBody(apiRequest.getUrl(), body, apiRequest.getHeaders())
                 }
             }
-            val json = response.a()?.string() ?: throw Throwable("response body is null")
-            api.c(Any::class.java).c(json)!!
+            val json = response.body()?.string() ?: throw Throwable("response body is null")
+            api.adapter(Any::class.java).fromJson(json)!!
             Logger.info("uploadAction success")
         } catch (e: Throwable) {
             Logger.info("uploadAction fail: ${e.message}")

@@ -31,6 +31,7 @@ import app.thirdparty.QqLoginService
 import app.thirdparty.TrackingService
 import app.thirdparty.WeChatApi
 import app.update2.ChannelUtils
+import app.network.RetrofitClient
 
 object CommonLib {
     @JvmField
@@ -221,7 +222,7 @@ object CommonLib {
             throw Throwable("please register storeAdvertisingPlugin after privacy policy agreed")
         }
         storeAdPlugin = iStoreAdvertisingPlugin
-        iStoreAdvertisingPlugin?.init(application, "https://advertise.example")
+        iStoreAdvertisingPlugin?.init(application, RetrofitClient.serverUrl("https://advertise.example"))
     }
 
     fun registerWeChatPlugin(iWeChatLoginPayPlugin: WeChatApi, appId: String, appSecret: String) {

@@ -1,14 +1,16 @@
 package voice
 
-import network.BaseApiClient
+import app.network.RetrofitClient
+import timber.log.Timber
 
-class VoiceApiClient : BaseApiClient() {
+class VoiceApiClient : RetrofitClient() {
 
-    // The port is only appended when it is not empty
+    // The port is only appended when it is not empty; the system property bsq.server.url replaces the whole base url
     val api: VoiceApi
         get() {
-            pd.a.b("BaseUrl: https://api.voice.example${"8000".takeIf { it.isNotEmpty() }?.let { ":$it" } ?: ""}/")
-            return genRetrofitClient("https://api.voice.example${"8000".takeIf { it.isNotEmpty() }?.let { ":$it" } ?: ""}/")
+            val baseUrl = serverUrl("https://api.voice.example${"8000".takeIf { it.isNotEmpty() }?.let { ":$it" } ?: ""}/")
+            Timber.d("BaseUrl: $baseUrl")
+            return genRetrofitClient(baseUrl)
                 .create(VoiceApi::class.java)
         }
 

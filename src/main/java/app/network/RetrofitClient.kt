@@ -1,16 +1,30 @@
 package app.network
 
 import com.ahzy.base.net.convert.CustomizeJsonAdapters
-import g8.v_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import http.HttpHeaders
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import nd.u_2
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import okhttp3.OkHttpClient
 
 open class RetrofitClient {
 
-    open fun configureHttpClient(builder: OkHttpClient.Builder): Unit = null!!
-    open fun configureRetrofit(retrofitBuilder: u_2.b_2): Unit = null!!
+    /** Adds the global headers (http.HttpHeaders, e.g. Authorization) to every request. */
+    open fun configureHttpClient(builder: OkHttpClient.Builder) {
+        builder.addInterceptor { chain ->
+            val request = chain.request().newBuilder()
+            HttpHeaders.snapshot().forEach { (name, value) -> request.header(name, value) }
+            chain.proceed(request.build())
+        }
+    }
+
+    open fun configureRetrofit(retrofitBuilder: Retrofit.Builder) {
+        retrofitBuilder.addConverterFactory(MoshiConverterFactory.create(moshi))
+    }
 
     /**
      * genRetrofitClient
@@ -24,12 +38,12 @@ open class RetrofitClient {
         connectTimeout: Long = 10000,
         readTimeout: Long = 10000,
         writeTimeout: Long = 10000
-    ): u_2 {
+    ): Retrofit {
 
         // 定制化参数
-        return u_2.b_2()
-            .b(baseUrl)
-            .e(
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(
                 OkHttpClient.Builder()
                     .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
                     .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
@@ -37,20 +51,29 @@ open class RetrofitClient {
                     .apply { configureHttpClient(this) }
                     .build()
             ).apply { configureRetrofit(this) }
-            .d()
+            .build()
     }
 
 
     companion object {
         /*** 定制化moshi */
-        val moshi: v_2 = v_2.b_2()
-            .a(q.a.b)
-            .a(j8.b_2())
-            .c(
+        val moshi: Moshi = Moshi.Builder()
+            .add(KotlinJsonAdapterFactory())
+            .add(
                 Date::class.java,
-                h8.b_2()
+                Rfc3339DateJsonAdapter()
             )
-            .b(CustomizeJsonAdapters())
-            .d()
+            .add(CustomizeJsonAdapters())
+            .build()
+
+        /**
+         * The server named by the system property bsq.server.url, else [default]; keeps
+         * [default]'s form (with or without a trailing "/").
+         */
+        fun serverUrl(default: String): String {
+            val url = System.getProperty("bsq.server.url")?.takeIf { it.isNotBlank() }?.trimEnd('/')
+                ?: return default
+            return if (default.endsWith("/")) "$url/" else url
+        }
     }
 }

@@ -198,7 +198,7 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
             // Any failure to fetch shows a toast and stops before any file is touched.
             val body = try {
                 val mainApi: MainApi by inject<MainApi>(MainApi::class.java)
-                mainApi.i(
+                mainApi.downloadFile(
                     audioData.url!!,
                 )
             } catch (e: Exception) {

@@ -1,12 +1,12 @@
 package network.events
 
-import nd.j_2
+import retrofit2.HttpException
 
 data class ResponseExceptionEvent(val msg: String) {
     companion object {
-        fun fromHttpException(httpException: j_2): ResponseExceptionEvent {
-            // If k() is null, toString gives the text "null", so msg itself is never null.
-            val message = httpException.k()?.f().toString()
+        fun fromHttpException(httpException: HttpException): ResponseExceptionEvent {
+            // If response() is null, toString gives the text "null", so msg itself is never null.
+            val message = httpException.response()?.message().toString()
             return ResponseExceptionEvent(message)
         }
     }

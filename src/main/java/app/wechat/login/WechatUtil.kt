@@ -6,9 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import app.update2.HttpRequest
-import com.ahzy.wechatloginpay.bean.WxPayBean
-import com.ahzy.wechatloginpay.bean.WxTokenBean
-import com.ahzy.wechatloginpay.bean.WxUserInfoBean
+import com.ahzy.common.data.bean.WxPayBean
+import com.ahzy.common.data.bean.WxTokenBean
+import com.ahzy.common.data.bean.WxUserInfoBean
 import com.squareup.moshi.Moshi
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -26,7 +26,8 @@ import network.HttpService
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.java.KoinJavaComponent
-import q.c_2
+import com.google.gson.reflect.TypeToken
+import timber.log.Timber
 import java.security.SecureRandom
 
 object WechatUtil : IWXAPIEventHandler {
@@ -61,7 +62,7 @@ object WechatUtil : IWXAPIEventHandler {
         this.appid = appID
         wxApi = WXAPIFactory.createWXAPI(context, appID, true)
         val success = wxApi?.registerApp(appID)
-        pd.a.a_4.a("register app success:$success")
+        Timber.d("register app success:$success")
         context.applicationContext.registerReceiver(WxAppRegisterReceiver(appID), IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP))
     }
 
@@ -100,7 +101,7 @@ object WechatUtil : IWXAPIEventHandler {
             return
         }
         payCallback = weChatPayCallback
-        pd.a.a_4.a("发起微信支付")
+        Timber.d("发起微信支付")
         val req = PayReq()
         req.appId = info.appId
         req.partnerId = info.partnerId
@@ -113,11 +114,11 @@ object WechatUtil : IWXAPIEventHandler {
     }
 
     override fun onReq(req: BaseReq) {
-        pd.a.a_4.a("req:$req")
+        Timber.d("req:$req")
     }
 
     override fun onResp(resp: BaseResp) {
-        pd.a.a_4.a("wechat resp errorCode:${resp.errCode} type:${resp.type}")
+        Timber.d("wechat resp errorCode:${resp.errCode} type:${resp.type}")
         when (resp.type) {
             //登录回调
             ConstantsAPI.COMMAND_SENDAUTH -> {
@@ -126,16 +127,16 @@ object WechatUtil : IWXAPIEventHandler {
                         val expectedState = authState
                         authState = null
                         if (expectedState == null || authResp.state != expectedState) {
-                            pd.a.a_4.a("微信登录失败: state mismatch")
+                            Timber.d("微信登录失败: state mismatch")
                             failureCallback?.invoke(10000, Throwable("state mismatch"))
                         } else {
-                            pd.a.a_4.a("微信登录成功")
+                            Timber.d("微信登录成功")
                             getAccessToken(authResp.code)
                         }
                     }
 
                     else -> {
-                        pd.a.a_4.a("微信登录失败:$resp")
+                        Timber.d("微信登录失败:$resp")
                         failureCallback?.invoke(if (resp.errCode != BaseResp.ErrCode.ERR_USER_CANCEL) {
                             resp.errCode
                         } else 10003, Throwable("code:" + resp.errCode)//用户主动取消
@@ -182,19 +183,19 @@ object WechatUtil : IWXAPIEventHandler {
                     throw Throwable("response body is null")
                 }).let { moshi.adapter(WxTokenBean::class.java).fromJson(it) }!!
             }.onSuccess {
-                pd.a.a_4.a("get access token :$it")
+                Timber.d("get access token :$it")
                 if (it.expires_in.takeIf { e -> e != null && e == 7200 } != null) {
-                    pd.a.a_4.a("get access token success")
+                    Timber.d("get access token success")
                     getUserInfo(it)
                 } else {
-                    pd.a.a_4.a("get access token failed: 错误码:${it.errcode} ${it.errmsg}")
-                    pd.a.a_4.a("https://developers.weixin.qq.com/doc/oplatform/Return_codes/Return_code_descriptions_new.html")
+                    Timber.d("get access token failed: 错误码:${it.errcode} ${it.errmsg}")
+                    Timber.d("https://developers.weixin.qq.com/doc/oplatform/Return_codes/Return_code_descriptions_new.html")
                     withContext(Dispatchers.Main) {
                         failureCallback?.invoke(it.errcode?.toIntOrNull() ?: 10000, Throwable("err_msg:" + it.errmsg))
                     }
                 }
             }.onFailure {
-                pd.a.a_4.a("get access token failed:$it")
+                Timber.d("get access token failed:$it")
                 withContext(Dispatchers.Main) {
                     failureCallback?.invoke(10000, it)
                 }
@@ -221,12 +222,12 @@ object WechatUtil : IWXAPIEventHandler {
                     throw Throwable("response body is null")
                 }).let { moshi.adapter(WxUserInfoBean::class.java).fromJson(it) }!!
             }.onSuccess {
-                pd.a.a_4.a("user info:$it")
+                Timber.d("user info:$it")
                 withContext(Dispatchers.Main) {
                     successCallback?.invoke(bean to it, bean.access_token ?: "")
                 }
             }.onFailure {
-                pd.a.a_4.a("get user info failed:$it")
+                Timber.d("get user info failed:$it")
                 withContext(Dispatchers.Main) {
                     failureCallback?.invoke(10000, it)
                 }
@@ -238,7 +239,7 @@ object WechatUtil : IWXAPIEventHandler {
         return wxApi?.isWXAppInstalled ?: false
     }
 
-    private class AccessTokenParamsType : @Suppress("RemoveRedundantQualifierName") c_2<Map<String, Any>>()
+    private class AccessTokenParamsType : @Suppress("RemoveRedundantQualifierName") TypeToken<Map<String, Any>>()
 
-    private class UserInfoParamsType : @Suppress("RemoveRedundantQualifierName") c_2<Map<String, Any>>()
+    private class UserInfoParamsType : @Suppress("RemoveRedundantQualifierName") TypeToken<Map<String, Any>>()
 }

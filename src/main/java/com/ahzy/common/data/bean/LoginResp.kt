@@ -1,0 +1,6 @@
+package com.ahzy.common.data.bean
+
+data class LoginResp(
+    val user: User,
+    val token: String?
+)

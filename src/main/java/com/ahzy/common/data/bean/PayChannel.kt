@@ -1,0 +1,5 @@
+package com.ahzy.common.data.bean
+
+enum class PayChannel {
+    WEPAY, ALIPAY
+}

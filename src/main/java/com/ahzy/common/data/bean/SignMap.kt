@@ -1,0 +1,5 @@
+package com.ahzy.common.data.bean
+
+data class SignMap(
+    val prepayid: String
+)

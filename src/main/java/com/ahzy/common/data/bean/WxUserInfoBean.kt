@@ -1,0 +1,6 @@
+package com.ahzy.common.data.bean
+
+data class WxUserInfoBean(
+    val nickname: String? = null,
+    val headimgurl: String? = null
+)
