@@ -1,27 +1,26 @@
 package app.update2
 
+import com.ahzy.common.data.bean.AdOption
+import com.ahzy.common.data.bean.AdOptionInfo
+
 /**
  * The switches and numbers the server sends as ad options after consent; until then every switch
  * is off.
  */
 object RemoteConfig {
-    private var options: Map<String, String?> = emptyMap()
+    private var info = AdOptionInfo()
 
-    fun saveAdOptionInfo(result: Map<String, String?>?) {
-        options = result ?: emptyMap()
+    fun saveAdOptionInfo(result: AdOptionInfo?) {
+        info = result ?: AdOptionInfo()
     }
 
-    fun getString(key: String): String? = options[key]
+    private fun option(key: String): AdOption? = info.adOptionList.firstOrNull { it.code == key }
 
-    fun getInt(key: String): Int? = options[key]?.trim()?.toIntOrNull()
+    fun isEnabled(key: String): Boolean = option(key)?.status == true
 
-    /**
-     * On when the value is "true" or a number other than 0.
-     */
-    fun isEnabled(key: String): Boolean {
-        val value = options[key]?.trim() ?: return false
-        return value.equals("true", true) || (value.toIntOrNull() ?: 0) != 0
-    }
+    fun getString(key: String): String? = option(key)?.value
 
-    fun isPromotionEnabled(): Boolean = isEnabled("promotion_switch")
+    fun getInt(key: String): Int? = option(key)?.value?.trim()?.toIntOrNull()
+
+    fun isPromotionEnabled(): Boolean = info.promotionSwitch
 }
