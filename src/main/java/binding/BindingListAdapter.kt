@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.lifecycle.BR
+import com.bririvik.bsq.BR
 import com.ahzy.base.R
 import paging.ItemActionCallback
 import paging.ListState
@@ -208,7 +208,7 @@ abstract class BindingListAdapter<T, V : ViewDataBinding>(
         // refreshed on the next bind.
         holder.getBinding().getRoot().setTag(R.id.tag_position, position)
         if (itemViewType == NONTYPE_LOAD_MORE) {
-            binding.setVariable(BR.loadMoreObservable, loadMoreObservable)
+            binding.setVariable(BR.loadMoreState, loadMoreObservable)
             when (loadMoreState) {
                 ListState.STATE_ERROR -> {
                     // The retry listener is attached only when this row is bound in the error

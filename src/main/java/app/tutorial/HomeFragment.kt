@@ -241,7 +241,7 @@ class HomeFragment : BaseTabFragment<FragmentHomeBinding,HomeViewModel>(), HomeV
         binding.recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = object : BaseBindingAdapter<HomeItemVPBean>(
             ItemDiffs.createCallback(),
-            BR.item,
+            BR.viewModel,
             5,
             onItemClickListener = object : ItemClickListener<HomeItemVPBean> {
                 override fun onItemClick(view: View, data: HomeItemVPBean, position: Int) {

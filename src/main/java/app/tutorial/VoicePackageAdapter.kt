@@ -9,10 +9,10 @@ import list.ListDiffCallback
 
 /**
  * Grid-cell adapter for one group's voice packages. Every item uses the same layout, bound through
- * BR.item.
+ * BR.viewModel.
  */
 class VoicePackageAdapter(diffCallback : ListDiffCallback<VPackageBean>, clickListener: ItemClickListener<VPackageBean>) :
-    BaseBindingAdapter<VPackageBean>(diffCallback, BR.item, onItemClickListener = clickListener){
+    BaseBindingAdapter<VPackageBean>(diffCallback, BR.viewModel, onItemClickListener = clickListener){
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_home_vp_sub
     }

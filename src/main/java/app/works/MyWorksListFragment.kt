@@ -48,9 +48,9 @@ class MyWorksListFragment : BaseListFragment<FragmentMyWorksLiseviewBinding, MyW
     override val viewModel by viewModel<MyWorksListViewModel>()
 
     private val listAdapter = createBinding<VoiceContEntity>(
-        BR.itemVoiceContEntity,
+        BR.viewModel,
         R.layout.item_works,
-        BR.popuVoiceContEntity
+        BR.onItemClickListener
     )
 
     override fun getEmptyStateBuilder(): PageStateHandler.Builder {
@@ -114,17 +114,17 @@ class MyWorksListFragment : BaseListFragment<FragmentMyWorksLiseviewBinding, MyW
 
     private fun handleMenuClick(voiceBean: VoiceContEntity, bottomSheetDialog: ActionMenuDialog, view: View) {
         when (view.id) {
-            app.collect.R.id.tv_collect -> {
+            R.id.tv_collect -> {
                 showRenameDialog(voiceBean)
                 bottomSheetDialog.dismiss()
             }
 
             // Unlike rename and delete, this branch leaves the action menu open.
-            app.collect.R.id.tv_alarm -> {
+            R.id.tv_alarm -> {
                 showShareDialog(voiceBean)
             }
 
-            app.collect.R.id.tv_delet -> {
+            R.id.tv_delet -> {
                 // On success, refresh reloads the list from the database, so the deleted row
                 // disappears.
                 viewModel.execute {
@@ -249,12 +249,12 @@ class MyWorksListFragment : BaseListFragment<FragmentMyWorksLiseviewBinding, MyW
         when (view.id) {
             // Both options go through the timer dialog first. tv_file maps to tag 1 (open) and
             // tv_share to tag 2 (share).
-            app.collect.R.id.tv_file -> {
+            R.id.tv_file -> {
                 showTimerDialog(voiceBean, 1)
                 dialog.dismiss()
             }
 
-            app.collect.R.id.tv_share -> {
+            R.id.tv_share -> {
                 showTimerDialog(voiceBean, 2)
                 dialog.dismiss()
             }
@@ -266,15 +266,15 @@ class MyWorksListFragment : BaseListFragment<FragmentMyWorksLiseviewBinding, MyW
      */
     private class PlaybackIconListener(private val imageView: ImageView) : AudioPlayer.PlayerCallback {
         override fun onIdle() {
-            imageView.setImageResource(app.collect.R.mipmap.item_play)
+            imageView.setImageResource(R.mipmap.item_play)
         }
 
         override fun onStart() {
-            imageView.setImageResource(app.collect.R.mipmap.item_pause)
+            imageView.setImageResource(R.mipmap.item_pause)
         }
 
         override fun onStop() {
-            imageView.setImageResource(app.collect.R.mipmap.item_play)
+            imageView.setImageResource(R.mipmap.item_play)
         }
     }
 

@@ -12,7 +12,7 @@ import com.ahzy.common.data.bean.User;
 import com.bririvik.bsq.BR;
 import com.bririvik.bsq.R;
 
-import adapter.ImageBindingAdapter;
+import binding.ImageBindingAdapter;
 
 import app.mine.MineFragment;
 import app.mine.MineViewModel;

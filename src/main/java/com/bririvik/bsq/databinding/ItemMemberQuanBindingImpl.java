@@ -130,7 +130,7 @@ public class ItemMemberQuanBindingImpl extends ItemMemberQuanBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      imageadapter.ImageBindingAdapter.setIcon(this.mboundView1, viewModelIcon);
+      binding.ImageBindingAdapter.setIcon(this.mboundView1, viewModelIcon);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelName);
     }
   }

@@ -139,7 +139,7 @@ public class ItemMyLoveBindingImpl extends ItemMyLoveBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      imageadapter.ImageBindingAdapter.setImageUrl(this.ivThumb, viewModelTitleCover, null, null);
+      binding.ImageBindingAdapter.loadImage(this.ivThumb, viewModelTitleCover, null, null);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelName);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelContentCountText);
     }

@@ -204,8 +204,7 @@ public class ItemMyWorksBindingImpl extends ItemMyWorksBinding {
     if ((dirtyFlags & 0xcL) != 0) {
 
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelName);
-      // The path goes through a custom text adapter, while the name uses the standard setText.
-      textadapter.TextBindingAdapter.setText(this.mboundView3, viewModelPath);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelPath);
     }
   }
   private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -8,8 +8,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import com.bririvik.bsq.R;
 
-import bindadapter.TextBindingAdapter;
-import viewadapter.ImageBindingAdapter;
+import binding.ImageBindingAdapter;
 
 /**
  * Binds one price card to a GoodInfoWrap. The card's background and the two price text colours
@@ -23,10 +22,10 @@ public class ItemPriceBindingImpl extends ItemPriceBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Holds views that have an id but no binding expression. tv_show_got sits at index 7 of
+        // Holds views that have an id but no binding expression. tv_money_mark sits at index 7 of
         // the bindings array and reaches the superclass only as a plain view.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.tv_show_got, 7);
+        sViewsWithIds.put(R.id.tv_money_mark, 7);
     }
     // views
     @NonNull
@@ -42,7 +41,7 @@ public class ItemPriceBindingImpl extends ItemPriceBinding {
 
     public ItemPriceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the size of the bindings array: indices 0 to 7 cover every bound view plus
-        // tv_show_got.
+        // tv_money_mark.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ItemPriceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -282,7 +281,7 @@ public class ItemPriceBindingImpl extends ItemPriceBinding {
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, viewModelGoodInfoAngleCopyJavaLangString);
                 // The member type is applied after the angleCopy text, so that text is already set
                 // when the member type is applied.
-                TextBindingAdapter.setMemberType(this.mboundView6, viewModelGoodInfoMemberType);
+                ImageBindingAdapter.setMemberType(this.mboundView6, viewModelGoodInfoMemberType);
                 ImageBindingAdapter.setVisible(this.mboundView6, viewModelGoodInfoAngleCopyJavaLangStringNullNot, null, null, null);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCostPrice, viewModelCostPriceJavaLangStringcostPrice);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvShowMoney, viewModelGoodInfoShowMoneyJavaLangStringtext);

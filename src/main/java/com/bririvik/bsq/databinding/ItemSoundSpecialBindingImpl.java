@@ -5,8 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindadapter.TextBindingAdapter;
-import viewadapter.ImageBindingAdapter;
+import binding.ImageBindingAdapter;
 
 /**
  * Binds a SpecialBean to an icon, a selection marker and a name. Nothing is observed, so updates
@@ -151,7 +150,7 @@ public class ItemSoundSpecialBindingImpl extends ItemSoundSpecialBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // The icon is passed as a string, possibly null, straight to the loader.
-                TextBindingAdapter.loadImage(this.mboundView1, viewModelIcon);
+                ImageBindingAdapter.loadImage(this.mboundView1, viewModelIcon, null, null);
                 ImageBindingAdapter.setVisible(this.mboundView2, viewModelSelectedJavaLangObject, null, null, null);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelName);
                 ImageBindingAdapter.setTextColor(this.mboundView3, viewModelSelectedJavaLangObjectWhiteGreyText);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.ahzy.base.widget.QMUIRadiusImageView;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.bririvik.bsq.BR;
 import com.bririvik.bsq.data.bean.VPackageBean;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundRelativeLayout;
@@ -142,7 +142,7 @@ public class ItemVoicePackageBindingImpl extends ItemVoicePackageBinding {
 
             ImageBindingAdapter.loadImage(this.ivThumb, viewModelTitleCover, null, null);
             TextViewBindingAdapter.setText(this.mboundView2, viewModelName);
-            ImageBindingAdapter.setShown(this.mboundView3, viewModelIsVip, null, null, null);
+            ImageBindingAdapter.setVisible(this.mboundView3, viewModelIsVip, null, null, null);
         }
     }
     // dirty flag

@@ -150,7 +150,7 @@ public class LayoutNeedLoginBindingImpl extends LayoutNeedLoginBinding {
         if ((dirtyFlags & 0xcL) != 0) {
 
             // The whole root is passed, so show governs the entire layout, not just the message.
-            ImageBindingAdapter.setShown(this.mboundView0, showBoolean, null, null, null);
+            ImageBindingAdapter.setVisible(this.mboundView0, showBoolean, null, null, null);
         }
         // The mask is 0xa, msg (0x2) plus invalidate-all (0x8). A null msg is passed to setText as
         // is.

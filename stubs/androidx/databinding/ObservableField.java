@@ -1,0 +1,27 @@
+// Stands in for androidx.databinding.ObservableField (data-binding runtime, not on Maven Central).
+package androidx.databinding;
+
+import java.io.Serializable;
+
+/** A value that notifies its observers when set to a different object. */
+public class ObservableField<T> extends BaseObservable implements Serializable {
+    private T mValue;
+
+    public ObservableField() {
+    }
+
+    public ObservableField(T value) {
+        mValue = value;
+    }
+
+    public T get() {
+        return mValue;
+    }
+
+    public void set(T value) {
+        if (value != mValue) {
+            mValue = value;
+            notifyChange();
+        }
+    }
+}
