@@ -6,7 +6,7 @@ import app.base.PageStateType
 import converter.Converter
 import app.error.ApiException
 import app.error.ErrorKind
-import http.HttpException
+import retrofit2.HttpException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

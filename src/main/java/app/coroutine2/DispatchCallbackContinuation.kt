@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs the holder's block with scope and argument; nothing is returned.
  */
-internal suspend fun dispatchCallback(holder: Coroutine<Any?>.CallbackHolder<Any?>, scope: CoroutineScope, argument: Any?) {
+internal suspend fun dispatchCallback(holder: Coroutine<Any?>.ValueTask<Any?>, scope: CoroutineScope, argument: Any?) {
     holder.block.invoke(scope, argument)
 }
