@@ -8,20 +8,15 @@ import android.content.Intent;
 import android.os.Looper;
 import java.io.File;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Not a test of behaviour: "runs the app". Starts the launcher activity of the manifest (or -Dlaunch.activity=FQCN)
- * under Robolectric and saves target/screenshots/launch.png. Not matched by Surefire's default includes, so
+ * Not a test of behaviour: "runs the app". Starts the stand-in servers, then the launcher activity of the manifest
+ * (or -Dlaunch.activity=FQCN) under Robolectric, and saves target/screenshots/launch.png. Not matched by Surefire's default includes, so
  * `mvn test` skips it; run it with `mvn -q test -Dtest=LaunchApp` or through RunApp's main().
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LaunchApp {
+public class LaunchApp extends AppTestBase {
     @Test
     public void launch() throws Exception {
         String qualifiers = System.getProperty("launch.qualifiers");
@@ -40,8 +35,7 @@ public class LaunchApp {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        File png = Screenshots.capture(activity.getWindow().getDecorView(),
-                System.getProperty("launch.screenshot", "launch"));
+        File png = Screenshots.capture(activity, System.getProperty("launch.screenshot", "launch"));
         System.out.println("LAUNCHED " + name + " -> " + png.getAbsolutePath());
     }
 }
