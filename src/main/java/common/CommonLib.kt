@@ -8,6 +8,7 @@ import android.content.Intent
 import com.ahzy.common.data.bean.GoodInfo
 import com.ahzy.common.data.bean.LoginChannel
 import com.ahzy.common.data.bean.PayChannel
+import com.ahzy.common.data.bean.SignMap
 import com.ahzy.common.data.bean.UpdateInfo
 import com.ahzy.common.data.bean.User
 import com.ahzy.common.net.MainApi
@@ -28,6 +29,7 @@ import ahzy.GoodSortComparator
 import ahzy.GoodSortComparatorAlt
 import ahzy.QqLoginCallback
 import ahzy.WeChatLoginCallback
+import ahzy.WePayCallback
 import org.json.JSONObject
 import org.koin.java.KoinJavaComponent
 import app.prefs.UserPrefs
@@ -144,7 +146,7 @@ object CommonLib {
             MainScope().launch {
                 val orderInfo = KoinJavaComponent.inject<MainApi>(MainApi::class.java).value.getPayOrderAliPay(goodId,it.iD)
                 // An unregistered plugin counts as failure.
-                val success = aliPayPlugin?.pay(activity, orderInfo) == true
+                val success = aliPayPlugin?.pay(activity, orderInfo)?.first == true
                 if (success) {
                     // integral is truncated, so 9.9 reports 9. User 42 buying good 7 gives order
                     // id "alipay_42_7".
@@ -169,14 +171,13 @@ object CommonLib {
         }
         pauseBgSplashAd()
         MainScope().launch {
-            val orderInfo = KoinJavaComponent.inject<MainApi>(MainApi::class.java).value.getPayOrderWePay(goodId,currentUser.iD)
-            val response = wechatPlugin?.payWithOrderInfo(application, orderInfo)
-            // Only errCode 0 counts as success. A null response, meaning no plugin, yields false
-            // with null code and message.
-            if (response?.errCode == 0) {
-                reportPayOrder(integral.toInt(), "wxpay_" + currentUser.iD + "_" + goodId, goodId.toString(), "wxpay")
-            }
-            callback(response?.errCode == 0, response?.errCode, response?.errStr)
+            val api = KoinJavaComponent.inject<MainApi>(MainApi::class.java).value
+            val orderInfo = api.getPayOrderWePay(goodId,currentUser.iD)
+            // The SDK's success counts once the server confirms the order (WePayCallback), which
+            // then reports it. No plugin yields false with null code and message.
+            wechatPlugin?.pay(orderInfo, WePayCallback(callback, api, SignMap(orderInfo.prepayId.orEmpty()), integral,
+                "wxpay_" + currentUser.iD + "_" + goodId, System.currentTimeMillis(), application))
+                ?: callback(false, null, null)
         }
     }
 

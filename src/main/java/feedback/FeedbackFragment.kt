@@ -24,11 +24,11 @@ class FeedbackFragment : BaseVmFragment<FragmentFeedbackBinding, FeedbackViewMod
         super.onActivityCreated(savedInstanceState)
         activity?.window?.apply {
             // Falls back to white when the app config supplies no status bar color.
-            statusBarColor = CommonLib.appConfig.statusBarColor() ?: Color.WHITE
+            statusBarColor = CommonLib.appConfig.stateBgColor ?: Color.WHITE
         }
         // The text mode follows its own config flag and does not depend on the bar color chosen
         // above.
-        if (CommonLib.appConfig.isStatusBarBlackText) {
+        if (CommonLib.appConfig.stateIsDark) {
             StatusBarUtils.setStatusBarLightMode(activity)
         } else {
             StatusBarUtils.setStatusBarDarkMode(activity)
@@ -42,10 +42,10 @@ class FeedbackFragment : BaseVmFragment<FragmentFeedbackBinding, FeedbackViewMod
         // A successful submit calls onSubmitted, which closes this screen.
         viewModel.setListener(this)
 
-        topBar?.s("意见反馈")
+        activity?.title = "意见反馈"
     }
 
     override fun onSubmitted() {
-        exitFragment()
+        activity?.finish()
     }
 }

@@ -9,8 +9,8 @@ import common.CommonLib
 import common.IParamsProvider
 import event.StatEvent
 import app.stats.StatisticsLib
-import toast.showLongToast
-import toast.showShortToast
+import app.helper.showLongToast
+import app.helper.showShortToast
 import app.util2.DeviceIdUtil
 import app.base.BaseViewModel
 
@@ -32,14 +32,14 @@ class FeedbackViewModel(
         // Null or empty content returns before any request, which is what the content.value!!
         // below relies on. Contact is sent as is, even when empty.
         if (content.value.isNullOrEmpty()) {
-            showLongToast(app, "您的心思我猜不到哦，请直接吩咐吧~")
+            app.showLongToast("您的心思我猜不到哦，请直接吩咐吧~")
             return
         }
 
         execute {
             val feedback = Feedback(
                 (app as IParamsProvider).getAppId(),
-                CommonLib.getUmengChannel2(app),
+                CommonLib.getUmengChannel(app),
                 content.value!!,
                 DeviceIdUtil.getDeviceId(app),
                 (app as IParamsProvider).getVersionCode(),
@@ -51,18 +51,18 @@ class FeedbackViewModel(
 
             StatEvent().apply {
                 setType("system")
-                setEvent("feedback")
+                setName("feedback")
             }.let {
-                StatisticsLib.addDeviceInfo(it)
+                with(StatisticsLib) { it.addDeviceInfo() }
                 StatisticsLib.addStatistics(it, true)
                 StatisticsLib.uploadAll()
             }
         }.onSuccess {
-            showShortToast(app, "提交成功，感谢您的反馈")
+            app.showShortToast("提交成功，感谢您的反馈")
             // Stays null until setListener is called; success then only shows the toast.
             listener?.onSubmitted()
-        }.onFailure {
-            showLongToast(app, "提交失败，请稍后再试")
+        }.onError {
+            app.showLongToast("提交失败，请稍后再试")
         }
 
     }

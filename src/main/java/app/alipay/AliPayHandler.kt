@@ -6,12 +6,14 @@ import app.log.Logger
 import app.payresult.PayResult
 import app.thirdparty.AliPayClient
 import com.alipay.sdk.app.PayTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class AliPayHandler : AliPayClient {
 
     override suspend fun pay(activity: Activity, orderInfo: String): Pair<Boolean, Pair<Int, String>?> {
 
-        val result = PayResult(PayTask(activity).payV2(orderInfo, true))
+        val result = PayResult(withContext(Dispatchers.IO) { PayTask(activity).payV2(orderInfo, true) })
 
         // Only the status "9000" counts as success.
         return if (TextUtils.equals(result.resultStatus, "9000")) {

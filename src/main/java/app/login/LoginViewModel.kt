@@ -64,13 +64,13 @@ open class LoginViewModel(
     }
 
     fun requestAgreement() {
-        showLoading()
+        setStateLoading()
         // Loading stays shown until the listener calls the callback it is given.
         loginActionListener?.invoke { setStateNormal() }
     }
 
     fun startLogin() {
-        showLoading()
+        setStateLoading()
         // State is reset before the result is forwarded, whatever the outcome.
         CommonLib.instance.loginWithWeChat { isRegister, user, code, msg ->
             setStateNormal()

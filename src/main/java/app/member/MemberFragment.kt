@@ -11,12 +11,12 @@ import app.popup.CountdownPurchaseDialog
 import update.UpdateManager
 import app.util2.IntentUtils
 import starter.ActivityStarter as FragmentStarter
-import viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.recyclerview.widget.GridLayoutManager
 import binding.BaseBindingAdapter
 import binding.BindingListAdapter
 import binding.ItemClickListener
-import playback.PlaybackManager
+import org.koin.core.parameter.parametersOf
 import com.ahzy.common.data.bean.GoodInfo
 import com.ahzy.common.data.bean.GoodInfoWrap
 import com.ahzy.common.data.bean.PayChannel
@@ -26,8 +26,6 @@ import com.bririvik.bsq.data.bean.EquityBean
 import com.bririvik.bsq.databinding.FragmentMemberBinding
 import com.bririvik.bsq.databinding.ItemMemberQuanBinding
 import com.bririvik.bsq.module.login.UserLoginActivity
-import coroutine.onError
-import coroutine.onSuccess
 import org.greenrobot.eventbus.EventBus as EventBusHelper
 import event.PurchaseSuccessEvent
 import event.VoiceRewardAdEvent
@@ -46,19 +44,19 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
         StatusBarUtils.setStatusBarLightMode(activity)
 
         // Required so LiveData bound in the layout updates with this fragment's lifecycle.
-        getBinding().lifecycleOwner = this
+        binding.lifecycleOwner = this
 
-        getBinding().page = this
-        getBinding().viewModel = getViewModel()
+        binding.page = this
+        binding.viewModel = viewModel
         // Pushes the header below the translucent status bar set above.
-        getBinding().headerLayout.setPadding(0, StatusBarUtils.getStatusbarHeight(activity), 0, 0)
-        getBinding().headerLayout.setOnLeftImageViewClickListener {
+        binding.headerLayout.setPadding(0, StatusBarUtils.getStatusbarHeight(activity), 0, 0)
+        binding.headerLayout.setOnLeftImageViewClickListener {
             handleBack()
         }
         initEquityList()
         initGoodList()
-        getViewModel().loadGoodList()
-        getViewModel().setLoadingCallback {
+        viewModel.loadGoodList()
+        viewModel.loadingCallback = {
             onGoodsLoaded(it)
         }
 
@@ -66,7 +64,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
 
     override fun onDestroy() {
         // Posts only when the remote switch is on and a nonzero look type was passed in.
-        if(UpdateManager.isEnabled("look_voice_reward_ad")&&getViewModel().lookMemberType != 0){
+        if(UpdateManager.isEnabled("look_voice_reward_ad")&&viewModel.lookMemberType != 0){
             EventBusHelper.getDefault().post(VoiceRewardAdEvent())
         }
         super.onDestroy()
@@ -82,24 +80,24 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
         }
     }
     private fun initGoodList() {
-        getBinding().recyclerView.adapter = GoodInfoAdapter(ItemDiffs.createCallback(), GoodSelectListener())
+        binding.recyclerView.adapter = GoodInfoAdapter(ItemDiffs.createCallback(), GoodSelectListener())
     }
 
     private fun initEquityList() {
         // Lays out the benefits in three columns.
-        getBinding().recycleEquity.layoutManager = GridLayoutManager(activity, 3)
+        binding.recycleEquity.layoutManager = GridLayoutManager(activity, 3)
         val equityAdapter = EquityAdapter(ItemDiffs.createCallback())
-        equityAdapter.submitList(getViewModel().equities)
-        getBinding().recycleEquity.adapter = equityAdapter
+        equityAdapter.submitList(viewModel.equities)
+        binding.recycleEquity.adapter = equityAdapter
 
     }
     private fun onGoodsLoaded(loaded: Boolean) {
         if (loaded) {
-            (getBinding().recyclerView.adapter as BaseBindingAdapter<GoodInfoWrap>).submitList(getViewModel().getGoodList())
+            (binding.recyclerView.adapter as BaseBindingAdapter<GoodInfoWrap>).submitList(viewModel.goodList)
         } else {
             // Without goods there is nothing to buy, so the page closes after the message.
             showLongToastFor("加载商品信息失败，请稍后再试")
-            closePage()
+            activity?.finish()
         }
 
     }
@@ -110,16 +108,16 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
      */
     fun onBuyClick(@Suppress("UNUSED_PARAMETER") v: View) {
         if (SdkManager.getUser(requireContext()) != null) {
-            val goodInfoWrap = getViewModel().getSelectedGood().value
+            val goodInfoWrap = viewModel.selectedGood.value
             if (goodInfoWrap != null) {
-                getViewModel().setNormal()
+                viewModel.setStateNormal()
                 SdkManager.pay(
                     requireActivity(),
-                    getViewModel().getPayChannel().value!!,
+                    viewModel.payChannel.value!!,
                     goodInfoWrap.goodInfo.id,
                     goodInfoWrap.goodInfo.realPrice,
-                    onResult = { success, code, message ->
-                        getViewModel().setStateNormal()
+                    callback = { success, code, message ->
+                        viewModel.setStateNormal()
                         if (success) {
                             showShortToastFor("购买成功")
                             EventBusHelper.getDefault().post(PurchaseSuccessEvent())
@@ -138,17 +136,17 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
     }
 
     fun onAlipaySelected(@Suppress("UNUSED_PARAMETER") view: View) {
-        getViewModel().getPayChannel().value = PayChannel.ALIPAY
+        viewModel.payChannel.value = PayChannel.ALIPAY
     }
 
     fun onWechatPaySelected(@Suppress("UNUSED_PARAMETER") view: View) {
-        getViewModel().getPayChannel().value = PayChannel.WEPAY
+        viewModel.payChannel.value = PayChannel.WEPAY
     }
     inner class GoodSelectListener : ItemClickListener<GoodInfoWrap> {
         override fun onItemClick(view: View, item: GoodInfoWrap, position: Int) {
             // Clears the previous selection flag first, so only one item is ever marked selected.
-            getViewModel().getSelectedGood().value?.select?.set(false)
-            getViewModel().getSelectedGood().value = item
+            viewModel.selectedGood.value?.select?.set(false)
+            viewModel.selectedGood.value = item
             item.select.set(true)
 
         }
@@ -165,7 +163,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
         ) {
 
         override fun getLayoutId(viewType: Int): Int {
-            return R.layout.item_member_good_info
+            return R.layout.item_price
 
         }
 
@@ -191,11 +189,11 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
                     payDialog?.saveAndDismiss()
                     SdkManager.pay(
                         requireActivity(),
-                        getViewModel().getPayChannel().value!!,
+                        viewModel.payChannel.value!!,
                         goodInfo.id,
                         goodInfo.realPrice,
-                        onResult = { success, code, message ->
-                            getViewModel().setStateNormal()
+                        callback = { success, code, message ->
+                            viewModel.setStateNormal()
                             if (success) {
                                 showShortToastFor("购买成功")
 
@@ -232,10 +230,10 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
         }
 
         payDialog?.setGood(goodInfo)
-        payDialog?.setOutCancel(false)?.setAnimStyle(R.style.BaseDialog)?.apply {
+        payDialog?.setOutCancel(false)?.setStyleRes(R.style.BaseDialog)?.apply {
             show(this@MemberFragment.childFragmentManager, CountdownPurchaseDialog::class.java.name)
         }
-        payDialog?.setOnViewClickListener {
+        payDialog?.setOnDialogClickListener {
             onPayClick(goodInfo,it)
         }
     }
@@ -244,11 +242,11 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
 
         // Fetches only while the page is in the foreground.
         if (getPageState() == PageState.FOREGROUND) {
-            getViewModel().executeWithPageState {
+            viewModel.executeWithPageState {
                 val goodList = LazyInject.injectLazy(MainApi::class.java)
                     .value
                     .getGoodInfoList(
-                        getViewModel().getGoodType(),
+                        viewModel.getGoodType(),
                         "BUY_DURATION"
                     )
                 goodList
@@ -302,10 +300,9 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
      */
     private val viewModelDelegate: kotlin.Lazy<MemberViewModel> =
         kotlin.lazy(kotlin.LazyThreadSafetyMode.NONE) {
-            this.resolveViewModel(
-                MemberViewModel::class,
+            this.getViewModel<MemberViewModel>(
                 null,
-                initializer = { PlaybackManager.parametersOf(this.arguments) }
+                parameters = { parametersOf(this.arguments) }
             )
         }
 
@@ -320,16 +317,16 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
         }
     }
 
-    override fun isBackPressedEnabled(): Boolean {
+    override fun shouldInterceptBack(): Boolean {
         return true
     }
 
 
-    override fun isToolbarEnabled(): Boolean {
+    override fun hasTopBar(): Boolean {
         return false
     }
 
-    override fun getViewModel(): MemberViewModel {
+    override val viewModel: MemberViewModel get() {
         return viewModelDelegate.value
     }
 

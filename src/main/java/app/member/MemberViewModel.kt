@@ -35,7 +35,7 @@ class MemberViewModel(app: Application, bundle: Bundle) : VipViewModel(app) {
         )!!
         // Throws when the current channel has no entry in the map above, so every shipped channel
         // needs a good type listed there.
-        return map[SdkManager.getUmengChannel2(getApplication())]!!
+        return map[SdkManager.getUmengChannel(getApplication())]!!
 
     }
 

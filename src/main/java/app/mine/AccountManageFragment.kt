@@ -4,16 +4,13 @@ import ahzy.AhzyLib
 import android.os.Bundle
 import android.view.View
 import app.base.BaseTabFragment
-import app.coroutine.runCatchSuspend
 import app.helper.showLongToastFor
 import app.helper.showShortToastFor
 import app.popup.ConfirmDialog
-import app.result.onError
-import app.result.onSuccess
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarHelper
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
 import starter.ActivityStarter as MyLoveAudioListViewModel
-import app.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.bririvik.bsq.R
 import com.bririvik.bsq.databinding.FragmentAccoutManageBinding
 
@@ -22,7 +19,7 @@ class AccountManageFragment : BaseTabFragment<FragmentAccoutManageBinding, Accou
     /**
      * 通过 diContainer 获取 ViewModel
      */
-    override val viewModel by lazy(LazyThreadSafetyMode.NONE) {  resolveViewModel(AccountManageViewModel::class, null, null)  }
+    override val viewModel by lazy(LazyThreadSafetyMode.NONE) {  getViewModel<AccountManageViewModel>()  }
 
     override fun hasTopBar() = false
 
@@ -38,9 +35,9 @@ class AccountManageFragment : BaseTabFragment<FragmentAccoutManageBinding, Accou
             .setMargin(22)
             .setOutCancel(false)
             .show(requireActivity().supportFragmentManager, ConfirmDialog::class.java.name)
-        dialog.setOnViewClickListener { it ->
+        dialog.setOnDialogClickListener { it ->
             when (it.id) {
-                R.id.tv_dialog_ok -> viewModel.runCatchSuspend {
+                R.id.tv_comfirm -> viewModel.execute {
                     AhzyLib.logout()
                 }.onSuccess {
                     if (isCancel == true) {
@@ -54,7 +51,7 @@ class AccountManageFragment : BaseTabFragment<FragmentAccoutManageBinding, Accou
                     showLongToastFor("退出失败，请稍后再试")
                 }
 
-                R.id.tv_dialog_cancel -> dialog.dismiss()
+                R.id.tv_cancel -> dialog.dismiss()
                 else -> {}
             }
         }

@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarHelper
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
 import app.update2.ChannelUtils
 import starter.ActivityStarter as MyLoveAudioListViewModel
-import app.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.web.WebPage
 import com.bririvik.bsq.databinding.FragmentMineBinding
 import com.bririvik.bsq.module.login.UserLoginActivity
@@ -24,13 +24,13 @@ class MineFragment : BaseTabFragment<FragmentMineBinding, MineViewModel>() {
     /**
      * 通过 diContainer 获取 ViewModel
      */
-    override val viewModel by lazy(LazyThreadSafetyMode.NONE) {  resolveViewModel(MineViewModel::class, null, null)  }
+    override val viewModel by lazy(LazyThreadSafetyMode.NONE) {  getViewModel<MineViewModel>()  }
 
     override fun hasTopBar() = false
 
     /*** 用户信息 */
     fun onUserInfoClick(view: View) {
-        val userInfo = viewModel.userInfo.value
+        val userInfo = viewModel.user.value
         if (userInfo == null) {
             UserLoginActivity.launch(this)
         } else {
@@ -40,11 +40,11 @@ class MineFragment : BaseTabFragment<FragmentMineBinding, MineViewModel>() {
 
     fun onPrivacyClick(view: View) {
         WebPage.start(this,
-            ChannelUtils.getPrivacyUrl(context),"")
+            ChannelUtils.getPrivacyPolicyUrl(requireContext()),"")
     }
     fun onUserAgreementClick(view: View) {
         WebPage
-            .start(this,ChannelUtils.getUserUrl(context),"")
+            .start(this,ChannelUtils.getUserAgreementUrl(requireContext()),"")
     }
 
     fun onAccountClick(view: View) {
@@ -60,8 +60,8 @@ class MineFragment : BaseTabFragment<FragmentMineBinding, MineViewModel>() {
     }
 
     fun onVersionCheckClick(view: View){
-        if (viewModel.hasNewVersion.value == true){
-            launch {
+        if (viewModel.isNeedUpdate.value == true){
+            viewModel.launch {
                 AhzyLib.checkAppUpdate(requireActivity(), true)
             }
         }else{
@@ -99,11 +99,11 @@ class MineFragment : BaseTabFragment<FragmentMineBinding, MineViewModel>() {
 
     /** 意见反馈*/
     fun onContactClick(view: View) {
-        FeedbackFragment.start(this)
+        FeedbackFragment.open(this)
     }
 
     fun onLoginClick(view: View) {
-        val userInfo = viewModel.userInfo.value
+        val userInfo = viewModel.user.value
         if (userInfo == null) {
             UserLoginActivity.launch(this)
         }

@@ -13,9 +13,9 @@ import app.dialog.DialogConfig
 import core.CoreLib
 import dialog.DataBindingDialog
 import event.LogoutEvent
-import helper.showLongToastFor
+import app.helper.showLongToastFor
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
-import viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * 账号设置界面
@@ -32,8 +32,8 @@ open class AccountSettingFragment :
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Falls back to white when the app config sets no status bar colour.
-        activity?.window?.statusBarColor = CoreLib.instance.appConfig.statusBarColor ?: Color.WHITE
-        if (CoreLib.instance.appConfig.isStatusBarDark) {
+        activity?.window?.statusBarColor = CoreLib.instance.appConfig.stateBgColor ?: Color.WHITE
+        if (CoreLib.instance.appConfig.stateIsDark) {
             StatusBarUtils.setStatusBarLightMode(activity)
         } else {
             StatusBarUtils.setStatusBarDarkMode(activity)
@@ -42,14 +42,14 @@ open class AccountSettingFragment :
         binding.viewModel = viewModel
         // Lets LiveData used in the layout bindings update with this fragment's lifecycle.
         binding.lifecycleOwner = this
-        topBar?.s("账号管理")
+        activity?.title = "账号管理"
     }
 
     /**
      * Built on first access without locking, so it must be read from one thread only.
      */
     override val viewModel: AccountViewModelFactory by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(this, AccountViewModelFactory::class, null, null)
+        getViewModel<AccountViewModelFactory>()
     }
 
     /**
@@ -85,10 +85,10 @@ open class AccountSettingFragment :
                         viewModel
                             .execute {
                                 logout()
-                            }.onError {
+                            }.onSuccess {
                                 EventBusHelper.getDefault().post(LogoutEvent())
-                                exitFragment()
-                            }.onCatch {
+                                activity?.finish()
+                            }.onError {
                                 confirmDialog.showLongToastFor("退出失败，请稍后再试")
                             }
                     }

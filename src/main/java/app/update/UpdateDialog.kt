@@ -112,12 +112,12 @@ class UpdateDialog(
     }
 
     fun checkAndUpdate() {
-        if (UpdateUtil.tryFirstUpdateChannel(context)) {
-        } else if (UpdateUtil.trySecondUpdateChannel(context)) {
+        if (UpdateUtil.gotoStoreByBrand(context)) {
+        } else if (UpdateUtil.gotoAppStore(context, true)) {
         } else {
             //可以使用自带了的下载器下下载
             if (downloadUrl.isNullOrEmpty()){
-                UpdateUtil.openDefaultUpdate(context)
+                UpdateUtil.openQqAppDetail(context)
             } else {
                 if (downloadInstallApk()){
                     cancelButton.isEnabled = false

@@ -3,7 +3,6 @@ package app.vip
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import api.CommonApi
-import app.base.executeWithPageState
 import com.ahzy.common.data.bean.GoodInfoWrap
 import com.ahzy.common.data.bean.PayChannel
 import com.ahzy.common.data.bean.User
@@ -17,7 +16,7 @@ abstract class VipViewModel(app: Application) : BaseViewModel(app) {
 
     var goodList: List<GoodInfoWrap>? = null
 
-    val user: User = CommonApi.instance.getUser(app)
+    val user: User? = CommonApi.instance.getUser(app)
 
     val selectedGood = MutableLiveData<GoodInfoWrap>()
 

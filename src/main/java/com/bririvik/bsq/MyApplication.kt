@@ -1,6 +1,10 @@
 package com.bririvik.bsq
 
 import ahzy.BaseApplication
+import app.alipay.AliPayHandler
+import app.wechat.WeChatLoginPayPlugin
+import com.ahzy.qqlogin.QqLoginPlugin
+import common.CommonLib
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import com.bririvik.bsq.module.splash.SplashActivity
@@ -22,9 +26,17 @@ class MyApplication : BaseApplication() {
         appHolder.context = this
         startKoin {
             androidContext(this@MyApplication)
-            modules(networkModule)
+            modules(networkModule, memberModule)
         }
+        registerPlugins()
         super.initComponents()
+    }
+
+    /** The sign-in and pay plugins; the WeChat and QQ ids and the WeChat secret are not in the code. */
+    private fun registerPlugins() {
+        CommonLib.registerWeChatPlugin(WeChatLoginPayPlugin(), "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET")
+        CommonLib.registerQqLoginPlugin(QqLoginPlugin(), "YOUR_QQ_APP_ID")
+        CommonLib.registerAliPayPlugin(AliPayHandler())
     }
 
     @Suppress("UNCHECKED_CAST")

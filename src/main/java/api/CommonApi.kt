@@ -1,0 +1,3 @@
+package api
+
+typealias CommonApi = common.CommonLib

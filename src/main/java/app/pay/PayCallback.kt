@@ -1,0 +1,4 @@
+package app.pay
+
+/** A pay result listener; [PayCallbacks] extends it. */
+interface PayCallback

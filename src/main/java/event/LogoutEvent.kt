@@ -1,0 +1,4 @@
+package event
+
+/** Posted after the account settings page signed the user out */
+class LogoutEvent

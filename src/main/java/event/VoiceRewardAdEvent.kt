@@ -1,0 +1,4 @@
+package event
+
+/** Posted when the member page opened for a locked package closes; home offers the reward ad on it */
+typealias VoiceRewardAdEvent = index.MemberCountDownEvent

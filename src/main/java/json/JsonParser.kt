@@ -1,0 +1,3 @@
+package json
+
+typealias JsonParser = com.squareup.moshi.Moshi

@@ -1,0 +1,3 @@
+package typetoken
+
+typealias TypeReference<T> = com.google.gson.reflect.TypeToken<T>
