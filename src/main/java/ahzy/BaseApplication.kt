@@ -382,7 +382,7 @@ abstract class BaseApplication : app.base.BaseApplication(), IAhzyParamsProvider
                 bindDialog<AhzyDialogResponseExceptionBinding> {
                     setLayoutId(R.layout.ahzy_dialog_response_exception)
                     setOnBindListener { binding, _ ->
-                        binding.msg.text = responseExceptionEvent.message
+                        binding.msg.text = responseExceptionEvent.msg
                     }
                 }.showInActivity(fragmentActivity)
             }

@@ -38,7 +38,7 @@ abstract class BaseVmActivity<VB : ViewBinding, VM : BaseViewModel> :
     open fun createStateViewConfig(): PageStateHandler.Builder {
 
         return PageStateHandler
-            .Builder(this, retryClickListener = createRetryListener())
+            .Builder(this, onRetryClickListener = createRetryListener())
 
     }
 

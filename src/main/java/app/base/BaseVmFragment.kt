@@ -72,7 +72,7 @@ abstract class BaseVmFragment<VB : ViewBinding, VM : BaseViewModel> :
     open fun createStateViewConfig(): PageStateHandler.Builder {
 
         return PageStateHandler
-            .Builder(this, retryClickListener = createRetryListener())
+            .Builder(this, onRetryClickListener = createRetryListener())
     }
 
 }

@@ -104,7 +104,7 @@ class PageStateHandler(val builder: Builder) {
         var context: Context? = null
 
         when (val component = builder.component) {
-            is BaseBindingActivity -> {
+            is BaseBindingActivity<*> -> {
                 context = component
                 // find content view
                 contentView =

@@ -1,6 +1,7 @@
 package app.splash
 
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.FragmentActivity
 import com.ahzy.topon.R
@@ -98,7 +99,7 @@ abstract class SplashActivity : FragmentActivity(), PageStateProvider {
             mSkipInfo = getSkipInfo(),
         )
 
-        splashAdController!!.showAd(findViewById(R.id.splashAdContainer), shouldLoadNext())
+        splashAdController!!.showAd(findViewById<ViewGroup>(R.id.splashAdContainer), shouldLoadNext())
     }
 
     override fun getPageState(): PageState = pageState

@@ -3,7 +3,7 @@ package com.bririvik.bsq
 import ahzy.BaseApplication
 import android.content.Context
 import android.content.pm.ApplicationInfo
-import com.bririvik.bsq.module.splash.SplashActivity
+
 import home.HomeActivity
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -28,7 +28,7 @@ class MyApplication : BaseApplication() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getHomeActivityClass(): Class<HomeActivity> = SplashActivity::class.java as Class<HomeActivity>
+    override fun getHomeActivityClass(): Class<HomeActivity> = HomeActivity::class.java
 
     override fun getAppKey(): String = "YOUR_APP_KEY"
 
