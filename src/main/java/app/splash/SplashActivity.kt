@@ -99,7 +99,7 @@ abstract class SplashActivity : FragmentActivity(), PageStateProvider {
             mSkipInfo = getSkipInfo(),
         )
 
-        splashAdController!!.showAd(findViewById<ViewGroup>(R.id.splashAdContainer), shouldLoadNext())
+        splashAdController!!.showAd(findViewById<ViewGroup>(R.id.splashAdContainer)!!, shouldLoadNext())
     }
 
     override fun getPageState(): PageState = pageState
