@@ -22,6 +22,7 @@ public class LaunchApp extends AppTestBase {
         String qualifiers = System.getProperty("launch.qualifiers");
         if (qualifiers != null && !qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
         Context ctx = RuntimeEnvironment.getApplication();
+        if (Boolean.getBoolean("launch.agreed")) app.prefs.UserPrefs.INSTANCE.setAgreed(ctx);
         String name = System.getProperty("launch.activity");
         Intent intent;
         if (name == null || name.isEmpty()) {
