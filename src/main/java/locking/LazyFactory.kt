@@ -1,5 +1,7 @@
 package locking
 
+import kotlin.reflect.jvm.internal.impl.storage.CacheWithNullableValues as PlaybackManager
+
 /**
  * Factory for lazy values, caches and functions.
  */

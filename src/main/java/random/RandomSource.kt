@@ -1,7 +1,7 @@
 package random
 
 import java.io.Serializable
-import v8.PlatformRuntime
+import platform.compat.ApiLevelPlatform
 
 public abstract class RandomSource {
 
@@ -15,7 +15,7 @@ public abstract class RandomSource {
      * default, which is fetched once.
      */
     public companion object Default : RandomSource(), Serializable {
-        private val defaultSource: RandomSource = PlatformRuntime.implementation.defaultRandom()
+        private val defaultSource = ApiLevelPlatform().defaultPlatformRandom()
 
         override fun nextInt(): Int = defaultSource.nextInt()
     }

@@ -1,8 +1,8 @@
 package typeattributes
 
-import aa.k_2
-import types.l0_2
-import q9.d1_2
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage as k_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as l0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as d1_2
 
 /**
  * Immutable; each with-method returns a modified copy.

@@ -1,5 +1,11 @@
 package types
 
+import kotlin.reflect.jvm.internal.impl.types.IndexedParametersSubstitution
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as KotlinTypeWrapper
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
+
 /**
  * 类型替换器 (TypeSubstitutor)
  *
@@ -14,10 +20,10 @@ abstract class TypeSubstitutor: TypeSubstitution() {
         fun createSubstitutor(typeConstructor: TypeConstructor, arguments: List<TypeProjection?>): TypeSubstitution {
             val parameters = typeConstructor.parameters
             // 判断是否带有外层捕获的类型参数（例如内层类 Inner<A>.B）
-            val firstParam = parameters.firstOrNull()
-            // Only the first parameter is checked for outer capture. zip stops at the shorter
-            // list, so extra parameters or arguments get no entry in the map.
-            if (firstParam != null && firstParam.hasOuterCapture()) {
+            val lastParam = parameters.lastOrNull()
+            // Captured outer parameters come last, so only the last one is checked. zip stops at the
+            // shorter list, so extra parameters or arguments get no entry in the map.
+            if (lastParam != null && lastParam.isCapturedFromOuterDeclaration) {
                 return createMapSubstitutor(
                     parameters.map { it.typeConstructor }.zip(arguments).toMap()
                 )
@@ -36,7 +42,7 @@ abstract class TypeSubstitutor: TypeSubstitution() {
             substitutions: Map<TypeConstructor, TypeProjection?>,
             isContextSensitive: Boolean = false
         ): TypeSubstitutor {
-            // isContextSensitive is what isApproximating reports.
+            // isContextSensitive is what approximateCapturedTypes reports.
             return MapTypeSubstitutor(substitutions, isContextSensitive)
         }
     }
@@ -66,7 +72,7 @@ abstract class TypeSubstitutor: TypeSubstitution() {
         private val substitutions: Map<TypeConstructor, TypeProjection?>,
         private val isContextSensitive: Boolean
     ) : TypeSubstitutor() {
-        override fun isApproximating(): Boolean = isContextSensitive
+        override fun approximateCapturedTypes(): Boolean = isContextSensitive
 
         override fun isEmpty(): Boolean = substitutions.isEmpty()
 

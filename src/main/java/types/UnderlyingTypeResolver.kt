@@ -1,8 +1,9 @@
 package types
 
-import typesystem.KotlinTypeMarker
-import typesystem.SimpleTypeMarker
-import typesystem.TypeConstructorMarker
+import kotlin.reflect.jvm.internal.impl.types.TypeSystemCommonBackendContext
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker
 import java.util.HashSet
 
 /**
@@ -32,40 +33,40 @@ fun TypeSystemCommonBackendContext.resolveUnderlyingInternal(
     kotlinType: KotlinTypeMarker,
     visited: HashSet<TypeConstructorMarker>
 ): KotlinTypeMarker? {
-    val currentConstructor = kotlinType.typeConstructor()
+    val currentConstructor = typeConstructor(kotlinType)
     // 如果当前类型构造器之前已经见过 → 这是一个环，直接返回 null 避免死循环
     if (!visited.add(currentConstructor)) return null
 
     // 分支 1：类型参数。沿上界继续递归，直到拿到具体类型。
-    val typeParameter = currentConstructor.getTypeParameterClassifier()
+    val typeParameter = getTypeParameterClassifier(currentConstructor)
     if (typeParameter != null) {
         val expandedUpperBound =
-            resolveUnderlyingInternal(typeParameter.getRepresentativeUpperBound(), visited) ?: return null
+            resolveUnderlyingInternal(getRepresentativeUpperBound(typeParameter), visited) ?: return null
         // Nullability is added only when the type was marked nullable (such as T?) and the
         // resolved bound is not already nullable. A nullable bound is returned unchanged.
-        return if (!expandedUpperBound.isNullableType() && kotlinType.isMarkedNullable()) {
-            expandedUpperBound.makeNullable()
+        return if (!isNullableType(expandedUpperBound) && isMarkedNullable(kotlinType)) {
+            makeNullable(expandedUpperBound)
         } else {
             expandedUpperBound
         }
     }
 
     // 分支 2：内联类。取出底层类型再往下递归。
-    if (currentConstructor.isInlineClass()) {
-        val underlyingType = kotlinType.getSubstitutedUnderlyingType() ?: return null
+    if (isInlineClass(currentConstructor)) {
+        val underlyingType = getUnsubstitutedUnderlyingType(kotlinType) ?: return null
         // Visited is shared down the chain, so an inline class that reaches its own constructor
         // again through its underlying type resolves to null.
         val expandedUnderlying = resolveUnderlyingInternal(underlyingType, visited) ?: return null
-        if (kotlinType.isNullableType()) {
+        if (isNullableType(kotlinType)) {
             // 底层本身可空或是原始类型时，保留内联类类型本身
-            if (expandedUnderlying.isNullableType() ||
-                expandedUnderlying is SimpleTypeMarker && expandedUnderlying.isPrimitiveType()
+            if (isNullableType(expandedUnderlying) ||
+                expandedUnderlying is SimpleTypeMarker && isPrimitiveType(expandedUnderlying)
             ) {
                 // For a nullable inline class whose underlying type is nullable or primitive, the
                 // inline class type itself is returned rather than a nullable underlying type.
                 return kotlinType
             }
-            return expandedUnderlying.makeNullable()
+            return makeNullable(expandedUnderlying)
         }
         return expandedUnderlying
     }

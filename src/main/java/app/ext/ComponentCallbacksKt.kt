@@ -2,12 +2,12 @@ package app.ext
 
 import android.content.ComponentCallbacks
 import app.inject2.ContainerProvider
-import app.inject2.DiContainer
+import org.koin.core.Koin as DiContainer
 import koin.wrapper.GlobalKoinContext
 
-fun ComponentCallbacks.diContainer(): DiContainer {
+fun ComponentCallbacks.getDiContainer(): DiContainer {
     return when (this) {
-        is ContainerProvider -> this.getContainer()
+        is ContainerProvider -> this.container
         else -> GlobalKoinContext.getKoin()
     }
 }

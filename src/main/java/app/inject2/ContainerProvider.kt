@@ -1,6 +1,7 @@
 package app.inject2
 
 import koin.wrapper.GlobalKoinContext
+import org.koin.core.Koin as DiContainer
 
 interface ContainerProvider {
 
@@ -8,5 +9,5 @@ interface ContainerProvider {
      * Defaults to the instance held by GlobalKoinContext.
      */
     val container: DiContainer
-        get() = GlobalKoinContext.get()
+        get() = GlobalKoinContext.getKoin()
 }

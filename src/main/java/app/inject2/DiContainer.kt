@@ -1,9 +1,9 @@
 package app.inject2
 
-import di.internal.InstanceRegistry
+import org.koin.core.registry.InstanceRegistry
 import di.internal.KoinApplication
-import di.logger.KoinLogger
-import di.logger.PrintLogger
+import org.koin.core.logger.Logger as KoinLogger
+import org.koin.core.logger.PrintLogger
 import kotlin.reflect.KClass
 
 class DiContainer {
@@ -50,6 +50,6 @@ class DiContainer {
     fun <T> resolve(
         clazz: KClass<*>,
         qualifier: app.identifier.ValueHolder?,
-        parameters: (() -> app.parameter.ParametersHolder)?
+        parameters: (() -> org.koin.core.parameter.ParametersHolder)?
     ): T = koinApplication.koin.resolveInstance(clazz, qualifier, parameters)
 }

@@ -1,13 +1,16 @@
 package app.viewmodel
 
 import android.content.ComponentCallbacks
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.ext.getDiContainer
-import app.inject2.DiContainer
-import app.parameter.Parameter
-import app.qualifier.Qualifier
-import app.resolver.ViewModelResolver
+import org.koin.androidx.viewmodel.resolveViewModel as resolveWithKoin
+import org.koin.core.Koin as DiContainer
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder as Parameter
+import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
 
 /**
@@ -18,17 +21,18 @@ fun ViewModelStoreOwner.scopeOf(): DiContainer {
     return (this as ComponentCallbacks).getDiContainer()
 }
 
-fun <T : ViewModel> resolveViewModel(
-    owner: ViewModelStoreOwner,
+@OptIn(KoinInternalApi::class)
+fun <T : ViewModel> ViewModelStoreOwner.resolveViewModel(
     clazz: KClass<T>,
     qualifier: Qualifier?,
     parameters: (() -> Parameter)?,
 ): T {
-    return ViewModelResolver.resolve(
-        owner.scopeOf(),
-        owner,
+    return resolveWithKoin(
         clazz,
-        qualifier,
-        parameters
+        viewModelStore,
+        extras = (this as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty,
+        qualifier = qualifier,
+        scope = scopeOf().scopeRegistry.rootScope,
+        parameters = parameters
     )
 }

@@ -1,6 +1,6 @@
 package koin.wrapper
 
-import app.inject2.b_2
+import org.koin.core.KoinApplication as b_2
 
 object GlobalKoinContext {
 

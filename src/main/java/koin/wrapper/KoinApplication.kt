@@ -1,6 +1,6 @@
 package koin.wrapper
 
-import app.inject2.b_2
+import org.koin.core.KoinApplication as b_2
 
 // Registers the context, creates the application, starts it in the context, then applies the declaration.
 fun koinApplication(
@@ -9,9 +9,9 @@ fun koinApplication(
 ): b_2 {
     // setContext throws IllegalStateException if a context is already set, so this works once.
     GlobalKoinContext.setContext(koinContext)
-    val application = b_2.b.a()
+    val application = b_2.init()
     GlobalKoinContext.start(application)
     appDeclaration(application)
-    application.b()
+    application.createEagerInstances()
     return application
 }

@@ -1,7 +1,7 @@
 package koin.wrapper
 
-import app.inject2.a
-import app.inject2.b_2
+import org.koin.core.Koin as a
+import org.koin.core.KoinApplication as b_2
 
 /**
  * GlobalKoinContext delegates to this; start is meant to run before get.

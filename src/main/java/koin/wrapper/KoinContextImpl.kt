@@ -1,8 +1,8 @@
 package koin.wrapper
 
-import app.inject2.a
-import app.inject2.b_2
-import yc.e_2
+import org.koin.core.Koin as a
+import org.koin.core.KoinApplication as b_2
+import org.koin.core.error.KoinAppAlreadyStartedException as e_2
 
 class KoinContextImpl: KoinContext {
 
@@ -13,7 +13,7 @@ class KoinContextImpl: KoinContext {
      */
     override fun start(koinApplication: b_2) = synchronized(this) {
         if (koin != null) throw e_2("A Koin Application has already been started")
-        koin = koinApplication.c()
+        koin = koinApplication.koin
     }
 
     override fun get() = koin ?: throw IllegalStateException("KoinApplication has not been started")

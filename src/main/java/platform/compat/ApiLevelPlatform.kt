@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package platform.compat
 
-open class ApiLevelPlatform: w8.a() {
+open class ApiLevelPlatform: kotlin.internal.jdk7.JDK7PlatformImplementations() {
 
     // SDK level read reflectively; null when unavailable or not positive.
     object BuildVersion {
@@ -19,9 +21,9 @@ open class ApiLevelPlatform: w8.a() {
      */
     private fun isApiLevelAtLeast(version: Int) = BuildVersion.sdkInt?.let { it >= version } ?: true
 
-    override fun b() = if (isApiLevelAtLeast(34)) {
-        f9.a()
+    override fun defaultPlatformRandom() = if (isApiLevelAtLeast(34)) {
+        kotlin.random.jdk8.PlatformThreadLocalRandom()
     } else {
-        super.b()
+        super.defaultPlatformRandom()
     }
 }
