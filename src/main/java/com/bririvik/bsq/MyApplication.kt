@@ -3,8 +3,9 @@ package com.bririvik.bsq
 import ahzy.BaseApplication
 import android.content.Context
 import android.content.pm.ApplicationInfo
-
+import com.bririvik.bsq.module.splash.SplashActivity
 import home.HomeActivity
+import koin.wrapper.koinApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -20,15 +21,15 @@ class MyApplication : BaseApplication() {
 
     override fun initComponents() {
         appHolder.context = this
-        startKoin {
+        startKoin(koinApplication {
             androidContext(this@MyApplication)
             modules(networkModule)
-        }
+        })
         super.initComponents()
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getHomeActivityClass(): Class<HomeActivity> = HomeActivity::class.java
+    override fun getHomeActivityClass(): Class<HomeActivity> = SplashActivity::class.java as Class<HomeActivity>
 
     override fun getAppKey(): String = "YOUR_APP_KEY"
 

@@ -34,7 +34,10 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopKoin() {
+    public void stopKoin() throws Exception {
         GlobalContext.INSTANCE.stopKoin();
+        java.lang.reflect.Field context = koin.wrapper.GlobalKoinContext.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(koin.wrapper.GlobalKoinContext.INSTANCE, null);
     }
 }
