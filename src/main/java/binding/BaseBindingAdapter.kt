@@ -10,7 +10,7 @@ import list.ListDiffCallback
  */
 abstract class BaseBindingAdapter<T>(
     private val diffCallback: ListDiffCallback<T>,
-    private val mRootBrId: Int,
+    private val rootBrId: Int,
     private val itemClickBrId: Int = 0,
     private val itemLongClickBrId: Int = 0,
     private val extendBindingData: Map<Int, Any>? = null,
@@ -20,7 +20,7 @@ abstract class BaseBindingAdapter<T>(
     ) :
     BindingListAdapter<T, ViewDataBinding>(
         diffCallback,
-        mRootBrId,
+        rootBrId,
         itemClickBrId,
         itemLongClickBrId,
         extendBindingData,
@@ -58,7 +58,7 @@ abstract class BaseBindingAdapter<T>(
     }
 
     override fun getRootBrId(): Int {
-        return mRootBrId
+        return rootBrId
     }
 
     override fun getOnRetryClickListener(): ItemActionCallback? {

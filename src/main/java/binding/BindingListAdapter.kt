@@ -21,7 +21,7 @@ import app.log.Logger
  */
 abstract class BindingListAdapter<T, V : ViewDataBinding>(
     private val diffCallback: ListDiffCallback<T>,
-    private val mRootBrId: Int,
+    private val rootBrId: Int,
     private val itemClickBrId: Int = 0,
     private val itemLongClickBrId: Int = 0,
     private val extendBindingData: Map<Int, Any>? = null,
@@ -106,7 +106,7 @@ abstract class BindingListAdapter<T, V : ViewDataBinding>(
             if (viewType == NONTYPE_LOAD_MORE) {
                 R.layout.layout_load_more
             } else {
-                layoutId(viewType)
+                getLayoutId(viewType)
             }, parent, false
         )
         val bindingViewHolder = BindingViewHolder(
@@ -119,7 +119,7 @@ abstract class BindingListAdapter<T, V : ViewDataBinding>(
     }
 
 
-    protected abstract fun layoutId(viewType: Int): Int
+    protected abstract fun getLayoutId(viewType: Int): Int
 
     override fun getItemCount(): Int {
         // The footer adds one row after the list. Example: 10 items with a footer gives 11 rows,
@@ -192,7 +192,7 @@ abstract class BindingListAdapter<T, V : ViewDataBinding>(
     }
 
     override fun onCurrentListChanged(
-        previousList: MutableList<T?>, currentList: MutableList<T?>
+        previousList: List<T>, currentList: List<T>
     ) {
         super.onCurrentListChanged(previousList, currentList)
         // Called after super, so the diff callback sees the lists ListAdapter has just committed.
@@ -216,7 +216,7 @@ abstract class BindingListAdapter<T, V : ViewDataBinding>(
                     binding.getRoot().setOnClickListener { v: View? ->
                         val onRetryClickListener: ItemActionCallback? =
                             getOnRetryClickListener()
-                        onRetryClickListener?.onRetry()
+                        onRetryClickListener?.onAction()
                     }
                 }
 
@@ -232,7 +232,7 @@ abstract class BindingListAdapter<T, V : ViewDataBinding>(
                 // The position is read at click time, not taken from the bind-time position, so
                 // clicks report the current position. It is -1 while the holder is not placed in
                 // the adapter.
-                holder.getBinding().getRoot().setOnClickListener { v: View? ->
+                holder.getBinding().getRoot().setOnClickListener { v: View ->
                     getItemClickListener()?.onItemClick(v, item, holder.getAdapterPosition())
                 }
                 // The click variable is set only when a click listener exists and its id is
@@ -244,7 +244,7 @@ abstract class BindingListAdapter<T, V : ViewDataBinding>(
                 }
             }
             if (getItemLongClickListener() != null) {
-                holder.getBinding().getRoot().setOnLongClickListener { v: View? ->
+                holder.getBinding().getRoot().setOnLongClickListener { v: View ->
                     getItemLongClickListener()?.onItemLongClick(v, item, holder.getAdapterPosition())
                         ?: false
                 }
@@ -283,7 +283,7 @@ abstract class BindingListAdapter<T, V : ViewDataBinding>(
     }
 
     protected open fun getRootBrId(): Int {
-        return mRootBrId
+        return rootBrId
     }
 
     protected open fun getItemClickBrId(): Int {

@@ -25,7 +25,6 @@ class BindingViewHolder<V : ViewDataBinding>(private val binding: V) :
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 }

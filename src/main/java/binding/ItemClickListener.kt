@@ -7,5 +7,5 @@ import android.view.View
  * position at click time.
  */
 interface ItemClickListener<T> {
-    fun onItemClick(view: View?, data: T?, position: Int)
+    fun onItemClick(view: View, data: T, position: Int)
 }

@@ -85,7 +85,7 @@ abstract class BaseListViewModel<T>(application: Application) : BaseViewModel(ap
             onLoadSuccess(it, loadType)
         }.onError {
             onLoadFail(it, loadType)
-        }.onFinally {
+        }.onComplete {
             synchronized(this) {
                 isLoading = false
             }
@@ -98,8 +98,8 @@ abstract class BaseListViewModel<T>(application: Application) : BaseViewModel(ap
      * @param loadType
      */
     open fun onLoadFail(throwable: Throwable?, loadType: LoadType) {
-        Logger.logger.log("onLoadFail:@%s loadType %s fail %s", hashCode(), loadType, throwable!!.message)
-        pageStateLiveData.value = PageState(PageStateType.ERROR, error = throwable).setLoadType(loadType)
+        Logger.debug("onLoadFail:@%s loadType %s fail %s", hashCode(), loadType, throwable!!.message)
+        getPageStateLiveData().value = PageState(PageStateType.ERROR, throwable = throwable).setLoadType(loadType)
     }
 
     /**
@@ -131,8 +131,8 @@ abstract class BaseListViewModel<T>(application: Application) : BaseViewModel(ap
      * @param loadType
      */
     fun onLoadStart(loadType: LoadType) {
-        Logger.logger.log("onLoadStart:" + hashCode() + " loadType " + loadType + " mPagetIndex " + requestPage + " mStartIndex " + startIndex)
-        pageStateLiveData.value = when (loadType) {
+        Logger.log("onLoadStart:" + hashCode() + " loadType " + loadType + " mPagetIndex " + requestPage + " mStartIndex " + startIndex)
+        getPageStateLiveData().value = when (loadType) {
             LoadType.PRE, LoadType.MORE, LoadType.FETCH -> PageState(PageStateType.LOADING)
             LoadType.REFRESH -> // 不通过PageState.LOADING刷新PageState.NORMAL
                 PageState(PageStateType.NORMAL)
@@ -145,7 +145,7 @@ abstract class BaseListViewModel<T>(application: Application) : BaseViewModel(ap
      * @param loadType
      */
     open fun onLoadSuccess(data: List<T>?, loadType: LoadType) {
-        Logger.logger.log("onLoadSuccess:@%s loadType %s datasize %s", hashCode(), loadType, data!!.size)
+        Logger.debug("onLoadSuccess:@%s loadType %s datasize %s", hashCode(), loadType, data!!.size)
         val isEmpty = isEmptyList(data)
         when (loadType) {
             LoadType.FETCH -> handleFetch(data, isEmpty)
@@ -161,7 +161,7 @@ abstract class BaseListViewModel<T>(application: Application) : BaseViewModel(ap
     open fun handlePre(data: List<T>, isEmpty: Boolean) {
         if (isEmpty) {
             inProgress = true
-            pageStateLiveData.value = PageState(PageStateType.EMPTY).setLoadType(LoadType.PRE)
+            getPageStateLiveData().value = PageState(PageStateType.EMPTY).setLoadType(LoadType.PRE)
         } else {
             inProgress = false
             // splice
@@ -169,7 +169,7 @@ abstract class BaseListViewModel<T>(application: Application) : BaseViewModel(ap
             // PRE moves currentPage down while MORE moves it up, so prepends and appends offset
             // each other.
             currentPage--
-            pageStateLiveData.value = PageState(PageStateType.NORMAL).setLoadType(LoadType.PRE)
+            getPageStateLiveData().value = PageState(PageStateType.NORMAL).setLoadType(LoadType.PRE)
             postItems()
         }
     }
@@ -177,14 +177,14 @@ abstract class BaseListViewModel<T>(application: Application) : BaseViewModel(ap
     open fun handleMore(data: List<T>, isEmpty: Boolean) {
         if (isEmpty) {
             inProgress = true
-            pageStateLiveData.value = PageState(PageStateType.EMPTY).setLoadType(LoadType.MORE)
+            getPageStateLiveData().value = PageState(PageStateType.EMPTY).setLoadType(LoadType.MORE)
         } else {
             inProgress = false
             insertItems(data)
             // currentPage counts pages appended. After FETCH it is 1, and after two MOREs it is 3.
             currentPage++
             postItems()
-            pageStateLiveData.value = PageState(PageStateType.NORMAL).setLoadType(LoadType.MORE)
+            getPageStateLiveData().value = PageState(PageStateType.NORMAL).setLoadType(LoadType.MORE)
         }
     }
 
@@ -197,7 +197,7 @@ abstract class BaseListViewModel<T>(application: Application) : BaseViewModel(ap
             items.clear()
             postItems()
             inProgress = false
-            pageStateLiveData.value = PageState(PageStateType.EMPTY).setLoadType(LoadType.REFRESH)
+            getPageStateLiveData().value = PageState(PageStateType.EMPTY).setLoadType(LoadType.REFRESH)
         } else {
             // 清空数据，填充新数据
             items.clear()
@@ -207,7 +207,7 @@ abstract class BaseListViewModel<T>(application: Application) : BaseViewModel(ap
 
             // 重置页码
             currentPage = 1
-            pageStateLiveData.value = PageState(PageStateType.NORMAL).setLoadType(LoadType.REFRESH)
+            getPageStateLiveData().value = PageState(PageStateType.NORMAL).setLoadType(LoadType.REFRESH)
         }
     }
 
@@ -219,14 +219,14 @@ abstract class BaseListViewModel<T>(application: Application) : BaseViewModel(ap
             items.clear()
             postItems()
             inProgress = true
-            pageStateLiveData.value = PageState(PageStateType.EMPTY).setLoadType(LoadType.FETCH)
+            getPageStateLiveData().value = PageState(PageStateType.EMPTY).setLoadType(LoadType.FETCH)
         } else {
             inProgress = false
             items.clear()
             insertItems(data)
             postItems()
             currentPage++
-            pageStateLiveData.value = PageState(PageStateType.NORMAL).setLoadType(LoadType.FETCH)
+            getPageStateLiveData().value = PageState(PageStateType.NORMAL).setLoadType(LoadType.FETCH)
         }
     }
 

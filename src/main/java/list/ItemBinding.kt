@@ -18,7 +18,7 @@ fun <T> PagedListFragment<*, *, T>.createBinding(
     layoutId: Int,
     itemClickBrId: Int = 0,
     itemLongClickBrId: Int = 0,
-    extendBindingData: Map<Int, Any?>? = null
+    extendBindingData: Map<Int, Any>? = null
 ): BaseBindingAdapter<T> {
     // Captured once here, so the adapter keeps these instances even if the overridden properties
     // later return different ones.

@@ -10,7 +10,7 @@ object ItemDiffs {
 
   class KeyedItemCallback<T> : ListDiffCallback<T>() {
 
-    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
+    override fun areItemsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
       return if (oldItem is KeyedItem && newItem is KeyedItem) {
         // Items that are not keyed fall back to equals.
         oldItem.key == newItem.key
@@ -18,7 +18,7 @@ object ItemDiffs {
     }
 
     @SuppressLint("DiffUtilEquals")
-    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
+    override fun areContentsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
       // Keyed items with equal keys count as unchanged. Items that are not keyed are always
       // reported as changed.
       return if (oldItem is KeyedItem && newItem is KeyedItem) {

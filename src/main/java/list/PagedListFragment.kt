@@ -57,20 +57,20 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
             super.onListsChanged(previousList, currentList)
             // Every list change the callback reports is also forwarded to the view model, after
             // the base handling.
-            viewModel.onDataChanged(previousList, currentList)
+            viewModel.onItemsChanged(previousList, currentList)
         }
         // Items that are not KeyedItem never count as the same contents, so they are always
         // rebound. Keyed items compare only by key, so a changed item with an unchanged key is not
         // rebound.
         @SuppressLint("DiffUtilEquals")
-        override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
-            return if (oldItem is KeyedItem<*> && newItem is KeyedItem<*>) {
+        override fun areContentsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
+            return if (oldItem is KeyedItem && newItem is KeyedItem) {
                 oldItem.key == newItem.key
             } else false
         }
         // Item identity falls back to equals() when either item has no key.
-        override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
-            return if (oldItem is KeyedItem<*> && newItem is KeyedItem<*>) {
+        override fun areItemsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
+            return if (oldItem is KeyedItem && newItem is KeyedItem) {
                 oldItem.key == newItem.key
             } else oldItem == newItem
         }
@@ -96,6 +96,9 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
     /** Creates the [BaseBindingAdapter] for rendering list items. */
     abstract fun createAdapter(): BaseBindingAdapter<T>
 
+    /** The one adapter made by [createAdapter], set on the RecyclerView and fed by this page. */
+    private val boundAdapter by lazy { createAdapter() }
+
     /** Whether pull-to-refresh is enabled. Return false to disable. Default is true. */
     open fun isRefreshEnabled(): Boolean = true
 
@@ -109,11 +112,11 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
 
         // The layout must contain R.id.recyclerView; the refresh layout is optional and stays null
         // when absent.
-        mRecyclerView = mViewBinding.root.findViewById(R.id.recyclerView)
-        swipeRefresh = mViewBinding.root.findViewById(R.id.swipeRefreshLayout)
+        mRecyclerView = binding.root.findViewById<RecyclerView>(R.id.recyclerView)!!
+        swipeRefresh = binding.root.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
 
         mRecyclerView.layoutManager = createLayoutManager()
-        mRecyclerView.adapter = createAdapter()
+        mRecyclerView.adapter = boundAdapter
         mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             private var lastDy = 0
 
@@ -122,7 +125,7 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
                 val mode = loadMoreMode
                 // Load checks run only once scrolling settles and the view model allows a load.
                 // Layout managers not derived from LinearLayoutManager never trigger paging.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && viewModel.canLoad()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && viewModel.canLoad) {
                     (recyclerView.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
                         when (mode) {
                             LoadMoreMode.MORE -> {
@@ -181,7 +184,7 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
                     when (pageState.loadType) {
                         LoadType.FETCH -> super.dispatchPageState(pageState)
                         LoadType.REFRESH -> swipeRefresh?.isRefreshing = false
-                        LoadType.MORE -> createAdapter().setLoadMoreState(ListState.STATE_LOADING)
+                        LoadType.MORE -> boundAdapter.setLoadMoreState(ListState.STATE_LOADING)
                         LoadType.PRE -> notifyStateChanged(pageState)
                         else -> {}
                     }
@@ -190,7 +193,7 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
                     when (pageState.loadType) {
                         LoadType.FETCH -> super.dispatchPageState(pageState)
                         LoadType.REFRESH -> swipeRefresh?.isRefreshing = false
-                        LoadType.MORE -> createAdapter().setLoadMoreState(ListState.STATE_ERROR)
+                        LoadType.MORE -> boundAdapter.setLoadMoreState(ListState.STATE_ERROR)
                         LoadType.PRE -> notifyStateChanged(pageState)
                         else -> {}
                     }
@@ -204,7 +207,7 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
                             super.dispatchPageState(pageState)
                             swipeRefresh?.isRefreshing = false
                         }
-                        LoadType.MORE -> createAdapter().setLoadMoreState(ListState.STATE_END)
+                        LoadType.MORE -> boundAdapter.setLoadMoreState(ListState.STATE_END)
                         LoadType.PRE -> notifyStateChanged(pageState)
                         else -> {}
                     }
@@ -216,11 +219,11 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
                             super.dispatchPageState(pageState)
                             swipeRefresh?.isRefreshing = false
                             // A successful refresh resets the load-more state to STATE_NONE.
-                            createAdapter().setLoadMoreState(ListState.STATE_NONE)
+                            boundAdapter.setLoadMoreState(ListState.STATE_NONE)
                         }
                         LoadType.MORE -> {
                             super.dispatchPageState(pageState)
-                            createAdapter().setLoadMoreState(ListState.STATE_FINISHED)
+                            boundAdapter.setLoadMoreState(ListState.STATE_FINISHED)
                         }
                         LoadType.PRE -> notifyStateChanged(pageState)
                         else -> {}
@@ -236,15 +239,15 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
      */
     fun notifyStateChanged(pageState: PageState) {
         when (pageState.type) {
-            PageStateType.ERROR -> createAdapter().notifyItemChanged(0)
-            PageStateType.EMPTY -> createAdapter().notifyItemChanged(0)
-            PageStateType.NORMAL -> createAdapter().notifyItemChanged(0)
+            PageStateType.ERROR -> boundAdapter.notifyItemChanged(0)
+            PageStateType.EMPTY -> boundAdapter.notifyItemChanged(0)
+            PageStateType.NORMAL -> boundAdapter.notifyItemChanged(0)
             else -> {}
         }
     }
 
     override fun onPageError(pageState: PageState) {
-        stateView.setPageState(pageState)
+        stateView.showState(pageState)
     }
 
     // ==================== Item Interaction ====================
@@ -273,9 +276,9 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
             // The state is captured before submitList, while the old list is still laid out, and
             // restored in the callback passed to submitList.
             savedLayoutState = layoutManager?.onSaveInstanceState()
-            createAdapter().submitList(items) { restoreLayoutState() }
+            boundAdapter.submitList(items) { restoreLayoutState() }
         } else {
-            createAdapter().submitList(items)
+            boundAdapter.submitList(items)
         }
     }
 
@@ -288,7 +291,7 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
     private fun onRefresh(swipe: SwipeRefreshLayout) {
         // A pull during a running load is ignored and the indicator is hidden at once, so this
         // path never starts a second load.
-        if (!viewModel.isLoading()) {
+        if (!viewModel.isLoading) {
             viewModel.refresh()
         } else {
             swipe.isRefreshing = false

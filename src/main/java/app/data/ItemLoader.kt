@@ -1,7 +1,7 @@
 package app.data
 
-import app.item.Item
-import app.playback.PlaybackManager
+import list.KeyedItem as Item
+import app.collect.AudioPlayer as PlaybackManager
 
 interface ItemLoader {
 

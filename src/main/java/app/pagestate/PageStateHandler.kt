@@ -31,7 +31,7 @@ class PageStateHandler(val builder: Builder) {
         val background: Int? = null,
         val interruptTouchEvent: Boolean = true,
         val onRetryClickListener: View.OnClickListener,
-        var layoutLoadingId: Int = R.layout.e,
+        var layoutLoadingId: Int = R.layout.layout_page_loading,
         var layoutEmptyId: Int = R.layout.c,
         var layoutErrorId: Int = R.layout.d
     ) {

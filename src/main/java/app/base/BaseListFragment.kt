@@ -1,0 +1,3 @@
+package app.base
+
+typealias BaseListFragment<VB, VM, T> = list.PagedListFragment<VB, VM, T>

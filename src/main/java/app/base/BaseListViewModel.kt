@@ -1,0 +1,3 @@
+package app.base
+
+typealias BaseListViewModel<T> = list.BaseListViewModel<T>

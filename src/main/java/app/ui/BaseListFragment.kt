@@ -1,0 +1,3 @@
+package app.ui
+
+typealias BaseListFragment<VB, VM, T> = list.PagedListFragment<VB, VM, T>

@@ -1,0 +1,3 @@
+package app.ui
+
+typealias BaseListViewModel<T> = list.BaseListViewModel<T>

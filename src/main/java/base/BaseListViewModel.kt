@@ -1,0 +1,3 @@
+package base
+
+typealias BaseListViewModel<T> = list.BaseListViewModel<T>
