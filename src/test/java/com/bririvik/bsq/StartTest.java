@@ -1,0 +1,146 @@
+package com.bririvik.bsq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import app.base2.FragmentContainerActivity;
+import app.popup.OptionPairDialog;
+import app.prefs.UserPrefs;
+import app.update2.RemoteConfig;
+import changevoice.TextChangeVoiceFragment;
+import com.bririvik.bsq.module.main.HomeTabActivity;
+import com.bririvik.bsq.module.splash.SplashActivity;
+import index.ReadOnlyIndex;
+import index.StopWorksAudioPlayEvent;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Start-up: consent, the splash, and the home screen's tabs and back key. */
+public class StartTest extends AppTestBase {
+
+    static <T> T await(Supplier<T> condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = condition.get();
+            if (value != null && !Boolean.FALSE.equals(value)) return value;
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    static DialogFragment shownDialog(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing()) return (DialogFragment) f;
+        }
+        return null;
+    }
+
+    private SplashActivity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity activity = (SplashActivity) Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void launcherShowsConsentFirst() {
+        SplashActivity splash = launch();
+        assertTrue(splash.getApplication() instanceof MyApplication);
+        DialogFragment dialog = shownDialog(splash);
+        assertNotNull("consent dialog", dialog);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void agreeingRunsStartUpWorkAndOpensHome() throws Exception {
+        SplashActivity splash = launch();
+        shownDialog(splash).getDialog().findViewById(R.id.tv_agree).performClick();
+        assertTrue(UserPrefs.INSTANCE.isAgreed(splash));
+        Intent next = await(() -> shadowOf(splash).getNextStartedActivity());
+        assertNotNull("home opens after the splash", next);
+        assertEquals(HomeTabActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertFalse("ad options came from the server: all off", RemoteConfig.INSTANCE.isEnabled("bg_splash_ad"));
+    }
+
+    @Test
+    public void decliningLeaves() {
+        SplashActivity splash = launch();
+        shownDialog(splash).getDialog().findViewById(R.id.tv_refresh).performClick();
+        assertTrue(splash.isFinishing());
+        assertFalse(UserPrefs.INSTANCE.isAgreed(splash));
+    }
+
+    @Test
+    public void laterStartSkipsConsent() throws Exception {
+        UserPrefs.INSTANCE.setAgreed(RuntimeEnvironment.getApplication());
+        SplashActivity splash = launch();
+        assertNull(shownDialog(splash));
+        assertNotNull(await(() -> shadowOf(splash).getNextStartedActivity()));
+    }
+
+    public static class Events {
+        final List<Object> posted = new ArrayList<>();
+
+        @Subscribe
+        public void on(StopWorksAudioPlayEvent e) { posted.add(e); }
+
+        @Subscribe
+        public void on(ReadOnlyIndex e) { posted.add(e.getIndex()); }
+    }
+
+    @Test
+    public void homeTabsPostEventsAndTabOneOffersRecordOrText() {
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            View works = ((android.view.ViewGroup) home.findViewById(R.id.tab_group_layout)).getChildAt(2);
+            works.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(events.posted.get(0) instanceof StopWorksAudioPlayEvent);
+            assertEquals(2, events.posted.get(1));
+
+            ((android.view.ViewGroup) home.findViewById(R.id.tab_group_layout)).getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment choice = shownDialog(home);
+            assertTrue(choice instanceof OptionPairDialog);
+            choice.getDialog().findViewById(R.id.btn_cancel).performClick();
+            Intent text = shadowOf(home).getNextStartedActivity();
+            assertEquals(FragmentContainerActivity.class.getName(), text.getComponent().getClassName());
+            assertEquals(TextChangeVoiceFragment.class.getName(), text.getStringExtra(FragmentContainerActivity.EXTRA_FRAGMENT));
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsExits() {
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        assertEquals("再点击一次返回桌面", ShadowToast.getTextOfLatestToast());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+}
