@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import com.bririvik.bsq.module.splash.SplashActivity
 import home.HomeActivity
+import koin.wrapper.koinApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -24,10 +25,10 @@ class MyApplication : BaseApplication() {
 
     override fun initComponents() {
         appHolder.context = this
-        startKoin {
+        startKoin(koinApplication {
             androidContext(this@MyApplication)
             modules(networkModule, memberModule)
-        }
+        })
         registerPlugins()
         super.initComponents()
     }
