@@ -36,6 +36,7 @@ class DataBindingDialog<T : ViewDataBinding> : BaseDialog() {
         onBindListener?.invoke(binding, dialog)
     }
 
+    @JvmName("setLayoutRes") // the private layoutId property has a setter of the same JVM name
     fun setLayoutId(@LayoutRes id: Int) {
         layoutId = id
     }

@@ -11,7 +11,7 @@ import app.popup.CountdownPurchaseDialog
 import update.UpdateManager
 import app.util2.IntentUtils
 import starter.ActivityStarter as FragmentStarter
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.viewmodel.resolveViewModel
 import androidx.recyclerview.widget.GridLayoutManager
 import binding.BaseBindingAdapter
 import binding.BindingListAdapter
@@ -300,7 +300,8 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
      */
     private val viewModelDelegate: kotlin.Lazy<MemberViewModel> =
         kotlin.lazy(kotlin.LazyThreadSafetyMode.NONE) {
-            this.getViewModel<MemberViewModel>(
+            this.resolveViewModel(
+                MemberViewModel::class,
                 null,
                 parameters = { parametersOf(this.arguments) }
             )

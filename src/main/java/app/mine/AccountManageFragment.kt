@@ -10,7 +10,7 @@ import app.popup.ConfirmDialog
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarHelper
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
 import starter.ActivityStarter as MyLoveAudioListViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.viewmodel.resolveViewModel
 import com.bririvik.bsq.R
 import com.bririvik.bsq.databinding.FragmentAccoutManageBinding
 
@@ -19,7 +19,7 @@ class AccountManageFragment : BaseTabFragment<FragmentAccoutManageBinding, Accou
     /**
      * 通过 diContainer 获取 ViewModel
      */
-    override val viewModel by lazy(LazyThreadSafetyMode.NONE) {  getViewModel<AccountManageViewModel>()  }
+    override val viewModel by lazy(LazyThreadSafetyMode.NONE) {  resolveViewModel(AccountManageViewModel::class, null, null)  }
 
     override fun hasTopBar() = false
 

@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarHelper
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
 import app.update2.ChannelUtils
 import starter.ActivityStarter as MyLoveAudioListViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.viewmodel.resolveViewModel
 import app.web.WebPage
 import com.bririvik.bsq.databinding.FragmentMineBinding
 import com.bririvik.bsq.module.login.UserLoginActivity
@@ -24,7 +24,7 @@ class MineFragment : BaseTabFragment<FragmentMineBinding, MineViewModel>() {
     /**
      * 通过 diContainer 获取 ViewModel
      */
-    override val viewModel by lazy(LazyThreadSafetyMode.NONE) {  getViewModel<MineViewModel>()  }
+    override val viewModel by lazy(LazyThreadSafetyMode.NONE) {  resolveViewModel(MineViewModel::class, null, null)  }
 
     override fun hasTopBar() = false
 

@@ -17,6 +17,7 @@ class MineViewModel(app: Application) : BaseTabViewModel(app) {
 
     val user = MutableLiveData<User>()
 
+    @get:JvmName("getIsNeedUpdate")
     val isNeedUpdate = MutableLiveData(false)
 
     val appAuditStatus = MutableLiveData(false)

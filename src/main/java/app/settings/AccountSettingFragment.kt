@@ -15,7 +15,7 @@ import dialog.DataBindingDialog
 import event.LogoutEvent
 import app.helper.showLongToastFor
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.viewmodel.resolveViewModel
 
 /**
  * 账号设置界面
@@ -49,7 +49,7 @@ open class AccountSettingFragment :
      * Built on first access without locking, so it must be read from one thread only.
      */
     override val viewModel: AccountViewModelFactory by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<AccountViewModelFactory>()
+        resolveViewModel(AccountViewModelFactory::class, null, null)
     }
 
     /**

@@ -28,6 +28,9 @@ class UpdateDialog(
 ) : Dialog(context, R.style.UpdateDialogStyle),
     View.OnClickListener {
 
+    lateinit var cancelButton: TextView
+    lateinit var confirmButton: TextView
+
     init {
 
         val appConfig = AppLib.instance.appConfig
@@ -37,13 +40,13 @@ class UpdateDialog(
         )
 
         appConfig.updateDialogTopDrawableId?.let {
-            findViewById<ImageView>(R.id.updateTopImage).setImageResource(it)
+            findViewById<ImageView>(R.id.updateTopImage)?.setImageResource(it)
         }
 
-        findViewById<TextView>(R.id.updateContent).text = content
+        findViewById<TextView>(R.id.updateContent)?.text = content
 
-        cancelButton = findViewById(R.id.updateCancel)
-        confirmButton = findViewById(R.id.updateConfirm)
+        cancelButton = findViewById<TextView>(R.id.updateCancel)!!
+        confirmButton = findViewById<TextView>(R.id.updateConfirm)!!
 
         appConfig.updateBtnBgDrawableId?.let {
             confirmButton.background = AppCompatResources.getDrawable(context, it)
@@ -58,9 +61,6 @@ class UpdateDialog(
         setCancelable(false)
         setCanceledOnTouchOutside(false)
     }
-
-    lateinit var cancelButton: TextView
-    lateinit var confirmButton: TextView
 
     override fun onClick(view: View) {
         when (view.id) {
