@@ -1,0 +1,114 @@
+package com.bririvik.bsq.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import androidx.fragment.app.DialogFragment;
+import app.prefs.UserPrefs;
+import com.ahzy.common.data.bean.LoginChannel;
+import com.ahzy.common.data.bean.QqLoginInfoBean;
+import com.ahzy.common.data.bean.User;
+import com.ahzy.common.data.bean.WxTokenBean;
+import com.ahzy.common.data.bean.WxUserInfoBean;
+import com.ahzy.qqlogin.QqLoginPlugin;
+import com.bririvik.bsq.AppTestBase;
+import com.bririvik.bsq.R;
+import com.bririvik.bsq.module.login.UserLoginActivity;
+import com.bririvik.bsq.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import http.HttpHeaders;
+import java.util.Arrays;
+import java.util.Collections;
+import kotlin.Pair;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Login: the screen, its agreement and channels, the WeChat and QQ sign-ins and the login callbacks. */
+public class LoginTest extends AppTestBase {
+
+    @Before
+    public void fresh() {
+        Ui.reset();
+    }
+
+    private static UserLoginActivity loginScreen(LoginChannel... channels) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserLoginActivity.Companion.launch(host, Arrays.asList(channels));
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return login;
+    }
+
+    @Test
+    public void startsForResult1102() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserLoginActivity.Companion.launch(host, Collections.singletonList(LoginChannel.WECHAT));
+        assertEquals(1102, shadowOf(host).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void loginAsksForTheAgreementThenWeChatAnswersNotInstalled() throws Exception {
+        UserLoginActivity login = loginScreen(LoginChannel.WECHAT, LoginChannel.QQ);
+        Ui.withText(login.getWindow().getDecorView(), "微信登录").performClick();
+        DialogFragment agreement = Ui.await(() -> Ui.shownDialog(login));
+        assertNotNull("the agreement is asked for first", agreement);
+        agreement.getDialog().findViewById(R.id.tv_agree).performClick();
+        assertTrue(login.isAgreed());
+        assertEquals("登录失败（10002）wx is not install", Ui.await(ShadowToast::getTextOfLatestToast));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void qqSignInStoresTheUserAndReturnsOk() throws Exception {
+        QqLoginPlugin.setAnswer(new QqLoginInfoBean("qq-token", "qq-open-1", null, "小明", null, null));
+        UserLoginActivity login = loginScreen(LoginChannel.QQ);
+        login.setAgreed(true);
+        Ui.withText(login.getWindow().getDecorView(), "微信登录").performClick();
+        assertNotNull(Ui.await(login::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        User user = UserPrefs.INSTANCE.getUser(login);
+        assertEquals("小明", user.getNickName());
+        assertEquals(user.getToken(), HttpHeaders.INSTANCE.getHeader().get("Authorization"));
+    }
+
+    @Test
+    public void weChatCancelComesBackThroughWXEntryActivity() throws Exception {
+        Ui.installWeChat();
+        UserLoginActivity login = loginScreen(LoginChannel.WECHAT);
+        login.setAgreed(true);
+        Ui.withText(login.getWindow().getDecorView(), "微信登录").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SendAuth.Resp cancelled = new SendAuth.Resp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class,
+                Ui.weChatAnswer(WXEntryActivity.class, cancelled, 1)).setup().get();
+        assertTrue(entry.isFinishing());
+        assertEquals("登录失败（10003）code:-2", Ui.await(ShadowToast::getTextOfLatestToast));
+    }
+
+    @Test
+    public void weChatLoginCallbackStoresTheUserAndHeader() throws Exception {
+        WxTokenBean token = new WxTokenBean("wx-access", "wx-open-1", "wx-union-1", 7200, null, null);
+        WxUserInfoBean info = new WxUserInfoBean("微信用户", "https://avatar.example/a.png");
+        User[] result = new User[1];
+        new ahzy.WeChatLoginCallback((ok, u, code, msg) -> {
+            result[0] = u;
+            return kotlin.Unit.INSTANCE;
+        }, Ui.app()).invoke(true, new Pair<>(token, info), null, null);
+        User user = Ui.await(() -> result[0]);
+        assertNotNull(user);
+        assertEquals("微信用户", UserPrefs.INSTANCE.getUser(Ui.app()).getNickName());
+        assertNotNull(user.getToken());
+        assertEquals(user.getToken(), HttpHeaders.INSTANCE.getHeader().get("Authorization"));
+    }
+}
