@@ -25,6 +25,7 @@ import java.lang.reflect.Field;
 import java.util.function.Supplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** What the member-area tests share: waiting, finding views, a signed-in user and a WeChat app. */
 final class Ui {
@@ -35,10 +36,10 @@ final class Ui {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper until the condition holds (non-null, not false), for up to 6 s. */
+    /** Runs the main looper (and its clock) until the condition holds (non-null, not false), for up to 6 s. */
     static <T> T await(Supplier<T> condition) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             T value = condition.get();
             if (value != null && !Boolean.FALSE.equals(value)) return value;
             Thread.sleep(20);
@@ -66,12 +67,16 @@ final class Ui {
 
     /** Opens a page (fragment) the way the app does, inside FragmentContainerActivity. */
     static FragmentActivity open(Class<? extends Fragment> page, Bundle args) {
+        FragmentActivity activity = openController(page, args).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static ActivityController<FragmentContainerActivity> openController(Class<? extends Fragment> page, Bundle args) {
         Intent intent = new Intent(app(), FragmentContainerActivity.class)
                 .putExtra(FragmentContainerActivity.EXTRA_FRAGMENT, page.getName());
         if (args != null) intent.putExtras(args);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup();
     }
 
     static DialogFragment shownDialog(FragmentActivity activity) {

@@ -1,0 +1,196 @@
+package com.bririvik.bsq.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.member.MemberFragment;
+import app.member.MemberViewModel;
+import app.popup.CountdownPurchaseDialog;
+import app.prefs.UserPrefs;
+import app.update2.RemoteConfig;
+import app.util.PrefsStore;
+import com.ahzy.common.data.bean.AdOption;
+import com.ahzy.common.data.bean.AdOptionInfo;
+import com.ahzy.common.data.bean.GoodInfo;
+import com.ahzy.common.data.bean.GoodInfoWrap;
+import com.ahzy.common.data.bean.PayChannel;
+import com.bririvik.bsq.AppTestBase;
+import com.bririvik.bsq.R;
+import com.bririvik.bsq.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import common.CommonLib;
+import index.MemberCountDownEvent;
+import index.UpdateVipDataEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** The member page: benefits, goods, pay channel, buying (unpaid and paid), and what leaving it does. */
+public class MemberPayTest extends AppTestBase {
+    private static final String TEST_GROUP = "1683299207814877185";
+
+    public static class Events {
+        final List<Object> posted = new ArrayList<>();
+
+        @Subscribe
+        public void on(UpdateVipDataEvent e) { posted.add(e); }
+
+        @Subscribe
+        public void on(MemberCountDownEvent e) { posted.add(e); }
+    }
+
+    private final Events events = new Events();
+
+    @Before
+    public void fresh() {
+        Ui.reset();
+        RemoteConfig.INSTANCE.saveAdOptionInfo(null);
+        EventBus.getDefault().register(events);
+    }
+
+    @After
+    public void unregister() {
+        EventBus.getDefault().unregister(events);
+    }
+
+    private static MemberFragment page(FragmentActivity activity) {
+        return (MemberFragment) activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private static void switches(String... on) {
+        List<AdOption> options = new ArrayList<>();
+        for (String code : on) options.add(new AdOption(code, true, null));
+        RemoteConfig.INSTANCE.saveAdOptionInfo(new AdOptionInfo(false, options));
+    }
+
+    @Test
+    public void showsBenefitsAndTheChannelsGoodsSortedWithThePreselectedOne() throws Exception {
+        FragmentActivity activity = Ui.open(MemberFragment.class, null);
+        MemberViewModel vm = page(activity).getViewModel();
+        assertNotNull(Ui.await(() -> vm.getSelectedGood().getValue()));
+        assertEquals(6, ((RecyclerView) activity.findViewById(R.id.recycle_equity)).getAdapter().getItemCount());
+        List<Long> ids = vm.getGoodList().stream().map(w -> w.getGoodInfo().getId()).collect(Collectors.toList());
+        assertEquals(Arrays.asList(2L, 3L, 1L), ids);
+        assertEquals(2L, vm.getSelectedGood().getValue().getGoodInfo().getId());
+        assertTrue(vm.getSelectedGood().getValue().getSelect().get());
+
+        Ui.withText(activity.getWindow().getDecorView(), "支付宝支付").performClick();
+        assertEquals(PayChannel.ALIPAY, vm.getPayChannel().getValue());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(Ui.withText(activity.getWindow().getDecorView(), "✔ 支付宝支付"));
+    }
+
+    @Test
+    public void goodListWithTokenKeepsDisplayedGoodsBySortValue() throws Exception {
+        Ui.signIn("goods");
+        List<GoodInfo> goods = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> CommonLib.INSTANCE.getGoodList(TEST_GROUP, "BUY_DURATION", cont));
+        assertEquals(Arrays.asList(2L, 3L, 1L), goods.stream().map(GoodInfo::getId).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void buyingNeedsAUser() throws Exception {
+        FragmentActivity activity = Ui.open(MemberFragment.class, null);
+        Ui.await(() -> page(activity).getViewModel().getSelectedGood().getValue());
+        Ui.withText(activity.getWindow().getDecorView(), "立即开通").performClick();
+        assertEquals("未登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutWeChatTheOrderEndsUnpaid() throws Exception {
+        Ui.signIn("nowechat");
+        FragmentActivity activity = Ui.open(MemberFragment.class, null);
+        Ui.await(() -> page(activity).getViewModel().getSelectedGood().getValue());
+        Ui.withText(activity.getWindow().getDecorView(), "立即开通").performClick();
+        assertEquals("购买失败，请稍后再试", Ui.await(ShadowToast::getTextOfLatestToast));
+        assertFalse(activity.isFinishing());
+    }
+
+    /** Buys the selected good with WeChat Pay; WeChat answers that the user paid. Returns the order id. */
+    private static String buyAndWeChatSaysPaid(FragmentActivity activity, boolean serverPaid) throws Exception {
+        Ui.await(() -> page(activity).getViewModel().getSelectedGood().getValue());
+        Ui.withText(activity.getWindow().getDecorView(), "立即开通").performClick();
+        Intent toWeChat = Ui.await(() -> shadowOf(Ui.app()).getNextStartedActivity());
+        String prepayId = toWeChat.getStringExtra("_wxapi_payreq_prepayid");
+        assertNotNull("the order went to WeChat", prepayId);
+        if (serverPaid) assertTrue(server.markPaid(prepayId));
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        paid.prepayId = prepayId;
+        Robolectric.buildActivity(WXPayEntryActivity.class, Ui.weChatAnswer(WXPayEntryActivity.class, paid, 5)).setup();
+        return prepayId;
+    }
+
+    @Test
+    public void weChatsWordAloneDoesNotPayTheOrder() throws Exception {
+        Ui.signIn("unpaid");
+        Ui.installWeChat();
+        FragmentActivity activity = Ui.open(MemberFragment.class, null);
+        buyAndWeChatSaysPaid(activity, false);
+        assertEquals("购买失败，请稍后再试", Ui.await(ShadowToast::getTextOfLatestToast));
+        assertFalse(activity.isFinishing());
+        assertFalse(UserPrefs.INSTANCE.getUser(activity).getMStatus());
+        assertTrue(events.posted.isEmpty());
+    }
+
+    @Test
+    public void aPaidOrderRefreshesTheUserAndPostsThePurchase() throws Exception {
+        Ui.signIn("paid");
+        Ui.installWeChat();
+        FragmentActivity activity = Ui.open(MemberFragment.class, null);
+        buyAndWeChatSaysPaid(activity, true);
+        assertNotNull(Ui.await(activity::isFinishing));
+        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(UserPrefs.INSTANCE.getUser(activity).getMStatus());
+        assertTrue(events.posted.get(0) instanceof UpdateVipDataEvent);
+    }
+
+    @Test
+    public void leavingWithTheCountdownSwitchOffersTheLimitedGood() throws Exception {
+        switches("member_count_down");
+        FragmentActivity activity = Ui.open(MemberFragment.class, null);
+        Ui.await(() -> page(activity).getViewModel().getSelectedGood().getValue());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        DialogFragment offer = Ui.await(() -> Ui.shownDialog(activity));
+        assertTrue(offer instanceof CountdownPurchaseDialog);
+        assertEquals(4L, ((CountdownPurchaseDialog) offer).good.getId());
+        assertFalse(activity.isFinishing());
+        offer.getDialog().findViewById(R.id.tv_exit).performClick();
+        assertTrue(activity.isFinishing());
+        long saved = PrefsStore.INSTANCE.getMemberCountdownTime(activity);
+        assertTrue("countdown kept in seconds: " + saved, saved > 0 && saved <= 1800);
+    }
+
+    @Test
+    public void leavingAPageOpenedForALockedPackageAsksForTheRewardAd() throws Exception {
+        switches("look_voice_reward_ad");
+        Bundle args = new Bundle();
+        args.putInt("intent_look_member_type", 1);
+        Ui.openController(MemberFragment.class, args).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.posted.stream().anyMatch(e -> e instanceof MemberCountDownEvent));
+    }
+}
