@@ -1,0 +1,6 @@
+package app.callback
+
+/**
+ * What a [Listener] receives.
+ */
+class CallbackResult
