@@ -15,7 +15,7 @@ public class ConfirmDialog extends BaseDialogFragment {
     public TextView rightButton;
 
     /**
-     * Each text is stored under its own key. Any text that fails AudioTypeUtils.isNonEmpty leaves
+     * Each text is stored under its own key. Any text that fails AudioTypeUtils.isNotEmpty leaves
      * the layout's existing text in place.
      */
     public static ConfirmDialog newInstance(String title, String message, String left, String right) {
@@ -41,22 +41,22 @@ public class ConfirmDialog extends BaseDialogFragment {
         leftButton = (TextView) holder.findView(2131363644);
         rightButton = (TextView) holder.findView(2131363675);
         if (getArguments() != null) {
-            // An absent or null argument comes back as an empty string, so isNonEmpty never
+            // An absent or null argument comes back as an empty string, so isNotEmpty never
             // receives null.
             String title = getArguments().getString("title", "");
-            if (AudioTypeUtils.isNonEmpty(title)) {
+            if (AudioTypeUtils.isNotEmpty(title)) {
                 titleView.setText(title);
             }
             String message = getArguments().getString("message", "");
-            if (AudioTypeUtils.isNonEmpty(message)) {
+            if (AudioTypeUtils.isNotEmpty(message)) {
                 messageView.setText(message);
             }
             String left = getArguments().getString("btn_left", "");
-            if (AudioTypeUtils.isNonEmpty(left)) {
+            if (AudioTypeUtils.isNotEmpty(left)) {
                 leftButton.setText(left);
             }
             String right = getArguments().getString("btn_right", "");
-            if (AudioTypeUtils.isNonEmpty(right)) {
+            if (AudioTypeUtils.isNotEmpty(right)) {
                 rightButton.setText(right);
             }
         }

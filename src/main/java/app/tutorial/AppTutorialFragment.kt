@@ -25,7 +25,7 @@ class AppTutorialFragment : BaseTabFragment<FragmentAppTutorialBinding, AppViewM
     /**
      * Hands the base class the same Koin-provided instance.
      */
-    override fun getViewModel(): AppViewModel {
+    override val viewModel: AppViewModel get() {
         return appViewModel
     }
 
@@ -34,8 +34,8 @@ class AppTutorialFragment : BaseTabFragment<FragmentAppTutorialBinding, AppViewM
         QMUIStatusBarHelper.translucent(activity)
         QMUIStatusBarHelper.setStatusBarLightMode(activity)
         // Only the top padding is set, from the status bar height; other sides stay zero.
-        getBinding().layoutCont.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(requireContext()), 0, 0)
-        getBinding().headerLayout.setOnLeftImageViewClickListener {
+        binding.layoutCont.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(requireContext()), 0, 0)
+        binding.headerLayout.setOnLeftImageViewClickListener {
             // The safe call skips finishing when the fragment has no activity.
             activity?.finish()
         }

@@ -115,7 +115,7 @@ class HomeFragment : BaseTabFragment<FragmentHomeBinding,HomeViewModel>(), HomeV
         if (viewModel.selectedPackage.value != null && RemoteConfig.isEnabled("look_voice_reward_ad")){
             val rewardDialog = SimpleCloseDialog.newInstance()
             rewardDialog.setMargin(18).setOutCancel(false).show(childFragmentManager, SimpleCloseDialog::class.java.name)
-            rewardDialog.setOnClickListener { view ->
+            rewardDialog.setOnDialogClickListener { view ->
                 when(view.id){
                     R.id.tv_reward_ok->{
                         showRewardAd()
@@ -190,7 +190,7 @@ class HomeFragment : BaseTabFragment<FragmentHomeBinding,HomeViewModel>(), HomeV
                         if (viewModel.selectedPackage.value != null){
                             val bundle = Bundle()
                             bundle.putParcelable("intent_item_voice_package",viewModel.selectedPackage.value)
-                            VoiceListFragment.NAVIGATOR.launch(this@HomeFragment,bundle)
+                            VoiceListFragment.navigate(this@HomeFragment,bundle)
                             // Cleared so a later reward or countdown can't reopen the same
                             // package.
                             viewModel.selectedPackage.value = null
@@ -225,8 +225,8 @@ class HomeFragment : BaseTabFragment<FragmentHomeBinding,HomeViewModel>(), HomeV
         super.onDestroy()
     }
 
-    override val shouldShowBinding: Boolean
-        get() = false
+    override fun hasTopBar(): Boolean
+        = false
 
     /**
      * Reloads on every resume, so lock state is recomputed after returning from the login or
@@ -243,7 +243,7 @@ class HomeFragment : BaseTabFragment<FragmentHomeBinding,HomeViewModel>(), HomeV
             ItemDiffs.createCallback(),
             BR.viewModel,
             5,
-            onItemClickListener = object : ItemClickListener<HomeItemVPBean> {
+            itemClickListener = object : ItemClickListener<HomeItemVPBean> {
                 override fun onItemClick(view: View, data: HomeItemVPBean, position: Int) {
                     when(view.id){
                         R.id.cl_more->{
@@ -275,7 +275,7 @@ class HomeFragment : BaseTabFragment<FragmentHomeBinding,HomeViewModel>(), HomeV
                 // The sub-list adapter is rebuilt on every bind. The position indexes
                 // viewModel.homeItems, so that field must be the list submitted to this adapter
                 // below.
-                val rvSub = holder.itemView.findViewById<RecyclerView>(R.id.rv_sub)
+                val rvSub = holder.itemView.findViewById<RecyclerView>(R.id.rv_sub)!!
                 //设置rv sub adapter
                 rvSub.layoutManager = GridLayoutManager(requireActivity(),3)
                 rvSub.adapter = VoicePackageAdapter(ItemDiffs.createCallback(),VoicePackageClickListener(this@HomeFragment))
@@ -324,14 +324,14 @@ class HomeFragment : BaseTabFragment<FragmentHomeBinding,HomeViewModel>(), HomeV
                         val confirmDialog = ConfirmDialog.newInstance("提示","您后续可以在主页右上方，开启录屏悬浮窗","暂不开启","现在开启")
                         confirmDialog.setMargin(25).setOutCancel(false)
                             .show(childFragmentManager, ConfirmDialog::class.java.name)
-                        confirmDialog.setOnClickListener { view ->
+                        confirmDialog.setOnDialogClickListener { view ->
                             when (view.id) {
                                 // Declining leaves the flag unset, so the explanation shows again
                                 // on the next attempt.
-                                R.id.fl_c -> {
+                                R.id.tv_cancel -> {
                                     confirmDialog.dismiss()
                                 }
-                                R.id.fl_sure->{
+                                R.id.tv_comfirm->{
                                     confirmDialog.dismiss()
                                     PrefsStore.setWindowFloatFlag(requireContext(), true)
                                     FloatWindowLauncher.launch(requireActivity())
@@ -356,7 +356,7 @@ class HomeFragment : BaseTabFragment<FragmentHomeBinding,HomeViewModel>(), HomeV
     }
 
     fun onVipClick(view: View){
-        AppTutorialFragment.launch(this@HomeFragment)
+        AppTutorialFragment.start(this@HomeFragment)
     }
 
     fun checkVipAndPlay(){
@@ -371,7 +371,7 @@ class HomeFragment : BaseTabFragment<FragmentHomeBinding,HomeViewModel>(), HomeV
             showShortToastFor("请先开通VIP")
             val bundle = Bundle()
             bundle.putInt("intent_look_member_type",1)
-            MemberFragment.NAVIGATOR.launch(this, bundle = bundle)
+            MemberFragment.navigate(this, bundle = bundle)
             return
         }
 

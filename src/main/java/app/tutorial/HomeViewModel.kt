@@ -9,7 +9,7 @@ import app.util.PrefsStore
 import com.bririvik.bsq.data.bean.HomeItemVPBean
 import com.bririvik.bsq.data.bean.VPackageBean
 import index.MemberCountDownEvent
-import index.UpdateFloatWindowEvent
+import event.OverlayPermissionGrantedEvent as UpdateFloatWindowEvent
 import index.UpdateVipDataEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -68,7 +68,9 @@ class HomeViewModel(app: Application, val mainApi: VoiceApi) : BaseTabViewModel(
         }
     }
 
-    override fun shouldLoadOnCreate(): Boolean {
+    override fun isEventEnabled(): Boolean = true
+
+    override fun isAutoLoad(): Boolean {
         return true
     }
 

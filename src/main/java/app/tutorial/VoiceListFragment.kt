@@ -9,18 +9,18 @@ import app.base.BaseListFragment
 import app.collect.AudioPlayer
 import app.collect.AudioTypeUtils
 import app.collect.FileOpenUtils
-import app.event.CollectChangeEvent
+import index.UpdataMyCollectDataEvent as CollectChangeEvent
 import app.log.Logger
 import app.helper.showShortToastFor
-import app.identifier.PermissionUtils
+import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as DisplayUtils
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
 import starter.ActivityStarter as PageRouter
 import app.popup.NumberGridDialog
 import app.popup.TwoOptionDialog
 import app.util.PrefsStore
-import binding.BindingListAdapter
-import binding.createBinding
+import binding.BaseBindingAdapter
+import list.createBinding
 import com.ahzy.common.net.MainApi
 import com.bririvik.bsq.R
 import com.bririvik.bsq.data.bean.VoiceBean
@@ -54,20 +54,22 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
     override val viewModel by viewModel<VoiceListViewModel> { parametersOf(arguments) }
 
     // Item layout bound with data binding variable ids 11 and 6
-    override val adapter: BindingListAdapter<VoiceBean> = createBinding(11, R.layout.recyclerview_item_voice, 6)
+    val adapter: BaseBindingAdapter<VoiceBean> = createBinding(11, R.layout.recyclerview_item_voice, 6)
+
+    override fun createAdapter() = adapter
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         StatusBarUtils.translucent(activity)
         StatusBarUtils.setStatusBarLightMode(activity)
-        viewModel.setViewCallback(this)
-        viewBinding.lifecycleOwner = this
-        viewBinding.page = this
-        viewBinding.viewModel = viewModel
+        viewModel.setCallback(this)
+        binding.lifecycleOwner = this
+        binding.page = this
+        binding.viewModel = viewModel
         // The status bar is translucent, so the content is padded down by its height.
-        viewBinding.layoutCont.setPadding(0, DisplayUtils.getStatusbarHeight(activity), 0, 0)
+        binding.layoutCont.setPadding(0, DisplayUtils.getStatusbarHeight(activity), 0, 0)
         viewModel.refresh()
-        viewModel.checkCollectStatus()
+        viewModel.refreshCollectStatus()
     }
 
     override fun onDestroy() {
@@ -99,11 +101,11 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
     /**
      * The first load is started explicitly by refresh() in onActivityCreated.
      */
-    override fun isAutoLoadEnabled(): Boolean {
+    fun isAutoLoadEnabled(): Boolean {
         return false
     }
 
-    override fun onItemChildClick(v: View, item: VoiceBean, position: Int) {
+    override fun onItemClick(v: View, item: VoiceBean, position: Int) {
         when (v.id) {
             R.id.btn_collect -> {
                 if (UserManager.getUser(requireActivity()) == null) {
@@ -123,15 +125,15 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
                 // Playback stops before the option dialog opens.
                 AudioPlayer.getInstance().stop()
                 val numberGridDialog = TwoOptionDialog.newInstance()
-                numberGridDialog.setOutCancel(true).setAnimStyle(R.style.Theme_Design_BottomSheetDialog).setShowBottom(false)
+                numberGridDialog.setOutCancel(true).setStyleRes(R.style.Theme_Design_BottomSheetDialog).setShowBottom(false)
                     .show(childFragmentManager, TwoOptionDialog::class.java.name)
-                numberGridDialog.setOnClickListener { view ->
+                numberGridDialog.setOnDialogClickListener { view ->
                     when (view.id) {
-                        R.id.btn_x1 -> {
+                        R.id.tv_file -> {
                             showSpeedDialog(item, 1)
                             numberGridDialog.dismiss()
                         }
-                        R.id.btn_x2 -> {
+                        R.id.tv_share -> {
                             showSpeedDialog(item, 2)
                             numberGridDialog.dismiss()
                         }
@@ -148,21 +150,21 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
                 // The list can change while audio plays, so positions past the current end are
                 // ignored.
                 if (position < adapter.currentList.size) {
-                    adapter.currentList[position].playFlag = true
+                    adapter.currentList[position].isPlayFlag = true
                     adapter.notifyDataSetChanged()
                 }
             }
 
             override fun onStop() {
                 if (position < adapter.currentList.size) {
-                    adapter.currentList[position].playFlag = false
+                    adapter.currentList[position].isPlayFlag = false
                     adapter.notifyDataSetChanged()
                 }
             }
 
             override fun onComplete() {
                 if (position < adapter.currentList.size) {
-                    adapter.currentList[position].playFlag = false
+                    adapter.currentList[position].isPlayFlag = false
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -171,7 +173,7 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
 
     private fun showSpeedDialog(item: VoiceBean, type: Int) {
         val numberGridDialog = NumberGridDialog.newInstance()
-        numberGridDialog.setOutCancel(true).setAnimStyle(R.style.Theme_Design_BottomSheetDialog).setShowBottom(false)
+        numberGridDialog.setOutCancel(true).setStyleRes(R.style.Theme_Design_BottomSheetDialog).setShowBottom(false)
             .show(childFragmentManager, NumberGridDialog::class.java.name)
         numberGridDialog.setCallback {
             // The chosen number is stored multiplied by 1000, so a pick of 5 is saved as 5000.
@@ -206,7 +208,7 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
             val body = try {
                 KoinJavaComponent.inject<MainApi>(MainApi::class.java).value.downloadFile(item.url!!)
             } catch (e: Exception) {
-                showShortToastFor(this@VoiceListFragment, "下载失败")
+                withContext(Dispatchers.Main) { showShortToastFor("下载失败") }
                 return@launch
             }
             saveFile(type, body, path) { total, progress ->
@@ -224,7 +226,7 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
         var inputStream: InputStream? = null
         var outputStream: FileOutputStream? = null
         try {
-            Logger.instance.d("saveFile: body content length: %s", body.contentLength())
+            Logger.instance.debug("saveFile: body content length: %s", body.contentLength())
             inputStream = body.byteStream()
 
             // Any leftover temp file from an earlier interrupted download is removed first, so the
@@ -289,9 +291,9 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
         // Flips the local status rather than reading it back, with null becoming true.
         viewModel.collectStatus.value = viewModel.collectStatus.value != true
         if (type == 1) {
-            showShortToastFor(this, "已收藏该语音包~")
+            showShortToastFor("已收藏该语音包~")
         } else {
-            showShortToastFor(this, "已取消收藏该语音包~")
+            showShortToastFor("已取消收藏该语音包~")
         }
         EventBusHelper.getDefault().post(CollectChangeEvent())
     }
@@ -303,18 +305,18 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
         }
         adapter.notifyItemChanged(position)
         if (type == 1) {
-            showShortToastFor(this, "已收藏该语音~")
+            showShortToastFor("已收藏该语音~")
         } else {
-            showShortToastFor(this, "已取消收藏该语音~")
+            showShortToastFor("已取消收藏该语音~")
         }
         EventBusHelper.getDefault().post(CollectChangeEvent())
     }
 
     override fun showAudioError(msg: String) {
-        showShortToastFor(this, msg)
+        showShortToastFor(msg)
     }
 
     override fun showError(msg: String) {
-        showShortToastFor(this, msg)
+        showShortToastFor(msg)
     }
 }

@@ -5,20 +5,17 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import voice.VoiceApi
 import base.BaseListViewModel
+import com.bririvik.bsq.data.bean.VoiceBean
 import com.bririvik.bsq.data.bean.PageInfoBean
 import com.bririvik.bsq.data.bean.VPackageBean
 import com.bririvik.bsq.data.bean.VoiceListBean
-import handler.onError
-import handler.onSuccess
-import launcher.launch
-import launcher.request
 import app.log.Logger
 
 class VoiceListViewModel(
     app: Application,
     val mainApi: VoiceApi,
     bundle: Bundle
-) : BaseListViewModel(app) {
+) : BaseListViewModel<VoiceBean>(app) {
     val voicePackage: VPackageBean? =
         bundle.getParcelable("intent_item_voice_package") //intent_item_voice_package
     val pageInfo = MutableLiveData<PageInfoBean?>(null)
@@ -30,7 +27,7 @@ class VoiceListViewModel(
 
     fun collectVoices() {
         if (null != voicePackage) {
-            launch {
+            execute {
                 mainApi.addPackageCollect(voicePackage.id) // packageId
             }.onSuccess {
                 if (it) {
@@ -49,7 +46,7 @@ class VoiceListViewModel(
 
     fun cancelCollectVoices() {
         if (null != voicePackage) {
-            launch {
+            execute {
                 mainApi.removePackageCollect(voicePackage.id) // packageId
             }.onSuccess {
                 if (it) {
@@ -67,7 +64,7 @@ class VoiceListViewModel(
 
     fun refreshCollectStatus() {
         if (null != voicePackage) {
-            request {
+            execute {
                 mainApi.isPackageCollected(voicePackage.id) // packageId
             }.onSuccess {
                 collectStatus.value = it
@@ -98,17 +95,17 @@ class VoiceListViewModel(
         fun showAudioError(error: String)
     }
 
-    override suspend fun loadList(): List<*> {
-        // The `!!` throws if the bundle had no voice package. `page` is incremented before the
+    override suspend fun loadItems(): List<VoiceBean> {
+        // The `!!` throws if the bundle had no voice package. `requestPage` is incremented before the
         // request, so each call fetches the next page of 20.
-        val result: VoiceListBean = mainApi.getVoiceList(voicePackage!!.id, 20, ++page)
+        val result: VoiceListBean = mainApi.getVoiceList(voicePackage!!.id, 20, ++requestPage)
         // `postValue` is used because this suspend function may run off the main thread.
         pageInfo.postValue(result.pageInfo)
         return result.content
     }
 
     fun collectAudio(id: Int, position: Int) {
-        launch {
+        execute {
             mainApi.addVoiceCollect(id)
         }.onSuccess {
             if (it) {
@@ -122,7 +119,7 @@ class VoiceListViewModel(
     }
 
     fun cancelCollectAudio(id: Int, position: Int) {
-        launch {
+        execute {
             mainApi.removeVoiceCollect(id)
         }.onSuccess {
             if (it) {

@@ -12,7 +12,7 @@ import list.ListDiffCallback
  * BR.viewModel.
  */
 class VoicePackageAdapter(diffCallback : ListDiffCallback<VPackageBean>, clickListener: ItemClickListener<VPackageBean>) :
-    BaseBindingAdapter<VPackageBean>(diffCallback, BR.viewModel, onItemClickListener = clickListener){
+    BaseBindingAdapter<VPackageBean>(diffCallback, BR.viewModel, itemClickListener = clickListener){
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_home_vp_sub
     }

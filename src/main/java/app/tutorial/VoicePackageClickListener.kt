@@ -23,12 +23,12 @@ class VoicePackageClickListener(val fragment: HomeFragment): ItemClickListener<V
                 fragment.viewModel.selectedPackage.value = data
                 val bundle = Bundle()
                 bundle.putInt("intent_look_member_type",1)
-                MemberFragment.NAVIGATOR.launch(fragment,bundle)
+                MemberFragment.navigate(fragment,bundle)
             }else{
                 //go voice list
                 val bundle = Bundle()
                 bundle.putParcelable("intent_item_voice_package",data)
-                VoiceListFragment.NAVIGATOR.launch(fragment,bundle)
+                VoiceListFragment.navigate(fragment,bundle)
             }
         }
     }

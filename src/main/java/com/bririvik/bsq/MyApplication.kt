@@ -23,7 +23,7 @@ class MyApplication : BaseApplication() {
         appHolder.context = this
         startKoin(koinApplication {
             androidContext(this@MyApplication)
-            modules(networkModule)
+            modules(networkModule, homeModule)
         })
         super.initComponents()
     }
