@@ -1,6 +1,7 @@
 package app.popup;
 
 import android.os.Bundle;
+import android.text.InputFilter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ public class NameInputDialog extends BaseDialogFragment {
     public ImageView clearButton;
     public TextView cancelButton;
     public TextView confirmButton;
+    /** Longest name the input takes; 0 leaves it unlimited. */
+    private int maxLength;
 
     /**
      * The given name travels in the arguments and becomes the input's starting text.
@@ -33,6 +36,7 @@ public class NameInputDialog extends BaseDialogFragment {
     @Override
     public void convertView(DialogViewHolder holder, BaseDialogFragment dialog) {
         nameInput = (EditText) holder.findView(2131362343);
+        if (maxLength > 0) nameInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         // A missing name falls back to an empty string. The whole text is selected so that typing
         // replaces it.
         if (getArguments() != null) {
@@ -46,6 +50,11 @@ public class NameInputDialog extends BaseDialogFragment {
         confirmButton = (TextView) holder.findView(2131363675);
         cancelButton.setOnClickListener(clickListener);
         confirmButton.setOnClickListener(clickListener);
+    }
+
+    public NameInputDialog setMaxLength(int maxLength) {
+        this.maxLength = maxLength;
+        return this;
     }
 
     /**

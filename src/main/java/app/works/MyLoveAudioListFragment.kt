@@ -11,7 +11,7 @@ import app.collect.FileOpenUtils
 import org.greenrobot.eventbus.EventBus as EventBusHelper
 import app.helper.showShortToastFor
 import app.log.Logger
-import app.permission.PermissionUtils
+import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
 import app.popup.NumberGridDialog
 import app.popup.TwoOptionDialog
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as ScreenUtils
@@ -23,7 +23,7 @@ import com.ahzy.common.net.MainApi
 import com.bririvik.bsq.R
 import com.bririvik.bsq.data.bean.VoiceBean
 import com.bririvik.bsq.databinding.FragmentMyLoveAudioListviewBinding
-import index.RefreshEvent
+import index.UpdataMyCollectDataEvent as RefreshEvent
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -34,6 +34,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import list.createBinding
+import paging.LoadMoreMode
 import okhttp3.ResponseBody
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.java.KoinJavaComponent.inject
@@ -49,13 +50,15 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
     }
 
     // data-binding variable ids
-    override val listAdapter: BaseBindingAdapter<VoiceBean> = createBinding(
+    val listAdapter: BaseBindingAdapter<VoiceBean> = createBinding(
         11,
         R.layout.include_my_love_audio_list_item,
         6
     )
 
-    override val isPagingEnabled: Boolean = false
+    override fun createAdapter() = listAdapter
+
+    override val loadMoreMode = LoadMoreMode.NONE
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -63,17 +66,17 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
         StatusBarUtils.setStatusBarLightMode(activity)
         // Registers this fragment as the CancelCallback so onSuccess and onError receive cancel
         // results.
-        viewModel.action = this
+        viewModel.setAction(this)
         binding.lifecycleOwner = this
         // Top padding equals the status bar height because the bar is transparent and content
         // draws under it.
         binding.layoutCont.setPadding(0, ScreenUtils.getStatusbarHeight(activity), 0, 0)
         binding.headerLayout.setOnLeftImageViewClickListener { activity?.finish() }
-        viewModel.refreshList()
+        viewModel.refresh()
     }
 
     override fun onError(message: String) {
-        showShortToastFor(this, message)
+        showShortToastFor(message)
     }
 
     /**
@@ -81,11 +84,11 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
      * reload too.
      */
     override fun onSuccess() {
-        viewModel.refreshList()
+        viewModel.refresh()
         EventBusHelper.getDefault().post(RefreshEvent())
     }
 
-    override fun onChildViewClick(view: View, t: VoiceBean, position: Int) {
+    override fun onItemClick(view: View, t: VoiceBean, position: Int) {
         when (view.id) {
             R.id.iv_collect_voice -> viewModel.cancelCollectAudio(t.id)
             R.id.iv_play_voice -> playVoice(t, position)
@@ -94,22 +97,22 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
                 AudioPlayer.get().stop()
                 val dialog = TwoOptionDialog.newInstance()
                 dialog.setShowBottom(true)
-                    .setThemeRes(R.style.ActionSheetDialogStyle)
-                    .setOutsideCancelable(false)
+                    .setStyleRes(R.style.ActionSheetDialogStyle)
+                    .setOutCancel(false)
                     .show(
                         childFragmentManager,
                         TwoOptionDialog::class.java.name
                     )
 
-                dialog.setOnOptionClick(View.OnClickListener {
+                dialog.setOnDialogClickListener(View.OnClickListener {
                     when (it.id) {
-                        R.id.btn_save_audio_array -> {
+                        R.id.tv_file -> {
                             // 1 means open as audio and 2 means open as a file, matching saveMode
                             // in saveFile and openFile.
                             showMoreMenu(t, 1)
                             dialog.dismiss()
                         }
-                        R.id.btn_save_audio_file -> {
+                        R.id.tv_share -> {
                             showMoreMenu(t, 2)
                             dialog.dismiss()
                         }
@@ -128,7 +131,7 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
                 // bounds-checked and the flag is set on whatever item is at that position now.
                 if (index < listAdapter.currentList.size) {
                     val data = listAdapter.currentList[index]
-                    data.playFlag = false
+                    data.isPlayFlag = false
                     listAdapter.notifyDataSetChanged()
                 }
             }
@@ -137,7 +140,7 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
                 //播放完成
                 if (index < listAdapter.currentList.size) {
                     val data = listAdapter.currentList[index]
-                    data.playFlag = false
+                    data.isPlayFlag = false
                     listAdapter.notifyDataSetChanged()
                 }
             }
@@ -145,7 +148,7 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
             override fun onStart() {
                 if (index < listAdapter.currentList.size) {
                     val data = listAdapter.currentList[index]
-                    data.playFlag = true
+                    data.isPlayFlag = true
                     listAdapter.notifyDataSetChanged()
                 }
             }
@@ -155,8 +158,8 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
     private fun showMoreMenu(audioData: VoiceBean, saveMode: Int) {
         val dialog = NumberGridDialog.newInstance()
         dialog.setShowBottom(true)
-            .setThemeRes(R.style.ActionSheetDialogStyle)
-            .setOutsideCancelable(false)
+            .setStyleRes(R.style.ActionSheetDialogStyle)
+            .setOutCancel(false)
             .show(
                 childFragmentManager,
                 NumberGridDialog::class.java.name
@@ -189,10 +192,11 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
         // Prefers the external cache dir and falls back to the internal one.
         val path = activity?.externalCacheDir?.path ?: activity?.cacheDir?.path
         // The file name comes from the url, so repeated downloads of one url share a path.
-        val audioPath: String = path + "/" + AudioTypeUtils.fileName(audioData.url)
+        val audioPath: String = path + "/" + AudioTypeUtils.getFileName(audioData.url)
         val audioFile = File(audioPath)
         if (audioFile.exists()) {
             openFile(audioPath, saveMode)
+            return
         }
         MainScope().launch(Dispatchers.IO) {
             // Any failure to fetch shows a toast and stops before any file is touched.
@@ -202,7 +206,7 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
                     audioData.url!!,
                 )
             } catch (e: Exception) {
-                showShortToastFor(this@MyLoveAudioListFragment, "下载失败")
+                withContext(Dispatchers.Main) { showShortToastFor("下载失败") }
                 return@launch
             }
             saveFile(saveMode, body, audioPath) { total, current ->
@@ -228,7 +232,7 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
         var total: Long = 0
         var fos: FileOutputStream? = null
         try {
-            Logger.d("saveFile: body content length: %s", body.contentLength())
+            Logger.debug("saveFile: body content length: %s", body.contentLength())
             `is` = body.byteStream()
             // Bytes go to a ".tmp" sibling first and are renamed onto audioPath only after the
             // whole stream is written and flushed, so audioPath itself never holds a partial

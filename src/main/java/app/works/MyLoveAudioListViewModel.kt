@@ -18,13 +18,13 @@ class MyLoveAudioListViewModel(app: Application, val mainApi:VoiceApi )
         this.action = action
     }
 
-    override suspend fun loadList(): List<VoiceBean> {
+    override suspend fun loadItems(): List<VoiceBean> {
 
         // The page is advanced before the request, so each call asks for the page after the last
         // one requested.
-        page += 1
+        requestPage += 1
         // fetch the next page, 30 items per page
-        val contents: MyCollectAudioListBean = mainApi.getCollectedAudios(page, 30)
+        val contents: MyCollectAudioListBean = mainApi.getCollectedAudios(requestPage, 30)
         // A missing content list is treated as an empty page.
         return contents.content ?: emptyList()
     }
@@ -35,7 +35,7 @@ class MyLoveAudioListViewModel(app: Application, val mainApi:VoiceApi )
         }.onSuccess {
                 action?.onSuccess()
         }
-            .onCatch {
+            .onError {
                 // A missing exception message reaches the callback as the text "null".
                 action?.onError(it.message.toString())
             }

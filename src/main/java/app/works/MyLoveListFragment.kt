@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.tutorial.VoiceListFragment
 import app.util.DiffCallbacks
-import binding.BindingListAdapter
+import binding.BaseBindingAdapter
 import binding.ItemClickListener
 import com.bririvik.bsq.R
 import com.bririvik.bsq.data.bean.VPackageBean
@@ -20,15 +20,14 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
 
 class MyLoveListFragment : BaseTabFragment<FragmentMyLoveLiseviewBinding,MyLoveListViewModel>() ,
     MyLoveListViewModel.ListCallback {
-    private val viewModel  by viewModel<MyLoveListViewModel>()
-    override fun getViewModel(): MyLoveListViewModel = viewModel
+    override val viewModel  by viewModel<MyLoveListViewModel>()
 
     companion object {
         fun newInstance(fm: FragmentManager): Fragment {
             // Created through the fragment factory so a custom factory can supply it; no arguments
             // are set.
             val f = fm.fragmentFactory.instantiate(
-                ClassLoader.getSystemClassLoader(),
+                MyLoveListFragment::class.java.classLoader!!,
                 MyLoveListFragment::class.java.name
             )
 
@@ -46,18 +45,18 @@ class MyLoveListFragment : BaseTabFragment<FragmentMyLoveLiseviewBinding,MyLoveL
         binding.recyclerView.adapter = adapter
 
     }
-    override  fun isLoadingEnabled() = false
+    fun isLoadingEnabled() = false
     class VoicePackageAdapter(
         diffCallback: ListDiffCallback<VPackageBean>,
         itemClickListener: ItemClickListener<VPackageBean>?
-    ) : BindingListAdapter<VPackageBean>(
+    ) : BaseBindingAdapter<VPackageBean>(
         diffCallback,
         // data binding variable id of the item layout
         11,
         itemClickListener = itemClickListener
     ) {
         @LayoutRes
-        override fun getLayoutId(viewType: Int): Int = R.layout.item_myvoice_package
+        override fun getLayoutId(viewType: Int): Int = R.layout.item_my_love
     }
 
     inner class PackageClickListener : ItemClickListener<VPackageBean> {
@@ -65,7 +64,7 @@ class MyLoveListFragment : BaseTabFragment<FragmentMyLoveLiseviewBinding,MyLoveL
             val bundle = Bundle()
             // The destination must read the package under this same key.
             bundle.putParcelable("intent_item_voice_package",t)
-            VoiceListFragment.NAVIGATOR.navigate(this@MyLoveListFragment, bundle)
+            VoiceListFragment.navigate(this@MyLoveListFragment, bundle)
         }
     }
 
@@ -83,7 +82,7 @@ class MyLoveListFragment : BaseTabFragment<FragmentMyLoveLiseviewBinding,MyLoveL
         viewModel.loadData()
     }
     fun onClick(view: View) {
-        MyLoveAudioListFragment.NAVIGATOR.navigate(this)
+        MyLoveAudioListFragment.subscribe(this)
     }
     override fun onError(msg: String) {
 

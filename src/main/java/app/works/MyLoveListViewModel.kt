@@ -24,6 +24,8 @@ class MyLoveListViewModel(
 
     override fun isAutoLoad(): Boolean { return true }
 
+    override fun isEventEnabled(): Boolean = true
+
     fun setAction(action: ListCallback) {
         this.action = action
     }
@@ -48,7 +50,7 @@ class MyLoveListViewModel(
                 // data.
                 action?.onDataLoaded()
 
-            }.onCatch {
+            }.onError {
                 action?.onError(it.message.toString())
 
             }

@@ -13,11 +13,11 @@ import app.collect.AudioPlayer
 import app.collect.AudioTypeUtils
 import app.collect.FileOpenUtils
 import app.helper.showShortToastFor
-import app.list.createBinding
-import app.loadmore.LoadMoreMode
+import list.createBinding
+import paging.LoadMoreMode
 import app.log.Logger
 import app.pagestate.PageStateHandler
-import app.permission.PermissionUtils
+import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
 import app.popup.ActionMenuDialog
 import app.popup.NameInputDialog
 import app.popup.NumberGridDialog
@@ -42,8 +42,8 @@ class MyWorksListFragment : BaseListFragment<FragmentMyWorksLiseviewBinding, MyW
     override val loadMoreMode: LoadMoreMode
         get() = LoadMoreMode.NONE
 
-    override val isRefreshEnabled: Boolean
-        get() = false
+    override fun isRefreshEnabled(): Boolean
+        = false
 
     override val viewModel by viewModel<MyWorksListViewModel>()
 
@@ -53,8 +53,8 @@ class MyWorksListFragment : BaseListFragment<FragmentMyWorksLiseviewBinding, MyW
         BR.onItemClickListener
     )
 
-    override fun getEmptyStateBuilder(): PageStateHandler.Builder {
-        return super.getEmptyStateBuilder().apply { setEmptyLayoutId(R.layout.view_myworks_empty) }
+    override fun createStateViewConfig(): PageStateHandler.Builder {
+        return super.createStateViewConfig().apply { layoutEmptyId = R.layout.view_myworks_empty }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -84,7 +84,7 @@ class MyWorksListFragment : BaseListFragment<FragmentMyWorksLiseviewBinding, MyW
         AudioPlayer.instance.stop()
     }
 
-    override fun onItemChildClick(view: View, voiceBean: VoiceContEntity, position: Int) {
+    override fun onItemClick(view: View, voiceBean: VoiceContEntity, position: Int) {
         Logger.debug(Gson().toJson(listAdapter.getCurrentList()))
         when (view.id) {
             R.id.item_works_menu -> {
@@ -92,11 +92,11 @@ class MyWorksListFragment : BaseListFragment<FragmentMyWorksLiseviewBinding, MyW
                 // resets the icon of the item that was playing.
                 AudioPlayer.instance.stop()
                 val dialog = ActionMenuDialog.newInstance()
-                dialog.setCancelOutside(true)
+                dialog.setOutCancel(true)
                     .setStyleRes(R.style.dialog_action_style)
                     .setDimmed(false)
                     .show(childFragmentManager, ActionMenuDialog::class.java.name)
-                dialog.setOnOptionClick { v -> handleMenuClick(voiceBean, dialog, v) }
+                dialog.setOnDialogClickListener { v -> handleMenuClick(voiceBean, dialog, v) }
             }
 
             R.id.item_works_play -> {
@@ -143,7 +143,7 @@ class MyWorksListFragment : BaseListFragment<FragmentMyWorksLiseviewBinding, MyW
 
     fun showTimerDialog(voiceBean: VoiceContEntity, tag: Int) {
         val timerDialog = NumberGridDialog.newInstance()
-        timerDialog.setCancelOutside(true)
+        timerDialog.setOutCancel(true)
             .setStyleRes(R.style.dialog_action_style)
             .setDimmed(false)
             .show(childFragmentManager, NumberGridDialog::class.java.name)
@@ -197,25 +197,25 @@ class MyWorksListFragment : BaseListFragment<FragmentMyWorksLiseviewBinding, MyW
         return LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
     }
 
-    override val listBindingAdapter: BaseBindingAdapter<VoiceContEntity>
-        get() = listAdapter
+    override fun createAdapter(): BaseBindingAdapter<VoiceContEntity>
+        = listAdapter
 
     fun showRenameDialog(voiceBean: VoiceContEntity) {
         val inputDialog = NameInputDialog.newInstance(voiceBean.name)
-        inputDialog.setStyleRes(R.style.dialog_viedo_style)
-            .setMaxLength(45)
+        inputDialog.setMaxLength(45)
+            .setStyleRes(R.style.dialog_viedo_style)
             .setDimmed(false)
             .show(childFragmentManager, NameInputDialog::class.java.name)
-        inputDialog.setOnOptionClick { v -> handleRenameClick(inputDialog, voiceBean, v) }
+        inputDialog.setOnDialogClickListener { v -> handleRenameClick(inputDialog, voiceBean, v) }
     }
 
     fun showShareDialog(voiceBean: VoiceContEntity) {
         val dialog = TwoOptionDialog.newInstance()
-        dialog.setCancelOutside(true)
+        dialog.setOutCancel(true)
             .setStyleRes(R.style.dialog_action_style)
             .setDimmed(false)
             .show(childFragmentManager, TwoOptionDialog::class.java.name)
-        dialog.setOnOptionClick { view -> handleMoreMenuClick(voiceBean, dialog, view) }
+        dialog.setOnDialogClickListener { view -> handleMoreMenuClick(voiceBean, dialog, view) }
     }
 
     private fun handleRenameClick(inputDialog: NameInputDialog, voiceBean: VoiceContEntity, view: View) {
@@ -265,7 +265,7 @@ class MyWorksListFragment : BaseListFragment<FragmentMyWorksLiseviewBinding, MyW
      * Shows the play icon while idle or stopped, and the pause icon while playing.
      */
     private class PlaybackIconListener(private val imageView: ImageView) : AudioPlayer.PlayerCallback {
-        override fun onIdle() {
+        override fun onComplete() {
             imageView.setImageResource(R.mipmap.item_play)
         }
 
@@ -282,7 +282,7 @@ class MyWorksListFragment : BaseListFragment<FragmentMyWorksLiseviewBinding, MyW
         // 通过 FragmentManager 的 FragmentFactory 创建作品列表页。
         fun createFragment(fragmentManager: FragmentManager): Fragment {
             return fragmentManager.getFragmentFactory().instantiate(
-                ClassLoader.getSystemClassLoader(),
+                MyWorksListFragment::class.java.classLoader!!,
                 MyWorksListFragment::class.java.name
             )
         }

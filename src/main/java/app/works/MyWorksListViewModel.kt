@@ -19,7 +19,7 @@ class MyWorksListViewModel(app: Application) : BaseListViewModel<VoiceContEntity
      */
     private var action: MyWorksListListener? = null
 
-    override suspend fun loadData(): MutableList<VoiceContEntity> {
+    override suspend fun loadItems(): MutableList<VoiceContEntity> {
         return VoiceContDataBase.instance.voiceContDao.all
     }
 

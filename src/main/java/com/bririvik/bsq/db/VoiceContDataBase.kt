@@ -16,8 +16,15 @@ abstract class VoiceContDataBase : RoomDatabase() {
 
     abstract fun getVoiceContDao(): VoiceContDao
 
+    val voiceContDao: VoiceContDao
+        @JvmName("voiceContDao") get() = getVoiceContDao()
+
     companion object {
         private var INSTANCE: VoiceContDataBase? = null
+
+        val instance: VoiceContDataBase
+            @JvmName("instance") get() = getInstance()
+
         private fun setInstance(b: VoiceContDataBase?) {
             INSTANCE = b
         }
@@ -32,7 +39,7 @@ abstract class VoiceContDataBase : RoomDatabase() {
                 // A version change with no migration drops and recreates the table, losing saved
                 // rows. Queries are also allowed on the main thread.
                 INSTANCE ?: Room.databaseBuilder(
-                    jd.a.e<Context>(Application::class.java).value,
+                    org.koin.java.KoinJavaComponent.inject<Context>(Application::class.java).value,
                     VoiceContDataBase::class.java,
                     "ahzy_database_voice_cont"
                 ).allowMainThreadQueries()
