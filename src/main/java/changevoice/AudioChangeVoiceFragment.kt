@@ -7,7 +7,7 @@ import android.widget.SeekBar
 import androidx.recyclerview.widget.GridLayoutManager
 import app.helper.showShortToastFor
 import app.popup.MessageDialog
-import app.update2.UpdateManager
+import app.update2.RemoteConfig
 import app.util.DiffCallbacks
 import starter.ActivityStarter as IntentHelper
 import app.util2.IntentUtils
@@ -246,7 +246,7 @@ class AudioChangeVoiceFragment :
             // Only after the record is stored does the screen close and IndexHolder(2) get posted.
             activity?.finish()
             EventBusHelper.getDefault().post(IndexHolder(2))
-        }.onCatch {
+        }.onError {
             showShortToastFor("保存失败")
         }
     }
@@ -311,7 +311,7 @@ class AudioChangeVoiceFragment :
                     applying = false
                     applyModeWith(2, viewModel.recordPath)
                 } else {
-                    changeVoiceOption.voiceType = data.voiceType
+                    changeVoiceOption.voiceType = viewModel.strakList[strakIndex].voiceType
                     changeVoiceFile.changeVoiceOption(changeVoiceOption)
                     state = 1
                     applying = false
@@ -396,17 +396,17 @@ class AudioChangeVoiceFragment :
     }
 
     fun onConvertClick(view: View) {
-        // Checks run in order: signed in, then active membership (skipped once the update tip is
-        // shown), then a recording exists.
+        // Checks run in order: signed in, then active membership (skipped while the promotion
+        // switch is on), then a recording exists.
         if (AccountLib.instance.getUser(requireContext()) == null) {
             showShortToastFor("请先登录~")
-            UserLoginActivity.instance.launch(this)
+            UserLoginActivity.launch(this)
             return
         }
         if (!AccountLib.instance.isUserActive(requireContext()) &&
-            !UpdateManager.instance.isTipShown) {
+            !RemoteConfig.isPromotionEnabled()) {
             showShortToastFor("请开通会员~")
-            MemberFragment.navigator.navigate(this, Bundle().apply {
+            MemberFragment.navigate(this, Bundle().apply {
                 putInt("intent_look_member_type", 0)
             })
             return

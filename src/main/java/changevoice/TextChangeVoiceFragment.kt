@@ -44,20 +44,20 @@ import org.greenrobot.eventbus.EventBus as EventBusHelper
 import app.log.Logger
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as BarUtils
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
-import app.update2.UpdateManager
-import app.viewmodel.execute
+import app.update2.RemoteConfig
 import app.ui.BaseTabFragment
 import binding.BaseBindingAdapter
 import binding.ItemClickListener
 import index.IndexHolder
 import list.ListDiffCallback
 import account.AccountHelper
-import permission.PermissionCallback
+import com.github.dfqin.grantor.PermissionListener as PermissionCallback
+import com.github.dfqin.grantor.PermissionsUtil
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TextChangeVoiceFragment :
     BaseTabFragment<FragmentTextChangeVoiceBinding, TextChangeVoiceViewModel>() {
-    override fun hasTitleBar(): Boolean {
+    override fun hasTopBar(): Boolean {
         return false
     }
 
@@ -137,14 +137,14 @@ class TextChangeVoiceFragment :
                         // After a successful insert the app posts IndexHolder(2) and finishes the
                         // activity. After a failure it only toasts and stays.
                         viewModel.execute {
-                            VoiceContDataBase.instance.getVoiceContDao()
+                            VoiceContDataBase.getInstance().getVoiceContDao()
                                 .insert(
                                     VoiceContEntity(
                                         id = null,
-                                        title = binding.editCont.text.toString(),
-                                        voiceUrl = audioFilePath,
-                                        create_time = DateFormats.formatTime(System.currentTimeMillis()),
-                                        type = 1
+                                        name = binding.editCont.text.toString(),
+                                        path = audioFilePath,
+                                        time = DateFormats.formatTime(System.currentTimeMillis()),
+                                        state = 1
                                     )
                                 )
                         }.onSuccess {
@@ -193,9 +193,9 @@ class TextChangeVoiceFragment :
     @SuppressLint("SetTextI18n")
     fun showClearDialog(view: View) {
         val dialog = ConfirmDialog.newInstance("温馨提示", "是否清空输入的内容？", "取消", "删除")
-        dialog.setTopMargin(45).setCancelable(false).show(childFragmentManager,
+        dialog.setMargin(45).setDialogCancelable(false).show(childFragmentManager,
             ConfirmDialog::class.java.name)
-        dialog.setOnRightClickListener { view ->
+        dialog.setOnDialogClickListener { view ->
             onClearConfirmed(dialog, view)
         }
     }
@@ -219,7 +219,7 @@ class TextChangeVoiceFragment :
 
     private fun onClearConfirmed(popup: ConfirmDialog, view: View) {
         // Only the confirm button clears the text, but either button closes the dialog.
-        if (view.id == R.id.btn_confirm) {
+        if (view.id == R.id.tv_comfirm) {
             binding.editCont.setText("")
             binding.tvWordsSize.text = "0/500"
         }
@@ -526,21 +526,21 @@ class TextChangeVoiceFragment :
 
     fun onSpeakClick(view: View) {
         // The gates run in order: login first, then membership, then non-empty text, then a chosen
-        // speaker, and only then permissions. The membership gate is skipped when
-        // UpdateManager.isNeedTip() returns true.
-        if (AccountHelper.getInstance().getUser(requireContext()) == null) {
+        // speaker, and only then permissions. The membership gate is skipped while the
+        // promotion switch is on.
+        if (AccountHelper.instance.getUser(requireContext()) == null) {
             showShortToastFor("请先登录~")
             UserLoginActivity.launch(this@TextChangeVoiceFragment)
             return
         }
 
-        if (!AccountHelper.getInstance().isUserActive(requireContext())
-            && !UpdateManager.getInstance().isNeedTip()
+        if (!AccountHelper.instance.isUserActive(requireContext())
+            && !RemoteConfig.isPromotionEnabled()
         ) {
             showShortToastFor("请开通会员~")
             val bundle = Bundle()
             bundle.putInt("intent_look_member_type", 0)
-            MemberFragment.launch(this@TextChangeVoiceFragment, bundle)
+            MemberFragment.navigate(this@TextChangeVoiceFragment, bundle)
             return
         }
 
@@ -557,21 +557,21 @@ class TextChangeVoiceFragment :
 
 
         //语音转文字需要用到录音权限等属性
-        if (com.github.dfqin.grantor.a.c(
+        if (PermissionsUtil.hasPermission(
                 requireActivity(),
                 *REQUIRED_PERMISSIONS
             )
         ) {
             speakText(msg)
         } else {
-            com.github.dfqin.grantor.a.e(
+            PermissionsUtil.requestPermission(
                 requireActivity(),
                 object : PermissionCallback {
-                    override fun onGranted(permissions: Array<String>) {
+                    override fun permissionGranted(permissions: Array<String>) {
                         speakText(msg)
                     }
 
-                    override fun onDenied(permissions: Array<String>) {
+                    override fun permissionDenied(permissions: Array<String>) {
                         // 权限被拒绝，处理用户拒绝权限后的操作
                         showShortToastFor("请允许权限，否则无法正常使用!~")
                     }
@@ -616,21 +616,21 @@ class TextChangeVoiceFragment :
             )
             stopEngine()
 
-            if (com.github.dfqin.grantor.a.c(
+            if (PermissionsUtil.hasPermission(
                     requireActivity(),
                     *REQUIRED_PERMISSIONS
                 )
             ) {
                 speakWithSpeaker(item, position)
             } else {
-                com.github.dfqin.grantor.a.e(
+                PermissionsUtil.requestPermission(
                     requireActivity(),
                     object : PermissionCallback {
-                        override fun onGranted(permissions: Array<String>) {
+                        override fun permissionGranted(permissions: Array<String>) {
                             speakWithSpeaker(item, position)
                         }
 
-                        override fun onDenied(permissions: Array<String>) {
+                        override fun permissionDenied(permissions: Array<String>) {
                             showShortToastFor("请允许权限，否则无法正常使用!~")
                         }
                     },
@@ -669,7 +669,7 @@ class TextChangeVoiceFragment :
                 val taskId: String = engine!!.speak(msg, configFlags)
                 // taskTexts maps each returned task id to the text that was spoken.
                 taskTexts[taskId] = msg
-                waitDialog.setCancelable(false)
+                waitDialog.setDialogCancelable(false)
                     .show(childFragmentManager, MessageDialog::class.java.name)
             }
         }
@@ -684,7 +684,7 @@ class TextChangeVoiceFragment :
         val taskId: String = engine!!.speak(sourceText, configFlags)
         taskTexts[taskId] = sourceText
         // 对话框样式资源
-        waitDialog.setCancelable(false).setMessageResId(2131951974)
+        waitDialog.setMessageResId(2131951974).setDialogCancelable(false)
             .show(childFragmentManager, MessageDialog::class.java.name)
     }
 

@@ -129,8 +129,12 @@ public class AudioRecordDialog extends BaseDialogFragment {
 
     private void onSaveClick(View v) {
         if (callback == null) return;
+        // The recording is finished before it is handed over; stopRecording refuses one shorter
+        // than minDurationMillis, and then nothing is saved.
+        if (recordState != STATE_IDLE) stopRecording();
+        if (recordState != STATE_IDLE) return;
 
-        File file = new File(audioPath);
+        File file = new File(String.valueOf(audioPath));
 
         if (file.exists()) {
             callback.onRecorded(audioPath, elapsedMillis);
@@ -225,8 +229,10 @@ public class AudioRecordDialog extends BaseDialogFragment {
 
     public final void resetRecording() {
         try {
-            // Resets only the views and elapsed time. recordState, the recorder and audioPath are
-            // left unchanged.
+            // Discards the recording: the next record tap starts a new file.
+            recordState = STATE_IDLE;
+            audioPath = null;
+            AudioRecorder.getInstance().release();
             activity.runOnUiThread(this::showStoppedState);
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,6 +8,7 @@ import app.dialog.DialogViewHolder;
 
 public class MessageDialog extends BaseDialogFragment {
     public TextView messageView;
+    public int messageResId;
 
     /**
      * The message travels in the arguments under "msg" and is read back in convertView.
@@ -33,5 +34,22 @@ public class MessageDialog extends BaseDialogFragment {
             String msg = getArguments().getString("msg");
             messageView.setText(msg);
         }
+        if (messageResId != 0) messageView.setText(messageResId);
+    }
+
+    /**
+     * A string resource shown instead of the "msg" argument.
+     */
+    public MessageDialog setMessageResId(int resId) {
+        this.messageResId = resId;
+        return this;
+    }
+
+    /**
+     * Readies the dialog for showing; cancelable lets back close it.
+     */
+    public MessageDialog buildFragment(boolean cancelable) {
+        setDialogCancelable(cancelable);
+        return this;
     }
 }

@@ -22,7 +22,7 @@ class MyApplication : BaseApplication() {
         appHolder.context = this
         startKoin {
             androidContext(this@MyApplication)
-            modules(networkModule)
+            modules(networkModule, voiceModule)
         }
         super.initComponents()
     }
