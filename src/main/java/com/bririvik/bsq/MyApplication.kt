@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import com.bririvik.bsq.module.splash.SplashActivity
 import home.HomeActivity
+import koin.wrapper.koinApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -20,10 +21,10 @@ class MyApplication : BaseApplication() {
 
     override fun initComponents() {
         appHolder.context = this
-        startKoin {
+        startKoin(koinApplication {
             androidContext(this@MyApplication)
             modules(networkModule, voiceModule)
-        }
+        })
         super.initComponents()
     }
 
