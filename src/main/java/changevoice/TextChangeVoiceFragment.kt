@@ -105,10 +105,10 @@ class TextChangeVoiceFragment :
             Log.e("TAG", "taskId：$s")
             Log.e("TAG", "eventID：$eventType")
             if (eventType == 6) {
-                // The dialog closes here only on the preview path. The free-text path closes it at
-                // event 7, just before saving.
+                // The dialog closes here only on the preview path, on the main thread after it was
+                // shown. The free-text path closes it at event 7, just before saving.
                 if (isCustomSpeaker == false && isFreeText == false) {
-                    waitDialog.dismiss()
+                    activity?.runOnUiThread { waitDialog.dismiss() }
                 }
             }
             // 7: PCM 数据已写完，转换为 WAV
@@ -122,7 +122,7 @@ class TextChangeVoiceFragment :
                     audioFilePath = AudioConverter.convertWaveFile(pcmPath, wavPath, 16000, 16, 2)
                     //混音如果已完成后关闭
                     if (isCustomSpeaker == false && isFreeText == false) {
-                        waitDialog.dismiss()
+                        activity?.runOnUiThread { waitDialog.dismiss() }
                         stopEngine()
                     }
 
