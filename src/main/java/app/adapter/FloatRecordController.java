@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bririvik.bsq.MyApplication;
 import com.bririvik.bsq.R;
 import com.bririvik.bsq.module.main.TemplateActivity;
 import com.bririvik.bsq.widget.MyFloatCollectView;
@@ -400,10 +401,10 @@ public class FloatRecordController {
         } else if (id == R.id.labelW || id == R.id.labelZ) {
             // Both collect views are refreshed before either one is toggled.
             if (collectViewLeft != null) {
-                collectViewLeft.refresh();
+                collectViewLeft.reload();
             }
             if (collectViewRight != null) {
-                collectViewRight.refresh();
+                collectViewRight.reload();
             }
             if (isRightDock) {
                 if (collectViewRight.getVisibility() == View.GONE) {
@@ -489,9 +490,9 @@ public class FloatRecordController {
             showIdleLayout();
 
             if (isRightDock) {
-                whineViewRight.reset();
+                whineViewRight.resetState();
             } else {
-                whineViewLeft.reset();
+                whineViewLeft.resetState();
             }
         }
     }
@@ -607,6 +608,7 @@ public class FloatRecordController {
      * side's voice-change view.
      */
     private void refreshRecordPath() {
+        MyApplication.appHolder.setRecordPath(recordFilePath);
         labelB.setVisibility(View.GONE);
         labelF.setVisibility(View.GONE);
         if (isRightDock) {
@@ -725,10 +727,10 @@ public class FloatRecordController {
             if (intent.getAction().equals("com.shem.vcs.app.view.action_generate_audio")) {
                 // 变声中
                 generating = true;
-                if (isExpanded) {
+                if (isRightDock) {
                     playLabelRight.setText("变声中");
                 } else {
-                    playLabelRight.setText("变声中");
+                    labelC.setText("变声中");
                 }
 
             } else if (intent.getAction().equals("com.shem.vcs.app.view.action_generate_complate")) {
@@ -736,6 +738,7 @@ public class FloatRecordController {
                 // The generated file replaces the recording, so the next playback plays the
                 // changed voice.
                 recordFilePath = intent.getStringExtra("path");
+                MyApplication.appHolder.setRecordPath(recordFilePath);
 
                 Drawable drawable = activity.getDrawable(R.mipmap.yq_an);
                 // setCompoundDrawables draws nothing without bounds, so the bounds are set to the
@@ -747,7 +750,7 @@ public class FloatRecordController {
         }
 
         private void setPlayIcon(Drawable icon) {
-            if (isExpanded) {
+            if (isRightDock) {
                 playLabelRight.setCompoundDrawables(null, icon, null, null);
                 playLabelRight.setText("播放");
             } else {

@@ -15,10 +15,10 @@ object CollectUtils {
      * callback is noinline because the launched coroutine captures it; it runs on the main thread.
      */
     inline fun getMyCollectVoices(noinline callback: (MyCollectVoicesBean) -> Unit) {
-        val app = jd.a.e<Application>(Application::class.java).value
+        val app = org.koin.java.KoinJavaComponent.inject<Application>(Application::class.java).value
         // If the request throws, callback is never called.
         MainScope().launch {
-            val voiceApi = jd.a.e<VoiceApi>(VoiceApi::class.java).value
+            val voiceApi = org.koin.java.KoinJavaComponent.inject<VoiceApi>(VoiceApi::class.java).value
             val collectedVoices = voiceApi.getCollectedVoices(DeviceIdUtil.getDeviceId(app), "LOGIN")
             // Turns each relative cover path into a full URL by prefixing urlPre, in place.
             collectedVoices?.content?.forEach {
@@ -34,7 +34,7 @@ object CollectUtils {
         noinline callback: (MyCollectAudioListBean) -> Unit
     ) {
         MainScope().launch {
-            val voiceApi = jd.a.e<VoiceApi>(VoiceApi::class.java).value
+            val voiceApi = org.koin.java.KoinJavaComponent.inject<VoiceApi>(VoiceApi::class.java).value
             val collectedAudios = voiceApi.getCollectedAudios(pageNumber, pageSize)
             callback(collectedAudios)
         }
@@ -42,7 +42,7 @@ object CollectUtils {
 
     inline fun getVoiceList(voiceId: Int, noinline callback: (VoiceListBean) -> Unit) {
         MainScope().launch {
-            val voiceApi = jd.a.e<VoiceApi>(VoiceApi::class.java).value
+            val voiceApi = org.koin.java.KoinJavaComponent.inject<VoiceApi>(VoiceApi::class.java).value
             val voiceList = voiceApi.getVoiceList(voiceId, 10000, 1)
             callback(voiceList)
         }

@@ -39,7 +39,7 @@ public class RecordFocusController implements AudioManager.OnAudioFocusChangeLis
                 Log.e("TAG", "录音文件为空");
                 return;
             }
-            long delayedTime = PrefsStore.instance.getDelayedTime(x.getContext());
+            long delayedTime = PrefsStore.INSTANCE.getDelayedTime(x.getContext());
             // A stored delay of 0 plays at once; any other value is treated as milliseconds, e.g.
             // 5000 plays after five seconds.
             if (0 == delayedTime) playFile(recordPath);

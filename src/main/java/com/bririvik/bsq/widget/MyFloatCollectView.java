@@ -20,7 +20,7 @@ import com.bririvik.bsq.data.bean.MyCollectVoicesBean;
 import com.bririvik.bsq.data.bean.VPackageBean;
 import com.bririvik.bsq.data.bean.VoiceListBean;
 
-import account.AccountLib;
+import common.CommonLib;
 
 import app.adapter.PackageAdapter;
 import app.adapter.VoiceAdapter;
@@ -129,23 +129,23 @@ public class MyFloatCollectView extends LinearLayout {
     }
 
     public final void loadAudioCollect() {
-        if (AccountLib.instance.getUser(context) != null) {
+        if (CommonLib.INSTANCE.getUser(context) != null) {
             // Nothing is requested when no user is signed in, so the list keeps whatever it showed
             // before.
-            CollectUtils.instance.getMyCollectAudio(1, 1000000, result -> bindCollectAudios(result));
+            CollectUtils.INSTANCE.getMyCollectAudio(1, 1000000, result -> bindCollectAudios(result));
         }
     }
 
     public final void loadVoiceCollect() {
-        if (AccountLib.instance.getUser(context) != null) {
-            CollectUtils.instance.getMyCollectVoices(result -> bindCollectVoices(result));
+        if (CommonLib.INSTANCE.getUser(context) != null) {
+            CollectUtils.INSTANCE.getMyCollectVoices(result -> bindCollectVoices(result));
         }
     }
 
     /**
      * A null result or null content leaves the list unchanged. The return value is always null.
      */
-    private o8.x_2 bindCollectAudios(MyCollectAudioListBean collectAudioListBean) {
+    private kotlin.Unit bindCollectAudios(MyCollectAudioListBean collectAudioListBean) {
         if (collectAudioListBean != null && collectAudioListBean.getContent() != null) {
             if (audioAdapter == null) {
                 audioAdapter = new VoiceAdapter();
@@ -156,7 +156,7 @@ public class MyFloatCollectView extends LinearLayout {
         return null;
     }
 
-    private o8.x_2 bindCollectVoices(MyCollectVoicesBean voicesBean) {
+    private kotlin.Unit bindCollectVoices(MyCollectVoicesBean voicesBean) {
         if (voicesBean != null && voicesBean.getContent() != null) {
             if (voiceAdapter == null) {
                 voiceAdapter = new PackageAdapter(context);
@@ -181,10 +181,10 @@ public class MyFloatCollectView extends LinearLayout {
     }
 
     public final void loadPackageVoices(VPackageBean pkg) {
-        CollectUtils.instance.getVoiceList(pkg.getId(), result -> bindPackageVoices(result));
+        CollectUtils.INSTANCE.getVoiceList(pkg.getId(), result -> bindPackageVoices(result));
     }
 
-    private o8.x_2 bindPackageVoices(VoiceListBean voiceListBean) {
+    private kotlin.Unit bindPackageVoices(VoiceListBean voiceListBean) {
         // An empty result keeps the previous package's rows and count on screen.
         if (voiceListBean != null && voiceListBean.getContent().size() > 0) {
             if (voiceListAdapter == null) {

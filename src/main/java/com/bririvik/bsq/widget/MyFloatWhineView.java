@@ -315,6 +315,7 @@ public class MyFloatWhineView extends LinearLayout {
         }
         selectedSound = 0;
         selectedEnv = 0;
+        soundTabActive = true;
         selectTab(0);
         if (soundList == null || soundList.size() == 0) {
             soundList = specialRepository.getSoundList(context);
@@ -388,6 +389,7 @@ public class MyFloatWhineView extends LinearLayout {
                 startGeneration(STATE_ENV, cachedSound);
             } else if (selectedSound == 0) {
                 stage = 2;
+                sceneFile.setTypeOfFile(envList.get(selectedEnv).getTypeOfFile());
                 startGeneration(STATE_ENV, recordFilePath);
             } else if (sb != null) {
                 voiceOption.setVoiceType(sb.getVoiceType());

@@ -1,0 +1,17 @@
+package app.collect;
+
+import java.util.Locale;
+
+/**
+ * Text forms of a duration in milliseconds.
+ */
+public class TimeFormatter {
+
+    /**
+     * Minutes and seconds, "mm:ss" (65000 gives "01:05"); whole hours add to the minutes.
+     */
+    public static String format(long millis) {
+        long seconds = millis / 1000;
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+}
