@@ -11,7 +11,9 @@ import util.FloatWindowState
  */
 class FloatWindowManager private constructor() {
 
-    private var controller: FloatRecordController? = null
+    /** The window last built; null before the first show. */
+    var controller: FloatRecordController? = null
+        private set
 
     /** Needs the overlay permission, which the home page's float switch obtains first. */
     fun show(activity: Activity?) {

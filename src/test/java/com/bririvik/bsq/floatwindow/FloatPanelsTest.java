@@ -1,0 +1,132 @@
+package com.bririvik.bsq.floatwindow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ahzy.common.data.bean.LoginReq;
+import com.ahzy.common.data.bean.LoginResp;
+import com.ahzy.common.data.bean.User;
+import com.ahzy.common.net.MainApi;
+import com.bririvik.bsq.data.bean.VPackageBean;
+import com.bririvik.bsq.db.VoiceContDataBase;
+import com.bririvik.bsq.db.entity.VoiceContEntity;
+import com.bririvik.bsq.widget.MyFloatCollectView;
+import com.bririvik.bsq.widget.MyFloatWhineView;
+import com.bririvik.bsq.widget.MyFloatWorksView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import app.prefs.UserPrefs;
+import http.HttpHeaders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import voice.VoiceApi;
+
+public class FloatPanelsTest extends FloatTestBase {
+
+    @After
+    public void logOut() {
+        UserPrefs.INSTANCE.clearUser(RuntimeEnvironment.getApplication());
+        HttpHeaders.INSTANCE.getInstance().remove("Authorization");
+    }
+
+    /** Signs in on the stand-in server as the app's login does, and collects voice 1001 and package 101. */
+    private void signInWithCollections() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainApi mainApi = KoinJavaComponent.get(MainApi.class);
+        LoginResp resp = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> mainApi.login(
+                new LoginReq(null, null, "float-device", "float-openid", null, "WECHAT", null, 1, "float", null, null), c));
+        User user = resp.getUser();
+        user.setToken(resp.getToken());
+        UserPrefs.INSTANCE.saveUser(app, user);
+        HttpHeaders.INSTANCE.getInstance().put("Authorization", user.getToken());
+        VoiceApi voiceApi = KoinJavaComponent.get(VoiceApi.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> voiceApi.addVoiceCollect(1001, c));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> voiceApi.addPackageCollect(101, c));
+    }
+
+    @Test
+    public void collectionsPanelListsCollectedAudiosPackagesAndAPackagesVoices() throws Exception {
+        signInWithCollections();
+        window.labelW.performClick();
+        MyFloatCollectView panel = window.collectViewRight;
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        waitFor(() -> panel.audioAdapter.getItemCount() == 1);
+        assertEquals(1001, panel.audioAdapter.getItem(0).getId());
+
+        panel.voiceTab.performClick();
+        waitFor(() -> panel.audioRecycler.getAdapter() == panel.voiceAdapter && panel.voiceAdapter.getItemCount() == 1);
+        VPackageBean pkg = panel.voiceAdapter.getItem(0);
+        assertEquals(101, pkg.getId());
+
+        panel.loadPackageVoices(pkg);
+        waitFor(() -> panel.voiceListAdapter.getItemCount() == 3);
+        assertEquals("（3个内容）", panel.countText.getText().toString());
+    }
+
+    @Test
+    public void collectionsPanelAsksNothingWhenNoOneIsSignedIn() throws Exception {
+        window.labelW.performClick();
+        Thread.sleep(100);
+        idle();
+        assertEquals(0, window.collectViewRight.audioAdapter.getItemCount());
+    }
+
+    @Test
+    public void worksPanelListsSavedWorksAndPullingRefreshesThem() throws Exception {
+        VoiceContEntity first = new VoiceContEntity(null, "one", "/works/one.wav", "2026-01-01 10:00:00", 0, new ObservableBoolean(false));
+        VoiceContDataBase.Companion.getInstance().getVoiceContDao().insert(first);
+        MyFloatWorksView panel = new MyFloatWorksView(activity, null);
+        assertEquals(1, panel.worksAdapter.getItemCount());
+
+        VoiceContEntity second = new VoiceContEntity(null, "two", "/works/two.wav", "2026-01-01 11:00:00", 0, new ObservableBoolean(false));
+        VoiceContDataBase.Companion.getInstance().getVoiceContDao().insert(second);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(panel.refreshLayout)).onRefresh();
+        idle();
+        assertEquals(1, panel.worksAdapter.getItemCount()); // the list reloads after 1.5 s
+        waitFor(() -> panel.worksAdapter.getItemCount() == 2);
+        assertFalse(panel.refreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void anEnvironmentWithTheOriginalVoiceAppliesThatScene() throws Exception {
+        MyFloatWhineView panel = new MyFloatWhineView(activity, null);
+        String input = new File(activity.getCacheDir(), "tone.wav").getPath();
+        writeWav(input);
+        panel.setRecordFilePath(input);
+        panel.envTab.performClick();
+        panel.soundItemListener.a(panel.effectAdapter, null, 2);
+        waitFor(() -> panel.envCache.containsKey("sound_0_env_2"));
+        byte[] in = Files.readAllBytes(new File(input).toPath());
+        byte[] out = Files.readAllBytes(new File(panel.envCache.get("sound_0_env_2")).toPath());
+        assertFalse(Arrays.equals(Arrays.copyOfRange(in, 44, in.length), Arrays.copyOfRange(out, 44, out.length)));
+    }
+
+    @Test
+    public void afterAResetPicksGoToTheSoundListAgain() {
+        MyFloatWhineView panel = new MyFloatWhineView(activity, null);
+        panel.envTab.performClick();
+        panel.resetState();
+        panel.soundItemListener.a(panel.effectAdapter, null, 3);
+        assertEquals(3, panel.selectedSound);
+        assertEquals(0, panel.selectedEnv);
+        assertNotEquals(Boolean.TRUE, panel.envList.get(3).getSelected());
+    }
+}
