@@ -74,7 +74,11 @@ public class FloatPanelsTest extends FloatTestBase {
         VPackageBean pkg = panel.voiceAdapter.getItem(0);
         assertEquals(101, pkg.getId());
 
-        panel.loadPackageVoices(pkg);
+        panel.audioRecycler.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        panel.audioRecycler.layout(0, 0, 320, 400);
+        panel.audioRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(View.VISIBLE, panel.detailContainer.getVisibility());
         waitFor(() -> panel.voiceListAdapter.getItemCount() == 3);
         assertEquals("（3个内容）", panel.countText.getText().toString());
     }
