@@ -30,11 +30,14 @@ object AdTrackerRegistry {
     }
 
     /**
-     * Called after consent, when the ad SDK may start; events before it reach no listener.
+     * Called after consent, when the ad SDK may start; events before it reach no listener. Each set-up
+     * starts a fresh listener set, so a repeated consent flow (every splash launch) does not report
+     * each event twice.
      */
     fun init(app: Application, adAppId: String, adConfigKey: String, debug: Boolean, channel: String) {
         application = app
         initialized = true
+        listeners.clear()
     }
 
     fun addListener(tracker: AdTracker) {

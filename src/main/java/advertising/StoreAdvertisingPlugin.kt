@@ -12,9 +12,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.log.Logger
 import network.ApiService
-import o4.a
-import o4.b_2
-import o4.c_2
+import com.github.gzuliyujiang.oaid.DeviceID
+import com.github.gzuliyujiang.oaid.DeviceIdentifier
+import com.github.gzuliyujiang.oaid.IGetter
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.java.KoinJavaComponent
@@ -40,7 +40,7 @@ class StoreAdvertisingPlugin : TrackingService {
     }
 
     override fun init(application: Application, baseUrl: String) {
-        b_2.b(application)
+        DeviceIdentifier.register(application)
 
         this.application = application
         this.baseUrl = baseUrl
@@ -51,7 +51,7 @@ class StoreAdvertisingPlugin : TrackingService {
         params: Map<String, Any>?
     ) {
         val lazyApplication = KoinJavaComponent.inject<Application>(Application::class.java)
-        val channel = SdkLib.instance.getUmengChannel2(lazyApplication.value)
+        val channel = SdkLib.instance.getUmengChannel(lazyApplication.value)
         val brand = UpdateUtil.getBrandStore()
 
         if (brand != channel) {
@@ -66,17 +66,17 @@ class StoreAdvertisingPlugin : TrackingService {
         val loginType = params?.get("login_type")?.toString()
 
 
-        var imei = b_2.a(application)
+        var imei = DeviceIdentifier.getIMEI(application)
         if (!imei.isNullOrEmpty() && channel == "xiaomi") {
             imei = Md5Util.md5(imei)
         }
         if (imei.isNullOrEmpty()) {
             // 没有 IMEI 时改用 OAID，拿不到 OAID 时按 OTHER 上报设备号
-            if (a.r(application)) {
-                val imei = a.g()
+            if (DeviceID.supportedOAID(application)) {
+                val imei = DeviceID.getOAID()
                 if (imei.isNullOrEmpty() || imei == "0") {
-                    a.h(application, object : c_2 {
-                        override fun a(oaid: String?) {
+                    DeviceID.getOAID(application, object : IGetter {
+                        override fun onOAIDGetComplete(oaid: String?) {
                             if (oaid.isNullOrEmpty()) {
                                 uploadOtherAction(channel, type, params)
                             } else {
@@ -91,7 +91,7 @@ class StoreAdvertisingPlugin : TrackingService {
                             }
                         }
 
-                        override fun b(e: java.lang.Exception) {
+                        override fun onOAIDGetError(e: java.lang.Exception) {
                             Logger.info("storeAdvertisingUserActionUpload imei and oaid are null")
                             uploadOtherAction(channel, type, params)
                         }

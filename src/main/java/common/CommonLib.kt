@@ -115,8 +115,8 @@ object CommonLib {
         // Throws ClassCastException if the Application is not a BaseApplication.
         val application = KoinJavaComponent.inject<Application>(Application::class.java).value as BaseApplication
         application.pauseAdShow()
-        // Each call cancels the previous job, so the 120,000 ms window starts over.
-        splashAdJob = GlobalScope.launch { delay(120_000L) }
+        // Each call cancels the previous job, so the 30-second wait before the resume starts over.
+        splashAdJob = GlobalScope.launch { ahzy.pauseBgSplashAdJob() }
     }
 
     fun pay(

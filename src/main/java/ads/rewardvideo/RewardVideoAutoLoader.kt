@@ -7,8 +7,8 @@ import com.anythink.rewardvideo.api.ATRewardVideoAutoAd
 import com.anythink.rewardvideo.api.ATRewardVideoAutoEventListener
 import com.anythink.rewardvideo.api.ATRewardVideoAutoLoadListener
 import app.log.Logger
-import tracking.AdTracker
-import tracking.AdTrackerRegistry
+import ad.AdTracker
+import ad.AdTrackerRegistry
 import page.PageState
 import page.PageStateProvider
 
@@ -42,37 +42,37 @@ class RewardVideoAutoLoader(
         override fun onRewardedVideoAdPlayStart(adInfo: ATAdInfo?) {
             // 广告开始播放
             mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayStart(adInfo)
-            AdTrackerRegistry.instance.tracker()?.playStarted(AdTracker.AdType.REWARD, adInfo)
+            AdTrackerRegistry.getTracker()?.onAdVideoStart(AdTracker.AdType.REWARD, adInfo)
         }
 
         override fun onRewardedVideoAdPlayEnd(adInfo: ATAdInfo?) {
             // 广告播放结束
             mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayEnd(adInfo)
-            AdTrackerRegistry.instance.tracker()?.playFinished(AdTracker.AdType.REWARD, adInfo, true)
+            AdTrackerRegistry.getTracker()?.onAdVideoEnd(AdTracker.AdType.REWARD, adInfo, true)
         }
 
         override fun onRewardedVideoAdPlayFailed(adError: AdError?, adInfo: ATAdInfo?) {
             // 广告播放错误
             mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayFailed(adError, adInfo)
-            AdTrackerRegistry.instance.tracker()?.playFinished(AdTracker.AdType.REWARD, adInfo, false)
+            AdTrackerRegistry.getTracker()?.onAdVideoEnd(AdTracker.AdType.REWARD, adInfo, false)
         }
 
         override fun onRewardedVideoAdClosed(adInfo: ATAdInfo?) {
             // 广告关闭
             mATRewardVideoAutoEventListener?.onRewardedVideoAdClosed(adInfo)
-            AdTrackerRegistry.instance.tracker()?.closed(AdTracker.AdType.REWARD, adInfo)
+            AdTrackerRegistry.getTracker()?.onAdClose(AdTracker.AdType.REWARD, adInfo)
         }
 
         override fun onRewardedVideoAdPlayClicked(adInfo: ATAdInfo?) {
             // 广告点击
             mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayClicked(adInfo)
-            AdTrackerRegistry.instance.tracker()?.playClicked(AdTracker.AdType.REWARD, adInfo)
+            AdTrackerRegistry.getTracker()?.onAdClick(AdTracker.AdType.REWARD, adInfo)
         }
 
         override fun onReward(adInfo: ATAdInfo?) {
             // 广告播放激励
             mATRewardVideoAutoEventListener?.onReward(adInfo)
-            AdTrackerRegistry.instance.tracker()?.reward(adInfo)
+            AdTrackerRegistry.getTracker()?.onAdReward(adInfo)
 
         }
     }
@@ -88,7 +88,7 @@ class RewardVideoAutoLoader(
                     Logger.debug("onRewardVideoAutoLoaded, p0: $loadedPlacementId")
                     // 广告请求成功, 是否需要在此等待显示?
                     // 广告显示
-                    if (pendingShow && mPageStateProvider.state() == PageState.FOREGROUND) {
+                    if (pendingShow && mPageStateProvider.getPageState() == PageState.FOREGROUND) {
                         // A pending show is dropped, not retried, when the page is not in the
                         // foreground.
                         ATRewardVideoAutoAd.show(mActivity, placementId, adEventListener)
@@ -96,10 +96,10 @@ class RewardVideoAutoLoader(
                     pendingShow = false
                     listener?.onRewardVideoAutoLoaded(loadedPlacementId)
                     // track loaded
-                    AdTrackerRegistry.instance.tracker()?.let { tracker ->
+                    AdTrackerRegistry.getTracker()?.let { tracker ->
                         val adStatusInfo = ATRewardVideoAutoAd.checkAdStatus(loadedPlacementId)
                         val topAdInfo = adStatusInfo?.getATTopAdInfo()
-                        tracker.loaded(AdTracker.AdType.REWARD, topAdInfo)
+                        tracker.onAdLoad(AdTracker.AdType.REWARD, topAdInfo)
                     }
                 }
 
@@ -108,7 +108,7 @@ class RewardVideoAutoLoader(
                     // 广告请求失败，请按照具体错误信息检查问题
                     listener?.onRewardVideoAutoLoadFail(failedPlacementId, adError)
                     // track loadFailed
-                    AdTrackerRegistry.instance.tracker()?.loadFailed(AdTracker.AdType.REWARD, adError)
+                    AdTrackerRegistry.getTracker()?.onAdError(AdTracker.AdType.REWARD, adError)
                 }
             })
         }

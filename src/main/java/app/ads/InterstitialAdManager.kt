@@ -2,10 +2,10 @@ package app.ads
 
 import android.app.Activity
 import app.log.Logger
-import app.page.PageState
-import app.page.PageStateProvider
-import app.tracker.AdTracker
-import app.tracker.AdTrackerRegistry
+import page.PageState
+import page.PageStateProvider
+import ad.AdTracker
+import ad.AdTrackerRegistry
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.interstitial.api.ATInterstitialAutoAd
@@ -31,33 +31,33 @@ class InterstitialAdManager(private val mActivity: Activity, private val mPageSt
     private val eventListener = object : ATInterstitialAutoEventListener() {
         override fun onInterstitialAdClicked(adInfo: ATAdInfo?) {
             mATInterstitialAutoEventListener?.onInterstitialAdClicked(adInfo)
-            AdTrackerRegistry.currentTracker()?.onClicked(AdTracker.AdType.INTERSTITIAL, adInfo)
+            AdTrackerRegistry.getTracker()?.onAdClick(AdTracker.AdType.INTERSTITIAL, adInfo)
         }
 
         override fun onInterstitialAdShow(adInfo: ATAdInfo?) {
             mATInterstitialAutoEventListener?.onInterstitialAdShow(adInfo)
-            AdTrackerRegistry.currentTracker()?.onShown(AdTracker.AdType.INTERSTITIAL, adInfo)
+            AdTrackerRegistry.getTracker()?.onAdShow(AdTracker.AdType.INTERSTITIAL, adInfo)
         }
 
         override fun onInterstitialAdClose(adInfo: ATAdInfo?) {
             mATInterstitialAutoEventListener?.onInterstitialAdClose(adInfo)
-            AdTrackerRegistry.currentTracker()?.onClosed(AdTracker.AdType.INTERSTITIAL, adInfo)
+            AdTrackerRegistry.getTracker()?.onAdClose(AdTracker.AdType.INTERSTITIAL, adInfo)
         }
 
         override fun onInterstitialAdVideoStart(adInfo: ATAdInfo?) {
             mATInterstitialAutoEventListener?.onInterstitialAdVideoStart(adInfo)
-            AdTrackerRegistry.currentTracker()?.onVideoStart(AdTracker.AdType.INTERSTITIAL, adInfo)
+            AdTrackerRegistry.getTracker()?.onAdVideoStart(AdTracker.AdType.INTERSTITIAL, adInfo)
         }
 
         override fun onInterstitialAdVideoEnd(adInfo: ATAdInfo?) {
             mATInterstitialAutoEventListener?.onInterstitialAdVideoEnd(adInfo)
             // Video end is always reported with true.
-            AdTrackerRegistry.currentTracker()?.onVideoEnd(AdTracker.AdType.INTERSTITIAL, adInfo, true)
+            AdTrackerRegistry.getTracker()?.onAdVideoEnd(AdTracker.AdType.INTERSTITIAL, adInfo, true)
         }
 
         override fun onInterstitialAdVideoError(adError: AdError?) {
             mATInterstitialAutoEventListener?.onInterstitialAdVideoError(adError)
-            AdTrackerRegistry.currentTracker()?.onError(AdTracker.AdType.INTERSTITIAL, adError)
+            AdTrackerRegistry.getTracker()?.onAdError(AdTracker.AdType.INTERSTITIAL, adError)
         }
     }
 
@@ -75,21 +75,21 @@ class InterstitialAdManager(private val mActivity: Activity, private val mPageSt
                     Logger.debug("onInterstitialAutoLoaded, p0: $placement")
 
                     // Show the ad that was requested before it had finished loading
-                    if (needsReload && mPageStateProvider.state == PageState.FOREGROUND) {
+                    if (needsReload && mPageStateProvider.pageState == PageState.FOREGROUND) {
                         ATInterstitialAutoAd.show(mActivity, placementId, eventListener)
                     }
                     // Cleared after each load so a later load doesn't show an ad nobody asked for.
                     needsReload = false
                     loadListener?.onInterstitialAutoLoaded(placement)
 
-                    AdTrackerRegistry.currentTracker()?.onLoaded(AdTracker.AdType.INTERSTITIAL, ATInterstitialAutoAd.checkAdStatus(placement)?.getATTopAdInfo())
+                    AdTrackerRegistry.getTracker()?.onAdLoad(AdTracker.AdType.INTERSTITIAL, ATInterstitialAutoAd.checkAdStatus(placement)?.getATTopAdInfo())
                 }
 
                 override fun onInterstitialAutoLoadFail(placement: String?, adError: AdError?) {
                     Logger.debug("onInterstitialAutoLoadFail, p0: $placement, p1: ${adError?.fullErrorInfo}")
                     loadListener?.onInterstitialAutoLoadFail(placement, adError)
 
-                    AdTrackerRegistry.currentTracker()?.onError(AdTracker.AdType.INTERSTITIAL, adError)
+                    AdTrackerRegistry.getTracker()?.onAdError(AdTracker.AdType.INTERSTITIAL, adError)
                 }
             })
         }

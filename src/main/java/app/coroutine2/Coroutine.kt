@@ -187,6 +187,7 @@ class Coroutine<T>(
                 if (isHandled) {
                     pageState?.value = PageState(PageStateType.NORMAL)
                 } else {
+                    if (e is HttpException) org.greenrobot.eventbus.EventBus.getDefault().post(network.events.ResponseExceptionEvent.fromHttpException(e))
                     // 错误的action
                     errorTask?.let { task ->
                         if (task.context == null) {

@@ -10,7 +10,7 @@ interface TrackingService {
     fun init(application: Application,channel: String)
 
     /**
-     * Suspends while reporting; values in extra may be null.
+     * Suspends while reporting; extra may be null.
      */
-    suspend fun trackEvent(type: String, extra: Map<String, Any?>)
+    suspend fun trackEvent(type: String, extra: Map<String, Any>?)
 }

@@ -1,8 +1,11 @@
 package com.bririvik.bsq
 
+import advertising.StoreAdvertisingPlugin
 import ahzy.BaseApplication
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import app.thirdparty.GravityEngineTracker
+import common.CommonLib
 import com.bririvik.bsq.module.splash.SplashActivity
 import home.HomeActivity
 import org.koin.android.ext.koin.androidContext
@@ -25,6 +28,16 @@ class MyApplication : BaseApplication() {
             modules(networkModule)
         }
         super.initComponents()
+    }
+
+    /**
+     * The ad-event reporter and the store-attribution plugin may start only after consent, and before
+     * the start-up reports (activation on first launch) that go through them.
+     */
+    override fun afterAgreePolicy(adOptionLoadedCallback: () -> Unit) {
+        CommonLib.gravityEngineTracker = GravityEngineTracker()
+        CommonLib.registerStoreAdvertisingPlugin(StoreAdvertisingPlugin())
+        super.afterAgreePolicy(adOptionLoadedCallback)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -1,0 +1,3 @@
+package event
+
+typealias StatEvent = app.entity.StatisticsEntity

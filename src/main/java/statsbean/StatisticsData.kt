@@ -1,0 +1,3 @@
+package statsbean
+
+typealias StatisticsData = app.entity.StatisticsEntity
