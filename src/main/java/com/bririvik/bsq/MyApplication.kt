@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import app.thirdparty.GravityEngineTracker
 import common.CommonLib
-import com.bririvik.bsq.module.splash.SplashActivity
+
 import home.HomeActivity
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -41,7 +41,7 @@ class MyApplication : BaseApplication() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getHomeActivityClass(): Class<HomeActivity> = SplashActivity::class.java as Class<HomeActivity>
+    override fun getHomeActivityClass(): Class<HomeActivity> = HomeActivity::class.java
 
     override fun getAppKey(): String = "YOUR_APP_KEY"
 
