@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey;
  * (statsbean.StatisticsData, event.StatEvent).
  */
 @Entity(tableName = "t_statistics")
-public class StatisticsEntity {
+public final class StatisticsEntity {
     @PrimaryKey(autoGenerate = true)
     private Long id;
     private String name;

@@ -1,0 +1,117 @@
+package com.bririvik.bsq.ads;
+
+import static java.util.stream.Collectors.toList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.anythink.core.api.ATAdInfo;
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+import ad.AdTracker;
+import ad.AdTrackerRegistry;
+import app.thirdparty.AdEventReporter.AdEvent;
+import app.thirdparty.AdEventReporter.AdnType;
+import app.thirdparty.GravityEngineTracker;
+import app.util2.DeviceIdUtil;
+import common.CommonLib;
+
+/** F1, F2, F5, G3 (server): ad events, the show-count report, store attribution and event tracking. */
+public class AdReportingTest extends AdsTestBase {
+
+    static ATAdInfo ad(int networkFirm, String placement) {
+        return new ATAdInfo() {
+            @Override public int getNetworkFirmId() { return networkFirm; }
+
+            @Override public String getTopOnPlacementId() { return placement; }
+
+            @Override public String getAdsourceId() { return "src"; }
+
+            @Override public double getEcpm() { return 12.5; }
+        };
+    }
+
+    static List<JsonObject> attributions(String cvType) {
+        String device = DeviceIdUtil.INSTANCE.getDeviceId(app());
+        return server.attributions().stream()
+                .filter(a -> device.equals(a.get("deviceNumber").getAsString()) && cvType.equals(a.get("cvType").getAsString()))
+                .collect(toList());
+    }
+
+    @Test
+    public void adEventsAreReportedWithNetworkTypeAndEcpm() throws Exception {
+        agree();
+        GravityEngineTracker reporter = (GravityEngineTracker) CommonLib.gravityEngineTracker;
+        AdTracker tracker = AdTrackerRegistry.INSTANCE.getTracker();
+        tracker.onAdShow(AdTracker.AdType.INTERSTITIAL, ad(8, "inter"));
+        tracker.onAdVideoStart(AdTracker.AdType.REWARD, ad(28, "reward"));
+        tracker.onAdVideoEnd(AdTracker.AdType.REWARD, ad(28, "reward"), true);
+        tracker.onAdClick(AdTracker.AdType.SPLASH, ad(0, "unknown network"));
+        var interstitial = app.thirdparty.AdEventReporter.AdType.Interstitial;
+        var reward = app.thirdparty.AdEventReporter.AdType.Reward;
+        assertEquals(List.of(
+                Arrays.asList("reportAdEvent", "topon", "inter", "src", AdnType.Gdt, interstitial, AdEvent.Show, 12.5f, null, null),
+                Arrays.asList("reportAdEvent", "topon", "reward", "src", AdnType.Ks, reward, AdEvent.Show, 12.5f, null, null),
+                Arrays.asList("reportAdEvent", "topon", "reward", "src", AdnType.Ks, reward, AdEvent.PlayStart, 12.5f, null, null),
+                Arrays.asList("reportAdEvent", "topon", "reward", "src", AdnType.Ks, reward, AdEvent.PlayEnd, 12.5f, 0, true)),
+                reporter.getEvents().stream().filter(e -> e.get(0).equals("reportAdEvent")).collect(toList()));
+        assertTrue("first launch", reporter.getEvents().contains(List.of("initAd")));
+    }
+
+    @Test
+    public void theShowThatReachesTheThresholdSendsOneAdUpEvent() throws Exception {
+        storeBuild("vivo", "vivo");
+        agree(); // the server's ad options set ad_count_upload_threshold to 5
+        AdTracker tracker = AdTrackerRegistry.INSTANCE.getTracker();
+        for (int i = 0; i < 4; i++) tracker.onAdShow(AdTracker.AdType.SPLASH, null);
+        tracker.onAdVideoStart(AdTracker.AdType.REWARD, null);
+        idleUntil(() -> attributions("AD_UP").size() == 1);
+        tracker.onAdShow(AdTracker.AdType.INTERSTITIAL, null);
+        Thread.sleep(300);
+        assertEquals(1, attributions("AD_UP").size());
+    }
+
+    @Test
+    public void storeOfThePhonesBrandHearsActivationAndRegistration() throws Exception {
+        storeBuild("oppo", "oppo");
+        agree();
+        idleUntil(() -> attributions("ACTIVATION").size() == 1);
+        JsonObject activation = attributions("ACTIVATION").get(0);
+        assertEquals("oppo", activation.get("channel").getAsString());
+        assertEquals("OTHER", activation.get("userIdType").getAsString());
+        assertEquals(DeviceIdUtil.INSTANCE.getDeviceId(app()), activation.get("userId").getAsString());
+        assertEquals(app().getPackageName(), activation.get("appId").getAsString());
+        assertFalse(activation.get("content").getAsString().isEmpty());
+        await((s, c) -> CommonLib.INSTANCE.reportRegister("WECHAT", c));
+        idleUntil(() -> attributions("REGISTER").size() == 1);
+        assertEquals("WECHAT", attributions("REGISTER").get(0).get("loginType").getAsString());
+    }
+
+    @Test
+    public void aBuildForAnotherStoreSendsNoAttribution() throws Exception {
+        storeBuild("oppo", "vivo");
+        agree();
+        await((s, c) -> CommonLib.INSTANCE.reportRegister("WECHAT", c));
+        assertTrue(attributions("ACTIVATION").isEmpty());
+        assertTrue(attributions("REGISTER").isEmpty());
+    }
+
+    @Test
+    public void trackedEventReachesTheServer() throws Exception {
+        agree();
+        int before = server.events().size();
+        CommonLib.INSTANCE.trackEvent("share", "click", "home", new JSONObject().put("voice", 7));
+        idleUntil(() -> server.events().size() > before);
+        JsonObject event = server.events().get(before);
+        assertEquals("share", event.get("name").getAsString());
+        assertEquals("click", event.get("action").getAsString());
+        assertEquals("home", event.get("label").getAsString());
+        assertEquals(7, event.getAsJsonObject("extra").get("voice").getAsInt());
+    }
+}
