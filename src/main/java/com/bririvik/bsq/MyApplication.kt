@@ -6,8 +6,9 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import app.thirdparty.GravityEngineTracker
 import common.CommonLib
-
+import com.bririvik.bsq.module.splash.SplashActivity
 import home.HomeActivity
+import koin.wrapper.koinApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -23,10 +24,10 @@ class MyApplication : BaseApplication() {
 
     override fun initComponents() {
         appHolder.context = this
-        startKoin {
+        startKoin(koinApplication {
             androidContext(this@MyApplication)
             modules(networkModule)
-        }
+        })
         super.initComponents()
     }
 
@@ -41,7 +42,7 @@ class MyApplication : BaseApplication() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getHomeActivityClass(): Class<HomeActivity> = HomeActivity::class.java
+    override fun getHomeActivityClass(): Class<HomeActivity> = SplashActivity::class.java as Class<HomeActivity>
 
     override fun getAppKey(): String = "YOUR_APP_KEY"
 
