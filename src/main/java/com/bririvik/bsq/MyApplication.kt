@@ -1,5 +1,6 @@
 package com.bririvik.bsq
 
+import advertising.StoreAdvertisingPlugin
 import ahzy.BaseApplication
 import app.alipay.AliPayHandler
 import app.wechat.WeChatLoginPayPlugin
@@ -7,6 +8,7 @@ import com.ahzy.qqlogin.QqLoginPlugin
 import common.CommonLib
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import app.thirdparty.GravityEngineTracker
 import com.bririvik.bsq.module.splash.SplashActivity
 import home.HomeActivity
 import koin.wrapper.koinApplication
@@ -38,6 +40,16 @@ class MyApplication : BaseApplication() {
         CommonLib.registerWeChatPlugin(WeChatLoginPayPlugin(), "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET")
         CommonLib.registerQqLoginPlugin(QqLoginPlugin(), "YOUR_QQ_APP_ID")
         CommonLib.registerAliPayPlugin(AliPayHandler())
+    }
+
+    /**
+     * The ad-event reporter and the store-attribution plugin may start only after consent, and before
+     * the start-up reports (activation on first launch) that go through them.
+     */
+    override fun afterAgreePolicy(adOptionLoadedCallback: () -> Unit) {
+        CommonLib.gravityEngineTracker = GravityEngineTracker()
+        CommonLib.registerStoreAdvertisingPlugin(StoreAdvertisingPlugin())
+        super.afterAgreePolicy(adOptionLoadedCallback)
     }
 
     @Suppress("UNCHECKED_CAST")
