@@ -1,0 +1,114 @@
+package com.bririvik.bsq.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import app.base2.FragmentContainerActivity;
+import app.mine.AccountManageFragment;
+import app.mine.MineFragment;
+import app.prefs.UserPrefs;
+import app.settings.AccountSettingFragment;
+import app.update.UpdateDialog;
+import app.web.WebPage;
+import com.bririvik.bsq.AppTestBase;
+import com.bririvik.bsq.R;
+import com.bririvik.bsq.module.login.UserLoginActivity;
+import event.LogoutEvent;
+import http.HttpHeaders;
+import java.util.ArrayList;
+import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The Mine page, account management and the framework's account settings. */
+public class MineAccountTest extends AppTestBase {
+
+    @Before
+    public void fresh() {
+        Ui.reset();
+    }
+
+    private static View text(FragmentActivity activity, String text) {
+        return Ui.withText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The clickable row a label sits in */
+    private static View row(View label) {
+        return (View) label.getParent();
+    }
+
+    @Test
+    public void minePageShowsTheUserRowVersionAndRefreshesOnResume() throws Exception {
+        ActivityController<FragmentContainerActivity> page = Ui.openController(MineFragment.class, null);
+        FragmentActivity activity = page.get();
+        assertNotNull("the server offers a newer version", Ui.await(() -> text(activity, "应用有更新")));
+        row(text(activity, "立即登录")).performClick();
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        row(text(activity, "隐私政策")).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebPage.class.getName(), web.getStringExtra(FragmentContainerActivity.EXTRA_FRAGMENT));
+        assertEquals("file:///android_asset/privacy_policy.html", web.getStringExtra(WebPage.KEY_URL));
+
+        Ui.signIn("mine");
+        page.pause().resume();
+        assertNotNull(Ui.await(() -> text(activity, "用户mine")));
+        assertNotNull(text(activity, "开通VIP，立享所有功能"));
+    }
+
+    @Test
+    public void versionCheckShowsTheUpdateDialog() throws Exception {
+        FragmentActivity activity = Ui.open(MineFragment.class, null);
+        row(Ui.await(() -> text(activity, "应用有更新"))).performClick();
+        assertTrue(Ui.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog));
+    }
+
+    @Test
+    public void accountManagementLogsOutAfterConfirming() throws Exception {
+        Ui.signIn("manage");
+        FragmentActivity activity = Ui.open(AccountManageFragment.class, null);
+        text(activity, "退出登录").performClick();
+        DialogFragment confirm = Ui.await(() -> Ui.shownDialog(activity));
+        confirm.getDialog().findViewById(R.id.tv_comfirm).performClick();
+        assertNotNull(Ui.await(activity::isFinishing));
+        assertNull(UserPrefs.INSTANCE.getUser(activity));
+        assertNull(HttpHeaders.INSTANCE.getHeader().get("Authorization"));
+    }
+
+    public static class Events {
+        final List<Object> posted = new ArrayList<>();
+
+        @Subscribe
+        public void on(LogoutEvent e) { posted.add(e); }
+    }
+
+    @Test
+    public void accountSettingsDeleteEntrySignsOutAndTellsTheApp() throws Exception {
+        Ui.signIn("settings");
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            FragmentActivity activity = Ui.open(AccountSettingFragment.class, null);
+            text(activity, "注销账号").performClick();
+            DialogFragment confirm = Ui.await(() -> Ui.shownDialog(activity));
+            shadowOf(Looper.getMainLooper()).idle();
+            Ui.withText(confirm.getDialog().getWindow().getDecorView(), "注销").performClick();
+            assertNotNull(Ui.await(activity::isFinishing));
+            assertEquals(1, events.posted.size());
+            assertNull(UserPrefs.INSTANCE.getUser(activity));
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+    }
+}
