@@ -129,7 +129,7 @@ public class MemberPayTest extends AppTestBase {
     }
 
     /** Buys the selected good with WeChat Pay; WeChat answers that the user paid. Returns the order id. */
-    private static String buyAndWeChatSaysPaid(FragmentActivity activity, boolean serverPaid) throws Exception {
+    static String buyAndWeChatSaysPaid(FragmentActivity activity, boolean serverPaid) throws Exception {
         Ui.await(() -> page(activity).getViewModel().getSelectedGood().getValue());
         Ui.withText(activity.getWindow().getDecorView(), "立即开通").performClick();
         Intent toWeChat = Ui.await(() -> shadowOf(Ui.app()).getNextStartedActivity());
