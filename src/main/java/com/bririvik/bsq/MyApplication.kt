@@ -29,7 +29,7 @@ class MyApplication : BaseApplication() {
         appHolder.context = this
         startKoin(koinApplication {
             androidContext(this@MyApplication)
-            modules(networkModule, homeModule, voiceModule, memberModule)
+            modules(networkModule, shellModule, homeModule, voiceModule, memberModule)
         })
         registerPlugins()
         super.initComponents()

@@ -33,11 +33,48 @@ public abstract class AppTestBase {
         System.clearProperty("bsq.server.url");
     }
 
+    /**
+     * Each test gets a new application in this JVM, so what the app keeps in static fields for the
+     * life of its process is cleared here: Koin, the signed-in user, the header, the remote config,
+     * the ad listeners and the open databases.
+     */
     @After
-    public void stopKoin() throws Exception {
+    public void resetProcessState() throws Exception {
         GlobalContext.INSTANCE.stopKoin();
-        java.lang.reflect.Field context = koin.wrapper.GlobalKoinContext.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(koin.wrapper.GlobalKoinContext.INSTANCE, null);
+        set(koin.wrapper.GlobalKoinContext.INSTANCE, "context", null);
+        set(app.prefs.UserPrefs.INSTANCE, "cachedUser", null);
+        http.HttpHeaders.INSTANCE.getInstance().clear();
+        common.CommonLib.updateInfo = null;
+        app.update2.RemoteConfig.INSTANCE.saveAdOptionInfo(null);
+        ((java.util.List<?>) get(ad.AdTrackerRegistry.INSTANCE, "listeners")).clear();
+        set(ad.AdTrackerRegistry.INSTANCE, "initialized", false);
+        closeDatabase(com.bririvik.bsq.db.VoiceContDataBase.class, "INSTANCE");
+        closeDatabase(com.ahzy.statistics.db.StatisticsDatabase.class, "instance");
+    }
+
+    private static void closeDatabase(Class<?> database, String field) throws Exception {
+        Object db = get(null, database, field);
+        if (db != null) ((androidx.room.RoomDatabase) db).close();
+        set(null, database, field, null);
+    }
+
+    private static Object get(Object owner, String field) throws Exception {
+        return get(owner, owner.getClass(), field);
+    }
+
+    private static Object get(Object owner, Class<?> cls, String field) throws Exception {
+        java.lang.reflect.Field f = cls.getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    private static void set(Object owner, String field, Object value) throws Exception {
+        set(owner, owner.getClass(), field, value);
+    }
+
+    private static void set(Object owner, Class<?> cls, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = cls.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(owner, value);
     }
 }
