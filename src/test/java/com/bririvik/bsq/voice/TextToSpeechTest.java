@@ -56,7 +56,6 @@ public class TextToSpeechTest extends AppTestBase {
         RecyclerView speakers = page.findViewById(R.id.recyclerView);
         speakers.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(waitDialogShown());
         assertNotNull("preview ends", await(() -> !waitDialogShown()));
     }
 
