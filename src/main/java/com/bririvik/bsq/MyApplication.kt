@@ -1,8 +1,14 @@
 package com.bririvik.bsq
 
+import advertising.StoreAdvertisingPlugin
 import ahzy.BaseApplication
+import app.alipay.AliPayHandler
+import app.wechat.WeChatLoginPayPlugin
+import com.ahzy.qqlogin.QqLoginPlugin
+import common.CommonLib
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import app.thirdparty.GravityEngineTracker
 import com.bririvik.bsq.module.splash.SplashActivity
 import home.HomeActivity
 import koin.wrapper.koinApplication
@@ -23,9 +29,27 @@ class MyApplication : BaseApplication() {
         appHolder.context = this
         startKoin(koinApplication {
             androidContext(this@MyApplication)
-            modules(networkModule, homeModule)
+            modules(networkModule, shellModule, homeModule, voiceModule, memberModule)
         })
+        registerPlugins()
         super.initComponents()
+    }
+
+    /** The sign-in and pay plugins; the WeChat and QQ ids and the WeChat secret are not in the code. */
+    private fun registerPlugins() {
+        CommonLib.registerWeChatPlugin(WeChatLoginPayPlugin(), "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET")
+        CommonLib.registerQqLoginPlugin(QqLoginPlugin(), "YOUR_QQ_APP_ID")
+        CommonLib.registerAliPayPlugin(AliPayHandler())
+    }
+
+    /**
+     * The ad-event reporter and the store-attribution plugin may start only after consent, and before
+     * the start-up reports (activation on first launch) that go through them.
+     */
+    override fun afterAgreePolicy(adOptionLoadedCallback: () -> Unit) {
+        CommonLib.gravityEngineTracker = GravityEngineTracker()
+        CommonLib.registerStoreAdvertisingPlugin(StoreAdvertisingPlugin())
+        super.afterAgreePolicy(adOptionLoadedCallback)
     }
 
     @Suppress("UNCHECKED_CAST")
