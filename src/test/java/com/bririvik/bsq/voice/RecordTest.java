@@ -1,26 +1,35 @@
 package com.bririvik.bsq.voice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
+import app.base2.FragmentContainerActivity;
 import app.collect.RecordingStorage;
 import app.popup.AudioRecordDialog;
+import app.popup.OptionPairDialog;
+import changevoice.AudioChangeVoiceFragment;
 import com.bririvik.bsq.AppTestBase;
+import com.bririvik.bsq.R;
+import com.bririvik.bsq.module.main.HomeTabActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: the recorder dialog, its 2 s minimum and 60 s limit. */
+/** J22 and J21: the record choice, the recorder dialog, its 2 s minimum and 60 s limit. */
 public class RecordTest extends AppTestBase {
     private AudioRecordDialog dialog;
     private final List<Object[]> saved = new ArrayList<>();
@@ -29,8 +38,8 @@ public class RecordTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Before
-    public void openRecorder() {
+    /** The recorder alone, as the home screen opens it. */
+    private void openRecorder() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         dialog = AudioRecordDialog.newInstance();
         dialog.show(host.getSupportFragmentManager(), "record");
@@ -63,8 +72,17 @@ public class RecordTest extends AppTestBase {
         Files.write(new File(dialog.audioPath).toPath(), new byte[]{1, 2, 3});
     }
 
+    /** The home tab's record choice opens the recorder; saving opens the voice changer, which may ask to record again. */
     @Test
-    public void recordPauseSaveHandsOverPathAndLength() throws Exception {
+    public void homeRecordChoiceRecordsAndHandsTheFileToTheVoiceChanger() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(HomeTabActivity.Companion.getPERMISSIONS());
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        idle();
+        ((ViewGroup) home.findViewById(R.id.tab_group_layout)).getChildAt(1).performClick();
+        idle();
+        OptionPairDialog choice = (OptionPairDialog) home.getSupportFragmentManager().findFragmentByTag(OptionPairDialog.class.getName());
+        tap(choice.firstOption); // btn_ok: record
+        dialog = (AudioRecordDialog) home.getSupportFragmentManager().findFragmentByTag(AudioRecordDialog.class.getName());
         record();
         seconds(3);
         assertEquals("00:03", dialog.timeView.getText().toString());
@@ -72,16 +90,25 @@ public class RecordTest extends AppTestBase {
         tap(dialog.recordButton); // pause
         assertEquals(View.VISIBLE, dialog.controlsPanel.getVisibility());
         recorderOutput();
+        String path = dialog.audioPath;
         tap(dialog.saveButton);
-        assertEquals(1, saved.size());
-        String path = (String) saved.get(0)[0];
-        assertTrue(path.startsWith(RecordingStorage.getAudioDir(dialog.getContext())));
-        assertTrue(path.endsWith(".mp3"));
-        assertEquals(3000L, saved.get(0)[1]);
+
+        ShadowActivity.IntentForResult next = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(2000, next.requestCode);
+        assertEquals(AudioChangeVoiceFragment.class.getName(), next.intent.getStringExtra(FragmentContainerActivity.EXTRA_FRAGMENT));
+        assertEquals(path, next.intent.getStringExtra("intent_record_audio_path"));
+        assertTrue(path.startsWith(RecordingStorage.getAudioDir(home)) && path.endsWith(".mp3"));
+        assertEquals(3000L, next.intent.getLongExtra("intent_record_audio_time", 0));
+        assertNull(home.getSupportFragmentManager().findFragmentByTag(AudioRecordDialog.class.getName()));
+
+        shadowOf(home).receiveResult(next.intent, Activity.RESULT_OK, null); // "record again"
+        idle();
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag(AudioRecordDialog.class.getName()));
     }
 
     @Test
     public void underTwoSecondsIsRefusedAndSixtyStops() throws Exception {
+        openRecorder();
         record();
         seconds(1);
         tap(dialog.recordButton); // pause
@@ -106,6 +133,7 @@ public class RecordTest extends AppTestBase {
 
     @Test
     public void resetDiscardsTheRecording() throws Exception {
+        openRecorder();
         record();
         seconds(3);
         tap(dialog.recordButton); // pause
