@@ -110,7 +110,6 @@ public class ChangeVoiceTest extends AppTestBase {
 
     @Test
     public void convertNeedsLoginThenMembership() throws Exception {
-        UserPrefs.INSTANCE.clearUser(RuntimeEnvironment.getApplication());
         int before = works().size();
         Activity activity = open(AudioChangeVoiceFragment.class, recording());
         clickText(activity, "保存作品");

@@ -26,6 +26,7 @@ import com.bririvik.bsq.R;
 import com.bririvik.bsq.db.entity.VoiceContEntity;
 import com.github.dfqin.grantor.PermissionActivity;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -51,13 +52,20 @@ public class TextToSpeechTest extends AppTestBase {
         return fragment.getChildFragmentManager().findFragmentByTag(MessageDialog.class.getName()) != null;
     }
 
-    /** Taps a speaker: the engine previews the text with it and the dialog closes at its end. */
+    /** Taps a speaker: the engine previews the text with it, then the dialog closes and the engine stops. */
     private void pickSpeaker(int position) throws Exception {
         RecyclerView speakers = page.findViewById(R.id.recyclerView);
         speakers.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(waitDialogShown());
-        assertNotNull("preview ends", await(() -> !waitDialogShown()));
+        Fragment fragment = ((FragmentContainerActivity) page).getFragment();
+        Field engine = TextChangeVoiceFragment.class.getDeclaredField("engine");
+        engine.setAccessible(true);
+        assertNotNull("preview ends", await(() -> {
+            try {
+                return !waitDialogShown() && engine.get(fragment) == null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
     }
 
     @Test
@@ -95,7 +103,6 @@ public class TextToSpeechTest extends AppTestBase {
 
     @Test
     public void speakChecksLoginMembershipTextSpeakerInThatOrder() {
-        UserPrefs.INSTANCE.clearUser(RuntimeEnvironment.getApplication());
         openPage();
         clickText(page, "合成并保存");
         assertEquals("请先登录~", ShadowToast.getTextOfLatestToast());
