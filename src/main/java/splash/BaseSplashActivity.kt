@@ -35,7 +35,20 @@ abstract class BaseSplashActivity : HomeActivity() {
         }
     }
 
+    /**
+     * The application's start-up work runs once a process; a later splash (the one shown on return
+     * from the background) goes straight to the ad.
+     */
     private fun startAfterAgreement() {
+        if (startUpDone) {
+            super.initSplashAd()
+            return
+        }
+        startUpDone = true
         (application as BaseApplication).afterAgreePolicy { if (!isFinishing) super.initSplashAd() }
+    }
+
+    companion object {
+        private var startUpDone = false
     }
 }

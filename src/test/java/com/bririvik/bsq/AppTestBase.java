@@ -48,6 +48,7 @@ public abstract class AppTestBase {
         app.update2.RemoteConfig.INSTANCE.saveAdOptionInfo(null);
         ((java.util.List<?>) get(ad.AdTrackerRegistry.INSTANCE, "listeners")).clear();
         set(ad.AdTrackerRegistry.INSTANCE, "initialized", false);
+        set(null, splash.BaseSplashActivity.class, "startUpDone", false);
         closeDatabase(com.bririvik.bsq.db.VoiceContDataBase.class, "INSTANCE");
         closeDatabase(com.ahzy.statistics.db.StatisticsDatabase.class, "instance");
     }
