@@ -21,26 +21,34 @@ import com.bririvik.bsq.R;
 import com.bririvik.bsq.data.bean.VPackageBean;
 import com.bririvik.bsq.module.main.HomeTabActivity;
 import java.util.Collections;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** What the member page does to home: a purchase unlocks its packages; leaving it offers the reward ad. */
 public class HomeAfterMemberTest extends AppTestBase {
 
+    private ActivityController<HomeTabActivity> controller;
     private HomeTabActivity home;
     private HomeFragment tab;
 
     @Before
     public void openHome() throws Exception {
         Ui.reset();
-        RemoteConfig.INSTANCE.saveAdOptionInfo(null);
         Ui.signIn("home");
-        home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        home = controller.get();
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) tab = (HomeFragment) f;
         }
         Ui.await(() -> tab.getViewModel().getHomeItems());
+    }
+
+    @After
+    public void closeHome() {
+        controller.pause().stop().destroy();
     }
 
     private VPackageBean secondPackage() {

@@ -64,7 +64,7 @@ public class LoginTest extends AppTestBase {
         assertNotNull("the agreement is asked for first", agreement);
         agreement.getDialog().findViewById(R.id.tv_agree).performClick();
         assertTrue(login.isAgreed());
-        assertEquals("登录失败（10002）wx is not install", Ui.await(ShadowToast::getTextOfLatestToast));
+        assertEquals("登录失败（10002）wx is not install", Ui.awaitToast("登录失败（10002）wx is not install"));
         assertFalse(login.isFinishing());
     }
 
@@ -93,7 +93,7 @@ public class LoginTest extends AppTestBase {
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class,
                 Ui.weChatAnswer(WXEntryActivity.class, cancelled, 1)).setup().get();
         assertTrue(entry.isFinishing());
-        assertEquals("登录失败（10003）code:-2", Ui.await(ShadowToast::getTextOfLatestToast));
+        assertEquals("登录失败（10003）code:-2", Ui.awaitToast("登录失败（10003）code:-2"));
     }
 
     @Test

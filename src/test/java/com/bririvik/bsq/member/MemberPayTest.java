@@ -66,7 +66,6 @@ public class MemberPayTest extends AppTestBase {
     @Before
     public void fresh() {
         Ui.reset();
-        RemoteConfig.INSTANCE.saveAdOptionInfo(null);
         EventBus.getDefault().register(events);
     }
 
@@ -124,7 +123,7 @@ public class MemberPayTest extends AppTestBase {
         FragmentActivity activity = Ui.open(MemberFragment.class, null);
         Ui.await(() -> page(activity).getViewModel().getSelectedGood().getValue());
         Ui.withText(activity.getWindow().getDecorView(), "立即开通").performClick();
-        assertEquals("购买失败，请稍后再试", Ui.await(ShadowToast::getTextOfLatestToast));
+        assertEquals("购买失败，请稍后再试", Ui.awaitToast("购买失败，请稍后再试"));
         assertFalse(activity.isFinishing());
     }
 
@@ -149,7 +148,7 @@ public class MemberPayTest extends AppTestBase {
         Ui.installWeChat();
         FragmentActivity activity = Ui.open(MemberFragment.class, null);
         buyAndWeChatSaysPaid(activity, false);
-        assertEquals("购买失败，请稍后再试", Ui.await(ShadowToast::getTextOfLatestToast));
+        assertEquals("购买失败，请稍后再试", Ui.awaitToast("购买失败，请稍后再试"));
         assertFalse(activity.isFinishing());
         assertFalse(UserPrefs.INSTANCE.getUser(activity).getMStatus());
         assertTrue(events.posted.isEmpty());

@@ -16,11 +16,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import app.base2.FragmentContainerActivity;
-import app.prefs.UserPrefs;
 import com.ahzy.common.data.bean.QqLoginInfoBean;
 import com.ahzy.common.data.bean.User;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import common.CommonLib;
 import java.lang.reflect.Field;
 import java.util.function.Supplier;
 import org.robolectric.Robolectric;
@@ -47,10 +45,14 @@ final class Ui {
         return null;
     }
 
-    /** Fresh state for the objects the app keeps across tests: no user, no cached update info. */
+    /** Waits for the toast text (for up to 6 s) and returns the latest toast's text. */
+    static String awaitToast(String text) throws InterruptedException {
+        await(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The QQ stand-in answers as where QQ is missing (the test base clears the rest). */
     static void reset() {
-        UserPrefs.INSTANCE.clearUser(app());
-        CommonLib.updateInfo = null;
         com.ahzy.qqlogin.QqLoginPlugin.setAnswer(null);
     }
 
