@@ -123,6 +123,15 @@ public final class HomeUi {
         http.HttpHeaders.INSTANCE.getInstance().remove("Authorization");
     }
 
+    /** FileProvider keeps its roots in a static cache, which would point at an earlier test's folders. */
+    public static void clearFileProviderCache() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        synchronized (cache.get(null)) {
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        }
+    }
+
     /** A call to the stand-in server outside the app, e.g. to read what it stored. */
     public static String http(String method, String path, String body, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("bsq.server.url") + path).openConnection();

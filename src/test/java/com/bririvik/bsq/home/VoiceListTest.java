@@ -50,9 +50,15 @@ public class VoiceListTest extends AppTestBase {
         }
     }
 
+    @org.junit.Before
+    public void fresh() throws Exception {
+        HomeUi.clearFileProviderCache();
+    }
+
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         HomeUi.signOut();
+        HomeUi.clearFileProviderCache();
     }
 
     private static VoiceListFragment voices() throws InterruptedException {

@@ -50,16 +50,15 @@ import org.robolectric.shadows.util.DataSource;
 public class WorksTest extends AppTestBase {
 
     @Before
-    public void freshDatabase() throws Exception {
-        java.lang.reflect.Field instance = VoiceContDataBase.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void fresh() throws Exception {
+        HomeUi.clearFileProviderCache();
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         AudioPlayer.getInstance().stop();
         HomeUi.signOut();
+        HomeUi.clearFileProviderCache();
     }
 
     private static VoiceContDao dao() {
