@@ -59,15 +59,25 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void homeListsGroupsAndLocksAllButTheFirstPackageWithoutVip() throws Exception {
+    public void homeListsGroupsLocksAllButTheFirstWithoutVipAndReloadsOnPurchase() throws Exception {
         HomeFragment home = home();
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) home.requireView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals("[[false, true], [false]]", locks(home.getViewModel().getHomeItems()).toString());
         assertTrue(home.getViewModel().getHomeItems().get(0).getAppVoicePackages().get(1).getTitleCover().startsWith("http"));
 
         HomeUi.signIn("vip", true);
-        home.getViewModel().loadData();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new index.UpdateVipDataEvent());
         assertNotNull(await(() -> !locks(home.getViewModel().getHomeItems()).toString().contains("true")));
+    }
+
+    @Test
+    public void overlayGrantTogglesTheFloatWindowFlag() throws Exception {
+        HomeFragment home = home();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new event.OverlayPermissionGrantedEvent());
+        assertNotNull(await(() -> app.util.PrefsStore.INSTANCE.isWindowFloatStatus(HomeUi.app())));
+        assertTrue(home.getViewModel().getVipStatus().getValue());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new event.OverlayPermissionGrantedEvent());
+        assertNotNull(await(() -> !app.util.PrefsStore.INSTANCE.isWindowFloatStatus(HomeUi.app())));
     }
 
     @Test
