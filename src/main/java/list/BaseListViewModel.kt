@@ -69,7 +69,7 @@ abstract class BaseListViewModel<T>(application: Application) : BaseViewModel(ap
     }
 
     /**
-     * Does not check canLoad. isLoading is set in onStart and cleared in onFinally, so it is
+     * Does not check canLoad. isLoading is set in onStart and cleared in onComplete, so it is
      * cleared after both success and failure.
      */
     open fun loadData(loadType: LoadType): Coroutine<List<T>> {
