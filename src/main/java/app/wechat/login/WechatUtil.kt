@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import app.update2.HttpRequest
 import com.ahzy.common.data.bean.WxPayBean
 import com.ahzy.common.data.bean.WxTokenBean
@@ -63,7 +64,9 @@ object WechatUtil : IWXAPIEventHandler {
         wxApi = WXAPIFactory.createWXAPI(context, appID, true)
         val success = wxApi?.registerApp(appID)
         Timber.d("register app success:$success")
-        context.applicationContext.registerReceiver(WxAppRegisterReceiver(appID), IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP))
+        // WeChat sends this broadcast from its own app, so the receiver is exported (required from Android 14)
+        if (Build.VERSION.SDK_INT >= 33) context.applicationContext.registerReceiver(WxAppRegisterReceiver(appID), IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP), Context.RECEIVER_EXPORTED)
+        else context.applicationContext.registerReceiver(WxAppRegisterReceiver(appID), IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP))
     }
 
     class WxAppRegisterReceiver(private val appId: String) : BroadcastReceiver() {

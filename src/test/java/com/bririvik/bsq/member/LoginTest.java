@@ -25,12 +25,11 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import http.HttpHeaders;
 import java.util.Arrays;
-import java.util.Collections;
 import kotlin.Pair;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Login: the screen, its agreement and channels, the WeChat and QQ sign-ins and the login callbacks. */
 public class LoginTest extends AppTestBase {
@@ -43,17 +42,12 @@ public class LoginTest extends AppTestBase {
     private static UserLoginActivity loginScreen(LoginChannel... channels) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserLoginActivity.Companion.launch(host, Arrays.asList(channels));
-        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(1102, started.requestCode);
+        Intent intent = started.intent;
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return login;
-    }
-
-    @Test
-    public void startsForResult1102() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserLoginActivity.Companion.launch(host, Collections.singletonList(LoginChannel.WECHAT));
-        assertEquals(1102, shadowOf(host).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
