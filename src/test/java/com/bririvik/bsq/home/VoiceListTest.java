@@ -69,6 +69,16 @@ public class VoiceListTest extends AppTestBase {
         return page;
     }
 
+    private static boolean answered(androidx.lifecycle.LiveData<?> data) {
+        try {
+            java.lang.reflect.Method version = androidx.lifecycle.LiveData.class.getDeclaredMethod("getVersion");
+            version.setAccessible(true);
+            return (int) version.invoke(data) > 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static VoiceBean item(VoiceListFragment page, int position) {
         return page.getAdapter().getCurrentList().get(position);
     }
@@ -88,6 +98,8 @@ public class VoiceListTest extends AppTestBase {
 
         String token = HomeUi.signIn("pkg", false).getToken();
         VoiceListFragment page = voices();
+        // the page's own status check answers first, so it can't land after the click's flip
+        await(() -> answered(page.getViewModel().getCollectStatus()));
         Events events = new Events();
         EventBus.getDefault().register(events);
         try {
