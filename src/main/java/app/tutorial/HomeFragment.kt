@@ -131,7 +131,8 @@ class HomeFragment : BaseTabFragment<FragmentHomeBinding,HomeViewModel>(), HomeV
     }
 
     override fun onFloatWindowToggle() {
-        toggleFloatWindow()
+        // Back from overlay settings the chain goes on to the login and VIP gate; a hidden tab's page leaves it to the shown one.
+        if (!isHidden) checkVipAndPlay()
     }
 
     override fun onLoadFailed() {

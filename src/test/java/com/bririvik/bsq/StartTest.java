@@ -14,6 +14,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import app.base2.FragmentContainerActivity;
+import app.member.MemberFragment;
+import app.mine.MineFragment;
 import app.popup.OptionPairDialog;
 import app.prefs.UserPrefs;
 import app.update2.RemoteConfig;
@@ -132,6 +134,18 @@ public class StartTest extends AppTestBase {
         } finally {
             EventBus.getDefault().unregister(events);
         }
+    }
+
+    @Test
+    public void headerButtonsOpenMemberAndMine() {
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        android.view.ViewGroup header = (android.view.ViewGroup) ((android.view.ViewGroup) home.findViewById(R.id.layout_cont)).getChildAt(0);
+        header.getChildAt(0).performClick();
+        Intent member = shadowOf(home).getNextStartedActivity();
+        assertEquals(MemberFragment.class.getName(), member.getStringExtra(FragmentContainerActivity.EXTRA_FRAGMENT));
+        assertEquals(0, member.getIntExtra("intent_look_member_type", -1));
+        header.getChildAt(1).performClick();
+        assertEquals(MineFragment.class.getName(), shadowOf(home).getNextStartedActivity().getStringExtra(FragmentContainerActivity.EXTRA_FRAGMENT));
     }
 
     @Test

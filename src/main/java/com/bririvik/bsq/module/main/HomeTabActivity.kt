@@ -233,11 +233,10 @@ class HomeTabActivity :
     override fun onResume() {
         super.onResume()
         // The flag is cleared first, so the check runs once per return. Only a granted overlay
-        // permission is stored and broadcast.
+        // permission is broadcast; the home page's toggle stores the status.
         if (pendingOverlayPermission) {
             pendingOverlayPermission = false
             if (Settings.canDrawOverlays(this)) {
-                PrefsStore.setWindowFloatStatus(this, true)
                 EventBus.getDefault().post(OverlayPermissionGrantedEvent())
             }
         }
