@@ -1,6 +1,6 @@
 package app.inject2
 
-import org.koin.core.registry.InstanceRegistry
+import di.internal.InstanceRegistry
 import di.internal.KoinApplication
 import org.koin.core.logger.Logger as KoinLogger
 import org.koin.core.logger.PrintLogger
@@ -26,11 +26,11 @@ class DiContainer {
     }
 
     /**
-     * Starts first if needed, so reset() always has a koin to act on.
+     * Starts first if needed, so close() always has a koin to act on.
      */
     fun restart() {
         ensureStarted()
-        koinApplication.koin.reset()
+        koinApplication.koin.close()
     }
 
     fun start() {
@@ -51,5 +51,5 @@ class DiContainer {
         clazz: KClass<*>,
         qualifier: app.identifier.ValueHolder?,
         parameters: (() -> org.koin.core.parameter.ParametersHolder)?
-    ): T = koinApplication.koin.resolveInstance(clazz, qualifier, parameters)
+    ): T = koinApplication.koin.get(clazz, qualifier, parameters)
 }

@@ -59,7 +59,7 @@ public class EndIconLayout extends LinearLayout {
         setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START));
 
         // Create views
-        endIconView = (CheckableImageButton) LayoutInflater.from(getContext()).inflate(R.layout.f, this, false);
+        endIconView = (CheckableImageButton) LayoutInflater.from(getContext()).inflate(R.layout.design_text_input_end_icon, this, false);
         suffixTextView = new AppCompatTextView(getContext());
 
         // Setup views
@@ -77,15 +77,15 @@ public class EndIconLayout extends LinearLayout {
 
     public final void setupSuffixTextView(TintTypedArray a) {
         suffixTextView.setVisibility(GONE);
-        suffixTextView.setId(R.id.V);
+        suffixTextView.setId(R.id.textinput_suffix_text);
         suffixTextView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ViewCompat.setAccessibilityLiveRegion(suffixTextView, ViewCompat.ACCESSIBILITY_LIVE_REGION_POLITE);
 
-        setSuffixTextAppearance(a.getResourceId(R.styleable.o7, 0));
-        if (a.hasValue(R.styleable.p7)) {
-            setSuffixTextColor(a.getColorStateList(R.styleable.p7));
+        setSuffixTextAppearance(a.getResourceId(R.styleable.TextInputLayout_suffixTextAppearance, 0));
+        if (a.hasValue(R.styleable.TextInputLayout_suffixTextColor)) {
+            setSuffixTextColor(a.getColorStateList(R.styleable.TextInputLayout_suffixTextColor));
         }
-        setSuffixText(a.getText(R.styleable.n7));
+        setSuffixText(a.getText(R.styleable.TextInputLayout_suffixText));
     }
 
     public final void setupEndIcon(TintTypedArray a) {
@@ -99,20 +99,20 @@ public class EndIconLayout extends LinearLayout {
         setEndIconOnClickListener(null);
         setEndIconOnLongClickListener(null);
 
-        if (a.hasValue(R.styleable.t7)) {
-            iconTintList = TextInputUtils.getColorStateList(getContext(), a, R.styleable.t7);
+        if (a.hasValue(R.styleable.TextInputLayout_endIconTint)) {
+            iconTintList = TextInputUtils.getColorStateList(getContext(), a, R.styleable.TextInputLayout_endIconTint);
         }
-        if (a.hasValue(R.styleable.u7)) {
-            iconTintMode = TintModeParser.parseTintMode(a.getInt(R.styleable.u7, -1), null);
+        if (a.hasValue(R.styleable.TextInputLayout_endIconTintMode)) {
+            iconTintMode = TintModeParser.parseTintMode(a.getInt(R.styleable.TextInputLayout_endIconTintMode, -1), null);
         }
-        if (a.hasValue(R.styleable.s7)) {
-            setEndIconDrawable(a.getDrawable(R.styleable.s7));
-            if (a.hasValue(R.styleable.r7)) {
-                setEndIconContentDescription(a.getText(R.styleable.r7));
+        if (a.hasValue(R.styleable.TextInputLayout_endIconDrawable)) {
+            setEndIconDrawable(a.getDrawable(R.styleable.TextInputLayout_endIconDrawable));
+            if (a.hasValue(R.styleable.TextInputLayout_endIconContentDescription)) {
+                setEndIconContentDescription(a.getText(R.styleable.TextInputLayout_endIconContentDescription));
             }
             // Description and checkable state are read only when a drawable attribute exists;
             // checkable defaults to true.
-            setEndIconCheckable(a.getBoolean(R.styleable.q7, true));
+            setEndIconCheckable(a.getBoolean(R.styleable.TextInputLayout_endIconCheckable, true));
         }
     }
 
@@ -222,7 +222,7 @@ public class EndIconLayout extends LinearLayout {
     }
 
     public void updateEditTextPadding() {
-        EditText editText = textInputLayout.w;
+        EditText editText = textInputLayout.getEditText();
         // There is nothing to pad against until the layout has an EditText.
         if (editText == null) {
             return;
@@ -244,7 +244,7 @@ public class EndIconLayout extends LinearLayout {
                 editText.getCompoundPaddingTop(),
                 getContext()
                         .getResources()
-                        .getDimensionPixelSize(R.dimen.y),
+                        .getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding),
                 editText.getCompoundPaddingBottom());
     }
 
@@ -256,7 +256,7 @@ public class EndIconLayout extends LinearLayout {
         setVisibility(newVisibility ? GONE : VISIBLE);
 
         suffixTextView.setVisibility(visibility);
-        textInputLayout.q0();
+        textInputLayout.requestLayout();
     }
 
     @Nullable
