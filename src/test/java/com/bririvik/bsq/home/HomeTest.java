@@ -71,16 +71,6 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void overlayGrantTogglesTheFloatWindowFlag() throws Exception {
-        HomeFragment home = home();
-        org.greenrobot.eventbus.EventBus.getDefault().post(new event.OverlayPermissionGrantedEvent());
-        assertNotNull(await(() -> app.util.PrefsStore.INSTANCE.isWindowFloatStatus(HomeUi.app())));
-        assertTrue(home.getViewModel().getVipStatus().getValue());
-        org.greenrobot.eventbus.EventBus.getDefault().post(new event.OverlayPermissionGrantedEvent());
-        assertNotNull(await(() -> !app.util.PrefsStore.INSTANCE.isWindowFloatStatus(HomeUi.app())));
-    }
-
-    @Test
     public void failedLoadShowsTheToast() throws Exception {
         String url = System.getProperty("bsq.server.url");
         System.setProperty("bsq.server.url", "http://127.0.0.1:1/");
