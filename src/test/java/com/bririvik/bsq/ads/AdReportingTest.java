@@ -72,6 +72,9 @@ public class AdReportingTest extends AdsTestBase {
         for (int i = 0; i < 4; i++) tracker.onAdShow(AdTracker.AdType.SPLASH, null);
         tracker.onAdVideoStart(AdTracker.AdType.REWARD, null);
         idleUntil(() -> attributions("AD_UP").size() == 1);
+        // the count is stored once the report's answer is back; a show before that would count 5 again
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        idleUntil(() -> app.getSharedPreferences(app.getPackageName(), 0).getInt("sp_ad_show_count", 0) == 5);
         tracker.onAdShow(AdTracker.AdType.INTERSTITIAL, null);
         Thread.sleep(300);
         assertEquals(1, attributions("AD_UP").size());
