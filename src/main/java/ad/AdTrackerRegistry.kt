@@ -10,7 +10,6 @@ import com.anythink.core.api.AdError
  */
 object AdTrackerRegistry {
     private val listeners = mutableListOf<AdTracker>()
-    private var application: Application? = null
     private var initialized = false
 
     private val dispatcher = object : AdTracker {
@@ -26,7 +25,6 @@ object AdTrackerRegistry {
     }
 
     fun register(app: Application) {
-        application = app
     }
 
     /**
@@ -35,7 +33,6 @@ object AdTrackerRegistry {
      * each event twice.
      */
     fun init(app: Application, adAppId: String, adConfigKey: String, debug: Boolean, channel: String) {
-        application = app
         initialized = true
         listeners.clear()
     }

@@ -150,11 +150,11 @@ class StoreAdvertisingPlugin : TrackingService {
                 if (apiRequest.method == ApiRequest.Method.Get) {
                     get(apiRequest.getUrl(), apiRequest.getParams().stringValues(), apiRequest.getHeaders())
                 } else if (apiRequest.isForm) {
-                    post(apiRequest.getUrl(), apiRequest.getParams().stringValues(), apiRequest.getHeaders())
+                    postForm(apiRequest.getUrl(), apiRequest.getParams().stringValues(), apiRequest.getHeaders())
                 } else {
                     val body = api.adapter<Map<String, Any>>(MapTypeToken().type).toJson(apiRequest.getParams())
                         .toRequestBody("application/json".toMediaTypeOrNull())
-                    postBody(apiRequest.getUrl(), body, apiRequest.getHeaders())
+                    postJson(apiRequest.getUrl(), body, apiRequest.getHeaders())
                 }
             }
             val json = response.body()?.string() ?: throw Throwable("response body is null")

@@ -478,7 +478,7 @@ class AudioChangeVoiceFragment :
             1 -> {
                 // The loading dialog is only shown when the chain starts with the voice change;
                 // chains starting at mode 2 or 5 run without it.
-                loadingDialog?.buildFragment(true)?.show(childFragmentManager, MessageDialog::class.java.name)
+                loadingDialog?.setDialogCancelable(true)?.show(childFragmentManager, MessageDialog::class.java.name)
                 // Reapplied on each run so the last chosen voice type is used.
                 changeVoiceFile.changeVoiceOption(changeVoiceOption)
                 changeVoiceFile.applyAudioFile(u, RecordingStorage.getAudioDir(activity), timestampTag, changeSoundListener)

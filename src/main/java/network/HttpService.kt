@@ -13,7 +13,7 @@ import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
 /**
- * Generic HTTP calls to any url (used for the WeChat open platform).
+ * Generic HTTP calls to any url (used for the WeChat open platform and the store-attribution server).
  */
 interface HttpService {
 

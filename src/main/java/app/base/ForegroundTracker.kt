@@ -1,14 +1,14 @@
 package app.base
 
 import android.app.Activity
-import android.app.Application
+import app.lifecycle.ActivityLifecycleListener
 import android.os.Bundle
 
 /**
  * Tells when the app goes to the background (no activity started) and comes back, and keeps the
  * activity on top.
  */
-abstract class ForegroundTracker : Application.ActivityLifecycleCallbacks {
+abstract class ForegroundTracker : ActivityLifecycleListener() {
     private var started = 0
     private var current: Activity? = null
 
@@ -37,8 +37,4 @@ abstract class ForegroundTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         current = activity
     }
-
-    override fun onActivityPaused(activity: Activity) {}
-
-    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 }

@@ -245,7 +245,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
             viewModel.executeWithPageState {
                 val goodList = LazyInject.injectLazy(MainApi::class.java)
                     .value
-                    .getGoodInfoList(
+                    .getGoodListWithoutToken(
                         viewModel.getGoodType(),
                         "BUY_DURATION"
                     )

@@ -44,12 +44,4 @@ public class MessageDialog extends BaseDialogFragment {
         this.messageResId = resId;
         return this;
     }
-
-    /**
-     * Readies the dialog for showing; cancelable lets back close it.
-     */
-    public MessageDialog buildFragment(boolean cancelable) {
-        setDialogCancelable(cancelable);
-        return this;
-    }
 }

@@ -28,7 +28,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.java.KoinJavaComponent
 import com.google.gson.reflect.TypeToken
-import timber.log.Timber
+import app.log.Logger
 import java.security.SecureRandom
 
 object WechatUtil : IWXAPIEventHandler {
@@ -63,7 +63,7 @@ object WechatUtil : IWXAPIEventHandler {
         this.appid = appID
         wxApi = WXAPIFactory.createWXAPI(context, appID, true)
         val success = wxApi?.registerApp(appID)
-        Timber.d("register app success:$success")
+        Logger.d("register app success:$success")
         // WeChat sends this broadcast from its own app, so the receiver is exported (required from Android 14)
         if (Build.VERSION.SDK_INT >= 33) context.applicationContext.registerReceiver(WxAppRegisterReceiver(appID), IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP), Context.RECEIVER_EXPORTED)
         else context.applicationContext.registerReceiver(WxAppRegisterReceiver(appID), IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP))
@@ -104,7 +104,7 @@ object WechatUtil : IWXAPIEventHandler {
             return
         }
         payCallback = weChatPayCallback
-        Timber.d("发起微信支付")
+        Logger.d("发起微信支付")
         val req = PayReq()
         req.appId = info.appId
         req.partnerId = info.partnerId
@@ -117,11 +117,11 @@ object WechatUtil : IWXAPIEventHandler {
     }
 
     override fun onReq(req: BaseReq) {
-        Timber.d("req:$req")
+        Logger.d("req:$req")
     }
 
     override fun onResp(resp: BaseResp) {
-        Timber.d("wechat resp errorCode:${resp.errCode} type:${resp.type}")
+        Logger.d("wechat resp errorCode:${resp.errCode} type:${resp.type}")
         when (resp.type) {
             //登录回调
             ConstantsAPI.COMMAND_SENDAUTH -> {
@@ -130,16 +130,16 @@ object WechatUtil : IWXAPIEventHandler {
                         val expectedState = authState
                         authState = null
                         if (expectedState == null || authResp.state != expectedState) {
-                            Timber.d("微信登录失败: state mismatch")
+                            Logger.d("微信登录失败: state mismatch")
                             failureCallback?.invoke(10000, Throwable("state mismatch"))
                         } else {
-                            Timber.d("微信登录成功")
+                            Logger.d("微信登录成功")
                             getAccessToken(authResp.code)
                         }
                     }
 
                     else -> {
-                        Timber.d("微信登录失败:$resp")
+                        Logger.d("微信登录失败:$resp")
                         failureCallback?.invoke(if (resp.errCode != BaseResp.ErrCode.ERR_USER_CANCEL) {
                             resp.errCode
                         } else 10003, Throwable("code:" + resp.errCode)//用户主动取消
@@ -186,19 +186,19 @@ object WechatUtil : IWXAPIEventHandler {
                     throw Throwable("response body is null")
                 }).let { moshi.adapter(WxTokenBean::class.java).fromJson(it) }!!
             }.onSuccess {
-                Timber.d("get access token :$it")
+                Logger.d("get access token :$it")
                 if (it.expires_in.takeIf { e -> e != null && e == 7200 } != null) {
-                    Timber.d("get access token success")
+                    Logger.d("get access token success")
                     getUserInfo(it)
                 } else {
-                    Timber.d("get access token failed: 错误码:${it.errcode} ${it.errmsg}")
-                    Timber.d("https://developers.weixin.qq.com/doc/oplatform/Return_codes/Return_code_descriptions_new.html")
+                    Logger.d("get access token failed: 错误码:${it.errcode} ${it.errmsg}")
+                    Logger.d("https://developers.weixin.qq.com/doc/oplatform/Return_codes/Return_code_descriptions_new.html")
                     withContext(Dispatchers.Main) {
                         failureCallback?.invoke(it.errcode?.toIntOrNull() ?: 10000, Throwable("err_msg:" + it.errmsg))
                     }
                 }
             }.onFailure {
-                Timber.d("get access token failed:$it")
+                Logger.d("get access token failed:$it")
                 withContext(Dispatchers.Main) {
                     failureCallback?.invoke(10000, it)
                 }
@@ -225,12 +225,12 @@ object WechatUtil : IWXAPIEventHandler {
                     throw Throwable("response body is null")
                 }).let { moshi.adapter(WxUserInfoBean::class.java).fromJson(it) }!!
             }.onSuccess {
-                Timber.d("user info:$it")
+                Logger.d("user info:$it")
                 withContext(Dispatchers.Main) {
                     successCallback?.invoke(bean to it, bean.access_token ?: "")
                 }
             }.onFailure {
-                Timber.d("get user info failed:$it")
+                Logger.d("get user info failed:$it")
                 withContext(Dispatchers.Main) {
                     failureCallback?.invoke(10000, it)
                 }

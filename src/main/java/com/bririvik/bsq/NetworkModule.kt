@@ -3,7 +3,6 @@ package com.bririvik.bsq
 import app.network.RetrofitClient
 import com.ahzy.common.net.MainApi
 import com.squareup.moshi.Moshi
-import network.ApiService
 import network.HttpService
 import okhttp3.OkHttpClient
 import org.koin.dsl.module
@@ -27,9 +26,6 @@ val networkModule = module {
         RetrofitClient().genRetrofitClient(RetrofitClient.serverUrl(MAIN_SERVER_URL)).create(MainApi::class.java)
     }
     single<VoiceApi> { VoiceApiClient().api }
-    single<ApiService> {
-        ThirdPartyClient().genRetrofitClient(RetrofitClient.serverUrl(MAIN_SERVER_URL)).create(ApiService::class.java)
-    }
     single<HttpService> {
         ThirdPartyClient().genRetrofitClient(RetrofitClient.serverUrl(MAIN_SERVER_URL)).create(HttpService::class.java)
     }

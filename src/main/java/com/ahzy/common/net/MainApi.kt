@@ -78,13 +78,6 @@ interface MainApi {
         @Query("type") goodType: String
     ): List<GoodInfo>
 
-    /** The same goods as [getGoodListWithoutToken] */
-    @GET("/api/common/goods/public")
-    suspend fun getGoodInfoList(
-        @Query("groupId") goodGroupId: String,
-        @Query("type") goodType: String
-    ): List<GoodInfo>
-
     /** A new Alipay order for the user; returns the order string for the Alipay SDK. */
     @GET("/api/common/pay/alipay")
     suspend fun getPayOrderAliPay(
