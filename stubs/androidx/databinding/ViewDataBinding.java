@@ -1,7 +1,6 @@
 // Stands in for androidx.databinding.ViewDataBinding (data-binding runtime, not on Maven Central).
 package androidx.databinding;
 
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseIntArray;
@@ -56,10 +55,6 @@ public abstract class ViewDataBinding extends BaseObservable implements androidx
         mRoot = root;
         mObserved = new Object[localFieldCount];
         mListeners = new Object[localFieldCount];
-    }
-
-    public static int getBuildSdkInt() {
-        return Build.VERSION.SDK_INT;
     }
 
     // ---- what the generated Impl classes supply ----
@@ -135,10 +130,6 @@ public abstract class ViewDataBinding extends BaseObservable implements androidx
 
     protected void setRootTag(View view) {
         BINDINGS.put(view, this);
-    }
-
-    protected void setRootTag(View[] views) {
-        for (View view : views) BINDINGS.put(view, this);
     }
 
     static ViewDataBinding getBinding(View view) {

@@ -225,6 +225,8 @@ public final class StubServer {
         final String path;
         final Map<String, String> query;
         final byte[] body;
+        /** The token from the Authorization header ("Bearer " cut off), or null. */
+        final String token;
         final User user;
 
         Call(HttpExchange ex) throws IOException {
@@ -237,7 +239,8 @@ public final class StubServer {
             }
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             if (auth != null && auth.startsWith("Bearer ")) auth = auth.substring(7);
-            Long id = auth == null ? null : usersByToken.get(auth.trim());
+            token = auth == null ? null : auth.trim();
+            Long id = token == null ? null : usersByToken.get(token);
             user = id == null ? null : users.get(id);
         }
 
@@ -333,18 +336,20 @@ public final class StubServer {
             }
             send(ex, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } catch (HttpError e) {
-            JsonObject err = new JsonObject();
-            err.addProperty("code", e.status);
-            err.addProperty("msg", e.getMessage());
-            send(ex, e.status, "application/json; charset=utf-8", gson.toJson(err).getBytes(StandardCharsets.UTF_8));
+            sendError(ex, e.status, e.getMessage());
         } catch (RuntimeException e) {
-            JsonObject err = new JsonObject();
-            err.addProperty("code", 500);
-            err.addProperty("msg", String.valueOf(e));
-            send(ex, 500, "application/json; charset=utf-8", gson.toJson(err).getBytes(StandardCharsets.UTF_8));
+            sendError(ex, 500, String.valueOf(e));
         } finally {
             ex.close();
         }
+    }
+
+    /** Answers with the status and a {"code","msg"} body. */
+    private void sendError(HttpExchange ex, int status, String msg) throws IOException {
+        JsonObject err = new JsonObject();
+        err.addProperty("code", status);
+        err.addProperty("msg", msg);
+        send(ex, status, "application/json; charset=utf-8", gson.toJson(err).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
@@ -436,15 +441,13 @@ public final class StubServer {
         final String id;
         final long userId;
         final long goodId;
-        final String channel;
         final double price;
         boolean paid;
 
-        Order(String id, long userId, long goodId, String channel, double price) {
+        Order(String id, long userId, long goodId, double price) {
             this.id = id;
             this.userId = userId;
             this.goodId = goodId;
-            this.channel = channel;
             this.price = price;
         }
     }
@@ -499,8 +502,7 @@ public final class StubServer {
 
     private JsonElement logout(Call c) {
         c.requireUser();
-        String auth = c.ex.getRequestHeaders().getFirst("Authorization");
-        usersByToken.remove(auth.startsWith("Bearer ") ? auth.substring(7).trim() : auth.trim());
+        usersByToken.remove(c.token);
         return new JsonObject();
     }
 
@@ -565,7 +567,7 @@ public final class StubServer {
         JsonObject good = findGood(goodId);
         if (good == null) throw new HttpError(404, "no such good " + goodId);
         String id = ("WEPAY".equals(channel) ? "wx" : "ali") + System.currentTimeMillis() + "n" + (nextOrderNo++);
-        Order order = new Order(id, user.id, goodId, channel, good.get("realPrice").getAsDouble());
+        Order order = new Order(id, user.id, goodId, good.get("realPrice").getAsDouble());
         orders.put(id, order);
         return order;
     }

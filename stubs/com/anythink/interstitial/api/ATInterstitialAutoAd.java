@@ -6,40 +6,28 @@ package com.anythink.interstitial.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.anythink.core.api.ATAdStatusInfo;
-import com.anythink.core.api.AdError;
+import com.anythink.core.api.NoFillAds;
 
-import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Set;
 
 public class ATInterstitialAutoAd {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static final Set<String> PLACEMENTS = Collections.synchronizedSet(new LinkedHashSet<>());
-    private static volatile ATInterstitialAutoLoadListener loadListener;
+    private static final NoFillAds<ATInterstitialAutoLoadListener> ADS =
+            new NoFillAds<>(ATInterstitialAutoLoadListener::onInterstitialAutoLoadFail);
 
     private ATInterstitialAutoAd() {}
 
     public static void init(Context context, String[] placementIds, ATInterstitialAutoLoadListener listener) {
-        loadListener = listener;
+        ADS.setListener(listener);
         for (String id : placementIds) addPlacementId(id);
     }
 
     public static void addPlacementId(String id) {
-        PLACEMENTS.add(id);
-        MAIN.post(() -> {
-            ATInterstitialAutoLoadListener l = loadListener;
-            if (l != null && PLACEMENTS.contains(id)) {
-                l.onInterstitialAutoLoadFail(id, new AdError("4001", "No fill: this build serves no ads (placement " + id + ")"));
-            }
-        });
+        ADS.add(id);
     }
 
-    public static void removePlacementId(String id) { PLACEMENTS.remove(id); }
+    public static void removePlacementId(String id) { ADS.remove(id); }
 
     public static void setLocalExtra(String placementId, Map<String, Object> localExtra) {
     }

@@ -7,36 +7,23 @@ package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.anythink.core.api.ATAdStatusInfo;
-import com.anythink.core.api.AdError;
-
-import java.util.Collections;
-import java.util.LinkedHashSet;
-import java.util.Set;
+import com.anythink.core.api.NoFillAds;
 
 public class ATRewardVideoAutoAd {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static final Set<String> PLACEMENTS = Collections.synchronizedSet(new LinkedHashSet<>());
-    private static volatile ATRewardVideoAutoLoadListener loadListener;
+    private static final NoFillAds<ATRewardVideoAutoLoadListener> ADS =
+            new NoFillAds<>(ATRewardVideoAutoLoadListener::onRewardVideoAutoLoadFail);
 
     private ATRewardVideoAutoAd() {}
 
     public static void init(Context context, String[] placementIds, ATRewardVideoAutoLoadListener listener) {
-        loadListener = listener;
+        ADS.setListener(listener);
         for (String id : placementIds) addPlacementId(id);
     }
 
     public static void addPlacementId(String id) {
-        PLACEMENTS.add(id);
-        MAIN.post(() -> {
-            ATRewardVideoAutoLoadListener l = loadListener;
-            if (l != null && PLACEMENTS.contains(id)) {
-                l.onRewardVideoAutoLoadFail(id, new AdError("4001", "No fill: this build serves no ads (placement " + id + ")"));
-            }
-        });
+        ADS.add(id);
     }
 
     public static boolean isAdReady(String placementId) { return false; }

@@ -5,17 +5,14 @@ package com.anythink.splashad.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.anythink.core.api.ATAdSourceStatusListener;
-import com.anythink.core.api.AdError;
+import com.anythink.core.api.NoFillAds;
 
 import java.util.Map;
 
 public class ATSplashAd {
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final String placementId;
     private volatile ATSplashAdListener listener;
 
@@ -45,9 +42,9 @@ public class ATSplashAd {
     public boolean isAdReady() { return false; }
 
     public void loadAd() {
-        mainHandler.post(() -> {
+        NoFillAds.post(() -> {
             ATSplashAdListener l = listener;
-            if (l != null) l.onNoAdError(new AdError("4001", "No fill: this build serves no ads (placement " + placementId + ")"));
+            if (l != null) l.onNoAdError(NoFillAds.error(placementId));
         });
     }
 

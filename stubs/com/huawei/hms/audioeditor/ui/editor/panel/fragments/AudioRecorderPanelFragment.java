@@ -2,7 +2,7 @@
  * (com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioRecorderPanelFragment), with only the
  * static accessors its listeners RecorderCallback, RecorderResetRunnable and RecorderSwitchListener
  * call. The kit's volume meter and recorder are not part of this build: VolumeView and Recorder below
- * stand in for them and only keep the values they are given. */
+ * stand in for them and do nothing with the values they are given. */
 package com.huawei.hms.audioeditor.ui.editor.panel.fragments;
 
 import android.content.Context;
@@ -15,14 +15,11 @@ import androidx.fragment.app.Fragment;
 public class AudioRecorderPanelFragment extends Fragment {
     /** Stand-in for the kit's recording volume meter. */
     public static class VolumeView extends View {
-        private int volume;
-
         public VolumeView(Context context) {
             super(context);
         }
 
         public void setVolume(int volumeDb) {
-            volume = volumeDb;
             invalidate();
         }
 
@@ -31,16 +28,9 @@ public class AudioRecorderPanelFragment extends Fragment {
         }
     }
 
-    /** Stand-in for the kit's recorder: only whether recording is enabled. */
+    /** Stand-in for the kit's recorder: takes whether recording is enabled. */
     public static class Recorder {
-        private boolean recordingEnabled;
-
         public void setRecordingEnabled(boolean enabled) {
-            recordingEnabled = enabled;
-        }
-
-        public boolean isRecordingEnabled() {
-            return recordingEnabled;
         }
     }
 
@@ -48,7 +38,6 @@ public class AudioRecorderPanelFragment extends Fragment {
     protected long recordTime;
     protected long elapsedTime;
     protected VolumeView volumeView;
-    protected boolean recordingActive;
     protected Recorder recorder;
     protected Switch recordSwitch;
     protected boolean recordEnabled;
@@ -74,7 +63,6 @@ public class AudioRecorderPanelFragment extends Fragment {
     }
 
     static void setRecordingActive(AudioRecorderPanelFragment fragment, boolean active) {
-        fragment.recordingActive = active;
     }
 
     static Recorder getRecorder(AudioRecorderPanelFragment fragment) {
