@@ -36,7 +36,8 @@ public abstract class AppTestBase {
     /**
      * Each test gets a new application in this JVM, so what the app keeps in static fields for the
      * life of its process is cleared here: Koin, the signed-in user, the header, the remote config,
-     * the ad listeners and the open databases.
+     * the ad listeners, the open databases, the QQ stand-in's answer and FileProvider's cached roots
+     * (which would point at this test's folders).
      */
     @After
     public void resetProcessState() throws Exception {
@@ -51,6 +52,11 @@ public abstract class AppTestBase {
         set(null, splash.BaseSplashActivity.class, "startUpDone", false);
         closeDatabase(com.bririvik.bsq.db.VoiceContDataBase.class, "INSTANCE");
         closeDatabase(com.ahzy.statistics.db.StatisticsDatabase.class, "instance");
+        com.ahzy.qqlogin.QqLoginPlugin.setAnswer(null);
+        java.util.Map<?, ?> roots = (java.util.Map<?, ?>) get(null, androidx.core.content.FileProvider.class, "sCache");
+        synchronized (roots) {
+            roots.clear();
+        }
     }
 
     private static void closeDatabase(Class<?> database, String field) throws Exception {

@@ -1,5 +1,7 @@
 package com.bririvik.bsq;
 
+import static com.bririvik.bsq.home.HomeUi.await;
+import static com.bririvik.bsq.home.HomeUi.shownDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,8 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import app.base2.FragmentContainerActivity;
 import app.member.MemberFragment;
 import app.mine.MineFragment;
@@ -26,7 +26,6 @@ import index.ReadOnlyIndex;
 import index.StopWorksAudioPlayEvent;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
@@ -36,24 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Start-up: consent, the splash, and the home screen's tabs and back key. */
 public class StartTest extends AppTestBase {
-
-    static <T> T await(Supplier<T> condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = condition.get();
-            if (value != null && !Boolean.FALSE.equals(value)) return value;
-            Thread.sleep(20);
-        }
-        return null;
-    }
-
-    static DialogFragment shownDialog(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
-                    && ((DialogFragment) f).getDialog().isShowing()) return (DialogFragment) f;
-        }
-        return null;
-    }
 
     private SplashActivity launch() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()

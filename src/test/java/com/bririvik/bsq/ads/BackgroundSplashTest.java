@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.ahzy.common.data.bean.AdOption;
 import com.ahzy.common.data.bean.AdOptionInfo;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,11 +31,6 @@ public class BackgroundSplashTest extends AdsTestBase {
     public void splashOnReturnAfterAnyTimeAway() {
         RemoteConfig.INSTANCE.saveAdOptionInfo(new AdOptionInfo(false, List.of(new AdOption("bg_splash_ad", true, "0"))));
         screen = Robolectric.buildActivity(FragmentActivity.class).setup();
-    }
-
-    @After
-    public void optionsOff() {
-        RemoteConfig.INSTANCE.saveAdOptionInfo(null);
     }
 
     /** Sends the app to the background and back; returns the screen it opened on return, if any. */

@@ -32,12 +32,9 @@ public class StatisticsStoreTest extends AdsTestBase {
     private Thread.UncaughtExceptionHandler saved;
 
     @Before
-    public void emptyStore() throws InterruptedException {
+    public void saveCrashHandler() {
         saved = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(null);
-        Thread t = new Thread(() -> db().clearAllTables());
-        t.start();
-        t.join();
     }
 
     @After

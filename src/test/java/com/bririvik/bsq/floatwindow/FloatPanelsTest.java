@@ -4,57 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
-import android.app.Application;
 import android.view.View;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.ahzy.common.data.bean.LoginReq;
-import com.ahzy.common.data.bean.LoginResp;
-import com.ahzy.common.data.bean.User;
-import com.ahzy.common.net.MainApi;
 import com.bririvik.bsq.data.bean.VPackageBean;
 import com.bririvik.bsq.db.VoiceContDataBase;
 import com.bririvik.bsq.db.entity.VoiceContEntity;
+import com.bririvik.bsq.home.HomeUi;
 import com.bririvik.bsq.widget.MyFloatCollectView;
 import com.bririvik.bsq.widget.MyFloatWhineView;
 import com.bririvik.bsq.widget.MyFloatWorksView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.koin.java.KoinJavaComponent;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import app.prefs.UserPrefs;
-import http.HttpHeaders;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import voice.VoiceApi;
 
 public class FloatPanelsTest extends FloatTestBase {
 
-    @After
-    public void logOut() {
-        UserPrefs.INSTANCE.clearUser(RuntimeEnvironment.getApplication());
-        HttpHeaders.INSTANCE.getInstance().remove("Authorization");
-    }
-
-    /** Signs in on the stand-in server as the app's login does, and collects voice 1001 and package 101. */
+    /** Signs in on the stand-in server, and collects voice 1001 and package 101 through the app's client. */
     private void signInWithCollections() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MainApi mainApi = KoinJavaComponent.get(MainApi.class);
-        LoginResp resp = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> mainApi.login(
-                new LoginReq(null, null, "float-device", "float-openid", null, "WECHAT", null, 1, "float", null, null), c));
-        User user = resp.getUser();
-        user.setToken(resp.getToken());
-        UserPrefs.INSTANCE.saveUser(app, user);
-        HttpHeaders.INSTANCE.getInstance().put("Authorization", user.getToken());
+        HomeUi.signIn("float-openid", false);
         VoiceApi voiceApi = KoinJavaComponent.get(VoiceApi.class);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> voiceApi.addVoiceCollect(1001, c));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> voiceApi.addPackageCollect(101, c));

@@ -37,7 +37,6 @@ public class FloatSwitchTest extends AppTestBase {
     public void hideWindow() {
         FloatWindowManager.getInstance().hide();
         shadowOf(Looper.getMainLooper()).idle();
-        HomeUi.signOut();
     }
 
     /** Taps the switch without overlay permission, grants it in settings and comes back to home. */

@@ -25,17 +25,11 @@ import com.bririvik.bsq.data.bean.VPackageBean;
 import com.bririvik.bsq.module.login.UserLoginActivity;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home tab: package groups, the lock rule, taps on packages, a group's detail, the tutorial. */
 public class HomeTest extends AppTestBase {
-
-    @After
-    public void signOut() {
-        HomeUi.signOut();
-    }
 
     private static HomeFragment home() throws InterruptedException {
         HomeFragment home = HomeUi.page(open(HomeFragment.class, null));

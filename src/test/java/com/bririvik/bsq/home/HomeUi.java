@@ -27,7 +27,7 @@ import java.util.function.Supplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the home and works tests share: waiting, pages, dialogs, rows and a signed-in user. */
+/** What the app's tests share: waiting, pages, dialogs, rows, texts and a signed-in user. */
 public final class HomeUi {
     private HomeUi() {
     }
@@ -84,6 +84,25 @@ public final class HomeUi {
         return null;
     }
 
+    /** The dialog the activity shows now, looked for in its pages and their child pages too, or null. */
+    public static DialogFragment shownDialog(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            DialogFragment d = shownDialog(f);
+            if (d != null) return d;
+        }
+        return null;
+    }
+
+    private static DialogFragment shownDialog(Fragment f) {
+        if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                && ((DialogFragment) f).getDialog().isShowing()) return (DialogFragment) f;
+        for (Fragment child : f.getChildFragmentManager().getFragments()) {
+            DialogFragment d = shownDialog(child);
+            if (d != null) return d;
+        }
+        return null;
+    }
+
     /** The row at a position of the list with that id, laid out. */
     public static View row(View root, int listId, int position) {
         RecyclerView list = root.findViewById(listId);
@@ -116,20 +135,6 @@ public final class HomeUi {
         UserPrefs.INSTANCE.saveUser(app(), user);
         http.HttpHeaders.INSTANCE.getInstance().put("Authorization", token);
         return user;
-    }
-
-    public static void signOut() {
-        UserPrefs.INSTANCE.clearUser(app());
-        http.HttpHeaders.INSTANCE.getInstance().remove("Authorization");
-    }
-
-    /** FileProvider keeps its roots in a static cache, which would point at an earlier test's folders. */
-    public static void clearFileProviderCache() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        synchronized (cache.get(null)) {
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        }
     }
 
     /** A call to the stand-in server outside the app, e.g. to read what it stored. */

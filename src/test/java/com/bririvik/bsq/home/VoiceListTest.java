@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -48,17 +47,6 @@ public class VoiceListTest extends AppTestBase {
         public void on(UpdataMyCollectDataEvent e) {
             heard.add(e);
         }
-    }
-
-    @org.junit.Before
-    public void fresh() throws Exception {
-        HomeUi.clearFileProviderCache();
-    }
-
-    @After
-    public void signOut() throws Exception {
-        HomeUi.signOut();
-        HomeUi.clearFileProviderCache();
     }
 
     private static VoiceListFragment voices() throws InterruptedException {

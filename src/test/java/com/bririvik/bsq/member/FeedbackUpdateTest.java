@@ -17,13 +17,13 @@ import app.update.UpdateDialog;
 import com.ahzy.common.R;
 import com.ahzy.common.data.bean.UpdateInfo;
 import com.bririvik.bsq.AppTestBase;
+import com.bririvik.bsq.home.HomeUi;
 import com.google.gson.JsonObject;
 import common.CommonLib;
 import feedback.FeedbackFragment;
 import java.io.File;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,17 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Feedback, and the app update: the decision rules, the APK download and the store links. */
 public class FeedbackUpdateTest extends AppTestBase {
 
-    @Before
-    public void fresh() {
-        Ui.reset();
-    }
-
     @Test
     public void feedbackNeedsContentThenReachesTheServerWithAStatisticsRecord() throws Exception {
-        UserPrefs.INSTANCE.setAgreed(Ui.app());
-        ((ahzy.BaseApplication) Ui.app()).afterAgreePolicy(() -> kotlin.Unit.INSTANCE);
-        FragmentActivity activity = Ui.open(FeedbackFragment.class, null);
-        View submit = Ui.withText(activity.getWindow().getDecorView(), "提交");
+        UserPrefs.INSTANCE.setAgreed(HomeUi.app());
+        ((ahzy.BaseApplication) HomeUi.app()).afterAgreePolicy(() -> kotlin.Unit.INSTANCE);
+        FragmentActivity activity = HomeUi.open(FeedbackFragment.class, null);
+        View submit = HomeUi.withText(activity.getWindow().getDecorView(), "提交");
         submit.performClick();
         assertEquals("您的心思我猜不到哦，请直接吩咐吧~", ShadowToast.getTextOfLatestToast());
         EditText content = (EditText) ((android.view.ViewGroup) submit.getParent()).getChildAt(0);
@@ -69,7 +64,7 @@ public class FeedbackUpdateTest extends AppTestBase {
     private static boolean check(Activity activity, UpdateInfo info, boolean manual) throws Exception {
         CommonLib.updateInfo = info;
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> ahzy.CheckAppUpdateJobKt.checkAppUpdateJob(Ui.app(), manual, activity, cont));
+                (scope, cont) -> ahzy.CheckAppUpdateJobKt.checkAppUpdateJob(HomeUi.app(), manual, activity, cont));
     }
 
     private static UpdateDialog shownUpdate() {

@@ -19,8 +19,11 @@ import com.ahzy.common.data.bean.AdOptionInfo;
 import com.bririvik.bsq.AppTestBase;
 import com.bririvik.bsq.R;
 import com.bririvik.bsq.data.bean.VPackageBean;
+import com.bririvik.bsq.home.HomeUi;
 import com.bririvik.bsq.module.main.HomeTabActivity;
+import index.MemberCountDownEvent;
 import java.util.Collections;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,10 +36,11 @@ public class HomeAfterMemberTest extends AppTestBase {
     private ActivityController<HomeTabActivity> controller;
     private HomeTabActivity home;
     private HomeFragment tab;
+    private final MemberPayTest.Events events = new MemberPayTest.Events();
 
     @Before
     public void openHome() throws Exception {
-        Ui.reset();
+        EventBus.getDefault().register(events);
         Ui.signIn("home");
         controller = Robolectric.buildActivity(HomeTabActivity.class).setup();
         home = controller.get();
@@ -48,6 +52,7 @@ public class HomeAfterMemberTest extends AppTestBase {
 
     @After
     public void closeHome() {
+        EventBus.getDefault().unregister(events);
         controller.pause().stop().destroy();
     }
 
@@ -59,7 +64,7 @@ public class HomeAfterMemberTest extends AppTestBase {
     public void aPaidPurchaseReloadsHomeWithPackagesUnlocked() throws Exception {
         assertTrue("locked before", secondPackage().isVip());
         Ui.installWeChat();
-        MemberPayTest.buyAndWeChatSaysPaid(Ui.open(MemberFragment.class, null), true);
+        MemberPayTest.buyAndWeChatSaysPaid(HomeUi.open(MemberFragment.class, null), true);
         assertTrue(Ui.await(() -> !secondPackage().isVip()));
     }
 
@@ -72,7 +77,8 @@ public class HomeAfterMemberTest extends AppTestBase {
         Bundle args = new Bundle();
         args.putInt("intent_look_member_type", 1);
         Ui.openController(MemberFragment.class, args).pause().stop().destroy();
-        DialogFragment offer = Ui.await(() -> Ui.shownDialog(home));
+        DialogFragment offer = Ui.await(() -> HomeUi.shownDialog(home));
+        assertTrue(events.posted.stream().anyMatch(e -> e instanceof MemberCountDownEvent));
         assertTrue(offer instanceof SimpleCloseDialog);
         offer.getDialog().findViewById(R.id.tv_reward_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,6 +19,7 @@ import com.ahzy.common.data.bean.WxUserInfoBean;
 import com.ahzy.qqlogin.QqLoginPlugin;
 import com.bririvik.bsq.AppTestBase;
 import com.bririvik.bsq.R;
+import com.bririvik.bsq.home.HomeUi;
 import com.bririvik.bsq.module.login.UserLoginActivity;
 import com.bririvik.bsq.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -26,18 +27,12 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import http.HttpHeaders;
 import java.util.Arrays;
 import kotlin.Pair;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Login: the screen, its agreement and channels, the WeChat and QQ sign-ins and the login callbacks. */
 public class LoginTest extends AppTestBase {
-
-    @Before
-    public void fresh() {
-        Ui.reset();
-    }
 
     private static UserLoginActivity loginScreen(LoginChannel... channels) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -53,8 +48,8 @@ public class LoginTest extends AppTestBase {
     @Test
     public void loginAsksForTheAgreementThenWeChatAnswersNotInstalled() throws Exception {
         UserLoginActivity login = loginScreen(LoginChannel.WECHAT, LoginChannel.QQ);
-        Ui.withText(login.getWindow().getDecorView(), "微信登录").performClick();
-        DialogFragment agreement = Ui.await(() -> Ui.shownDialog(login));
+        HomeUi.withText(login.getWindow().getDecorView(), "微信登录").performClick();
+        DialogFragment agreement = Ui.await(() -> HomeUi.shownDialog(login));
         assertNotNull("the agreement is asked for first", agreement);
         agreement.getDialog().findViewById(R.id.tv_agree).performClick();
         assertTrue(login.isAgreed());
@@ -67,7 +62,7 @@ public class LoginTest extends AppTestBase {
         QqLoginPlugin.setAnswer(new QqLoginInfoBean("qq-token", "qq-open-1", null, "小明", null, null));
         UserLoginActivity login = loginScreen(LoginChannel.QQ);
         login.setAgreed(true);
-        Ui.withText(login.getWindow().getDecorView(), "微信登录").performClick();
+        HomeUi.withText(login.getWindow().getDecorView(), "微信登录").performClick();
         assertNotNull(Ui.await(login::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         User user = UserPrefs.INSTANCE.getUser(login);
@@ -80,7 +75,7 @@ public class LoginTest extends AppTestBase {
         Ui.installWeChat();
         UserLoginActivity login = loginScreen(LoginChannel.WECHAT);
         login.setAgreed(true);
-        Ui.withText(login.getWindow().getDecorView(), "微信登录").performClick();
+        HomeUi.withText(login.getWindow().getDecorView(), "微信登录").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SendAuth.Resp cancelled = new SendAuth.Resp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
@@ -98,10 +93,10 @@ public class LoginTest extends AppTestBase {
         new ahzy.WeChatLoginCallback((ok, u, code, msg) -> {
             result[0] = u;
             return kotlin.Unit.INSTANCE;
-        }, Ui.app()).invoke(true, new Pair<>(token, info), null, null);
+        }, HomeUi.app()).invoke(true, new Pair<>(token, info), null, null);
         User user = Ui.await(() -> result[0]);
         assertNotNull(user);
-        assertEquals("微信用户", UserPrefs.INSTANCE.getUser(Ui.app()).getNickName());
+        assertEquals("微信用户", UserPrefs.INSTANCE.getUser(HomeUi.app()).getNickName());
         assertNotNull(user.getToken());
         assertEquals(user.getToken(), HttpHeaders.INSTANCE.getHeader().get("Authorization"));
     }

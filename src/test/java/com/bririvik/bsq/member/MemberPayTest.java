@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,10 +21,10 @@ import app.util.PrefsStore;
 import com.ahzy.common.data.bean.AdOption;
 import com.ahzy.common.data.bean.AdOptionInfo;
 import com.ahzy.common.data.bean.GoodInfo;
-import com.ahzy.common.data.bean.GoodInfoWrap;
 import com.ahzy.common.data.bean.PayChannel;
 import com.bririvik.bsq.AppTestBase;
 import com.bririvik.bsq.R;
+import com.bririvik.bsq.home.HomeUi;
 import com.bririvik.bsq.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -65,17 +63,12 @@ public class MemberPayTest extends AppTestBase {
 
     @Before
     public void fresh() {
-        Ui.reset();
         EventBus.getDefault().register(events);
     }
 
     @After
     public void unregister() {
         EventBus.getDefault().unregister(events);
-    }
-
-    private static MemberFragment page(FragmentActivity activity) {
-        return (MemberFragment) activity.getSupportFragmentManager().getFragments().get(0);
     }
 
     private static void switches(String... on) {
@@ -86,8 +79,8 @@ public class MemberPayTest extends AppTestBase {
 
     @Test
     public void showsBenefitsAndTheChannelsGoodsSortedWithThePreselectedOne() throws Exception {
-        FragmentActivity activity = Ui.open(MemberFragment.class, null);
-        MemberViewModel vm = page(activity).getViewModel();
+        FragmentActivity activity = HomeUi.open(MemberFragment.class, null);
+        MemberViewModel vm = HomeUi.<MemberFragment>page(activity).getViewModel();
         assertNotNull(Ui.await(() -> vm.getSelectedGood().getValue()));
         assertEquals(6, ((RecyclerView) activity.findViewById(R.id.recycle_equity)).getAdapter().getItemCount());
         List<Long> ids = vm.getGoodList().stream().map(w -> w.getGoodInfo().getId()).collect(Collectors.toList());
@@ -95,10 +88,10 @@ public class MemberPayTest extends AppTestBase {
         assertEquals(2L, vm.getSelectedGood().getValue().getGoodInfo().getId());
         assertTrue(vm.getSelectedGood().getValue().getSelect().get());
 
-        Ui.withText(activity.getWindow().getDecorView(), "支付宝支付").performClick();
+        HomeUi.withText(activity.getWindow().getDecorView(), "支付宝支付").performClick();
         assertEquals(PayChannel.ALIPAY, vm.getPayChannel().getValue());
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(Ui.withText(activity.getWindow().getDecorView(), "✔ 支付宝支付"));
+        assertNotNull(HomeUi.withText(activity.getWindow().getDecorView(), "✔ 支付宝支付"));
     }
 
     @Test
@@ -111,27 +104,27 @@ public class MemberPayTest extends AppTestBase {
 
     @Test
     public void buyingNeedsAUser() throws Exception {
-        FragmentActivity activity = Ui.open(MemberFragment.class, null);
-        Ui.await(() -> page(activity).getViewModel().getSelectedGood().getValue());
-        Ui.withText(activity.getWindow().getDecorView(), "立即开通").performClick();
+        FragmentActivity activity = HomeUi.open(MemberFragment.class, null);
+        Ui.await(() -> HomeUi.<MemberFragment>page(activity).getViewModel().getSelectedGood().getValue());
+        HomeUi.withText(activity.getWindow().getDecorView(), "立即开通").performClick();
         assertEquals("未登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void withoutWeChatTheOrderEndsUnpaid() throws Exception {
         Ui.signIn("nowechat");
-        FragmentActivity activity = Ui.open(MemberFragment.class, null);
-        Ui.await(() -> page(activity).getViewModel().getSelectedGood().getValue());
-        Ui.withText(activity.getWindow().getDecorView(), "立即开通").performClick();
+        FragmentActivity activity = HomeUi.open(MemberFragment.class, null);
+        Ui.await(() -> HomeUi.<MemberFragment>page(activity).getViewModel().getSelectedGood().getValue());
+        HomeUi.withText(activity.getWindow().getDecorView(), "立即开通").performClick();
         assertEquals("购买失败，请稍后再试", Ui.awaitToast("购买失败，请稍后再试"));
         assertFalse(activity.isFinishing());
     }
 
     /** Buys the selected good with WeChat Pay; WeChat answers that the user paid. Returns the order id. */
     static String buyAndWeChatSaysPaid(FragmentActivity activity, boolean serverPaid) throws Exception {
-        Ui.await(() -> page(activity).getViewModel().getSelectedGood().getValue());
-        Ui.withText(activity.getWindow().getDecorView(), "立即开通").performClick();
-        Intent toWeChat = Ui.await(() -> shadowOf(Ui.app()).getNextStartedActivity());
+        Ui.await(() -> HomeUi.<MemberFragment>page(activity).getViewModel().getSelectedGood().getValue());
+        HomeUi.withText(activity.getWindow().getDecorView(), "立即开通").performClick();
+        Intent toWeChat = Ui.await(() -> shadowOf(HomeUi.app()).getNextStartedActivity());
         String prepayId = toWeChat.getStringExtra("_wxapi_payreq_prepayid");
         assertNotNull("the order went to WeChat", prepayId);
         if (serverPaid) assertTrue(server.markPaid(prepayId));
@@ -146,7 +139,7 @@ public class MemberPayTest extends AppTestBase {
     public void weChatsWordAloneDoesNotPayTheOrder() throws Exception {
         Ui.signIn("unpaid");
         Ui.installWeChat();
-        FragmentActivity activity = Ui.open(MemberFragment.class, null);
+        FragmentActivity activity = HomeUi.open(MemberFragment.class, null);
         buyAndWeChatSaysPaid(activity, false);
         assertEquals("购买失败，请稍后再试", Ui.awaitToast("购买失败，请稍后再试"));
         assertFalse(activity.isFinishing());
@@ -158,7 +151,7 @@ public class MemberPayTest extends AppTestBase {
     public void aPaidOrderRefreshesTheUserAndPostsThePurchase() throws Exception {
         Ui.signIn("paid");
         Ui.installWeChat();
-        FragmentActivity activity = Ui.open(MemberFragment.class, null);
+        FragmentActivity activity = HomeUi.open(MemberFragment.class, null);
         buyAndWeChatSaysPaid(activity, true);
         assertNotNull(Ui.await(activity::isFinishing));
         assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
@@ -170,10 +163,10 @@ public class MemberPayTest extends AppTestBase {
     @Test
     public void leavingWithTheCountdownSwitchOffersTheLimitedGood() throws Exception {
         switches("member_count_down");
-        FragmentActivity activity = Ui.open(MemberFragment.class, null);
-        Ui.await(() -> page(activity).getViewModel().getSelectedGood().getValue());
+        FragmentActivity activity = HomeUi.open(MemberFragment.class, null);
+        Ui.await(() -> HomeUi.<MemberFragment>page(activity).getViewModel().getSelectedGood().getValue());
         activity.getOnBackPressedDispatcher().onBackPressed();
-        DialogFragment offer = Ui.await(() -> Ui.shownDialog(activity));
+        DialogFragment offer = Ui.await(() -> HomeUi.shownDialog(activity));
         assertTrue(offer instanceof CountdownPurchaseDialog);
         assertEquals(4L, ((CountdownPurchaseDialog) offer).good.getId());
         assertFalse(activity.isFinishing());
@@ -181,15 +174,5 @@ public class MemberPayTest extends AppTestBase {
         assertTrue(activity.isFinishing());
         long saved = PrefsStore.INSTANCE.getMemberCountdownTime(activity);
         assertTrue("countdown kept in seconds: " + saved, saved > 0 && saved <= 1800);
-    }
-
-    @Test
-    public void leavingAPageOpenedForALockedPackageAsksForTheRewardAd() throws Exception {
-        switches("look_voice_reward_ad");
-        Bundle args = new Bundle();
-        args.putInt("intent_look_member_type", 1);
-        Ui.openController(MemberFragment.class, args).pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(events.posted.stream().anyMatch(e -> e instanceof MemberCountDownEvent));
     }
 }

@@ -20,6 +20,7 @@ import app.update.UpdateDialog;
 import app.web.WebPage;
 import com.bririvik.bsq.AppTestBase;
 import com.bririvik.bsq.R;
+import com.bririvik.bsq.home.HomeUi;
 import com.bririvik.bsq.module.login.UserLoginActivity;
 import event.LogoutEvent;
 import http.HttpHeaders;
@@ -27,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,13 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** The Mine page, account management and the framework's account settings. */
 public class MineAccountTest extends AppTestBase {
 
-    @Before
-    public void fresh() {
-        Ui.reset();
-    }
-
     private static View text(FragmentActivity activity, String text) {
-        return Ui.withText(activity.getWindow().getDecorView(), text);
+        return HomeUi.withText(activity.getWindow().getDecorView(), text);
     }
 
     /** The clickable row a label sits in */
@@ -69,7 +64,7 @@ public class MineAccountTest extends AppTestBase {
 
     @Test
     public void versionCheckShowsTheUpdateDialog() throws Exception {
-        FragmentActivity activity = Ui.open(MineFragment.class, null);
+        FragmentActivity activity = HomeUi.open(MineFragment.class, null);
         row(Ui.await(() -> text(activity, "应用有更新"))).performClick();
         assertTrue(Ui.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog));
     }
@@ -77,9 +72,9 @@ public class MineAccountTest extends AppTestBase {
     @Test
     public void accountManagementLogsOutAfterConfirming() throws Exception {
         Ui.signIn("manage");
-        FragmentActivity activity = Ui.open(AccountManageFragment.class, null);
+        FragmentActivity activity = HomeUi.open(AccountManageFragment.class, null);
         text(activity, "退出登录").performClick();
-        DialogFragment confirm = Ui.await(() -> Ui.shownDialog(activity));
+        DialogFragment confirm = Ui.await(() -> HomeUi.shownDialog(activity));
         confirm.getDialog().findViewById(R.id.tv_comfirm).performClick();
         assertNotNull(Ui.await(activity::isFinishing));
         assertNull(UserPrefs.INSTANCE.getUser(activity));
@@ -99,11 +94,11 @@ public class MineAccountTest extends AppTestBase {
         Events events = new Events();
         EventBus.getDefault().register(events);
         try {
-            FragmentActivity activity = Ui.open(AccountSettingFragment.class, null);
+            FragmentActivity activity = HomeUi.open(AccountSettingFragment.class, null);
             text(activity, "注销账号").performClick();
-            DialogFragment confirm = Ui.await(() -> Ui.shownDialog(activity));
+            DialogFragment confirm = Ui.await(() -> HomeUi.shownDialog(activity));
             shadowOf(Looper.getMainLooper()).idle();
-            Ui.withText(confirm.getDialog().getWindow().getDecorView(), "注销").performClick();
+            HomeUi.withText(confirm.getDialog().getWindow().getDecorView(), "注销").performClick();
             assertNotNull(Ui.await(activity::isFinishing));
             assertEquals(1, events.posted.size());
             assertNull(UserPrefs.INSTANCE.getUser(activity));

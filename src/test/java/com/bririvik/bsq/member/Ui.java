@@ -2,36 +2,26 @@ package com.bririvik.bsq.member;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import app.base2.FragmentContainerActivity;
 import com.ahzy.common.data.bean.QqLoginInfoBean;
 import com.ahzy.common.data.bean.User;
+import com.bririvik.bsq.home.HomeUi;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import java.lang.reflect.Field;
 import java.util.function.Supplier;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** What the member-area tests share: waiting, finding views, a signed-in user and a WeChat app. */
+/** What the member-area tests share besides HomeUi: waiting with the clock, toasts, a QQ sign-in and a WeChat app. */
 final class Ui {
     private Ui() {
-    }
-
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
     }
 
     /** Runs the main looper (and its clock) until the condition holds (non-null, not false), for up to 6 s. */
@@ -51,11 +41,6 @@ final class Ui {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
-    /** The QQ stand-in answers as where QQ is missing (the test base clears the rest). */
-    static void reset() {
-        com.ahzy.qqlogin.QqLoginPlugin.setAnswer(null);
-    }
-
     /** Signs in through the app's QQ login callback against the stand-in server. */
     static User signIn(String openid) throws InterruptedException {
         QqLoginInfoBean account = new QqLoginInfoBean("token-" + openid, openid, null, "用户" + openid, null, "qq-app");
@@ -63,51 +48,16 @@ final class Ui {
         new ahzy.QqLoginCallback((ok, u, code, msg) -> {
             user[0] = u;
             return kotlin.Unit.INSTANCE;
-        }, app()).invoke(true, account, null, null);
+        }, HomeUi.app()).invoke(true, account, null, null);
         return await(() -> user[0]);
     }
 
-    /** Opens a page (fragment) the way the app does, inside FragmentContainerActivity. */
-    static FragmentActivity open(Class<? extends Fragment> page, Bundle args) {
-        FragmentActivity activity = openController(page, args).get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
+    /** Opens a page as HomeUi.open does, handing back its controller (to pause or destroy it). */
     static ActivityController<FragmentContainerActivity> openController(Class<? extends Fragment> page, Bundle args) {
-        Intent intent = new Intent(app(), FragmentContainerActivity.class)
+        Intent intent = new Intent(HomeUi.app(), FragmentContainerActivity.class)
                 .putExtra(FragmentContainerActivity.EXTRA_FRAGMENT, page.getName());
         if (args != null) intent.putExtras(args);
         return Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup();
-    }
-
-    static DialogFragment shownDialog(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            DialogFragment d = shownDialog(f);
-            if (d != null) return d;
-        }
-        return null;
-    }
-
-    private static DialogFragment shownDialog(Fragment f) {
-        if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
-                && ((DialogFragment) f).getDialog().isShowing()) return (DialogFragment) f;
-        for (Fragment child : f.getChildFragmentManager().getFragments()) {
-            DialogFragment d = shownDialog(child);
-            if (d != null) return d;
-        }
-        return null;
-    }
-
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     // ---------------------------------------------------------------- a WeChat app on the device
@@ -125,7 +75,7 @@ final class Ui {
         info.applicationInfo.packageName = WECHAT;
         info.applicationInfo.metaData = new Bundle();
         info.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", WECHAT + ".PayEntry");
-        shadowOf(app().getPackageManager()).installPackage(info);
+        shadowOf(HomeUi.app().getPackageManager()).installPackage(info);
     }
 
     /** The intent WeChat answers with (command 1 = sign-in, 5 = pay), as the SDK checks it. */
@@ -134,7 +84,7 @@ final class Ui {
         resp.toBundle(extras);
         String content = "weixin://sendresp";
         int sdkVersion = 0x28000000;
-        return new Intent(app(), entry).putExtras(extras)
+        return new Intent(HomeUi.app(), entry).putExtras(extras)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_content", content)
                 .putExtra("_mmessage_sdkVersion", sdkVersion)

@@ -1,5 +1,6 @@
 package com.bririvik.bsq.voice;
 
+import static com.bririvik.bsq.home.HomeUi.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +35,6 @@ import java.util.function.Supplier;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,24 +51,18 @@ public class ChangeVoiceTest extends AppTestBase {
         return null;
     }
 
-    static Activity open(Class<? extends Fragment> page, Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
-                .putExtra(FragmentContainerActivity.EXTRA_FRAGMENT, page.getName());
-        if (extras != null) intent.putExtras(extras);
-        Activity activity = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     static void signIn(boolean vip) {
         UserPrefs.INSTANCE.saveUser(RuntimeEnvironment.getApplication(), new User(7L, "token", "u", null, vip, null, null));
     }
 
     /** A real 16-bit PCM WAV recording of the stand-in server's data. */
-    private static Intent recording() throws Exception {
+    private static Bundle recording() throws Exception {
         File wav = File.createTempFile("rec", ".wav");
         Files.copy(Paths.get("stubs/server/data/audio/beep.wav"), wav.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        return new Intent().putExtra("intent_record_audio_path", wav.getPath()).putExtra("intent_record_audio_time", 3000L);
+        Bundle extras = new Bundle();
+        extras.putString("intent_record_audio_path", wav.getPath());
+        extras.putLong("intent_record_audio_time", 3000L);
+        return extras;
     }
 
     public static class Saved {
@@ -80,7 +75,7 @@ public class ChangeVoiceTest extends AppTestBase {
     @Test
     public void previewThenConvertSavesTheChangedWork() throws Exception {
         signIn(true);
-        Intent rec = recording();
+        Bundle rec = recording();
         Activity activity = open(AudioChangeVoiceFragment.class, rec);
         assertEquals("00:03", ((android.widget.TextView) activity.findViewById(R.id.tv_record_time)).getText().toString());
         int before = works().size();
@@ -103,7 +98,7 @@ public class ChangeVoiceTest extends AppTestBase {
         assertEquals(Integer.valueOf(1), work.getState());
         assertTrue(work.getPath().startsWith(RecordingStorage.getAudioDir(activity)));
         assertTrue(new File(work.getPath()).exists());
-        assertNotEquals("changed, not the recording", Arrays.hashCode(Files.readAllBytes(Paths.get(rec.getStringExtra("intent_record_audio_path")))),
+        assertNotEquals("changed, not the recording", Arrays.hashCode(Files.readAllBytes(Paths.get(rec.getString("intent_record_audio_path")))),
                 Arrays.hashCode(Files.readAllBytes(Paths.get(work.getPath()))));
         assertEquals(Arrays.asList(2), saved.indexes);
     }

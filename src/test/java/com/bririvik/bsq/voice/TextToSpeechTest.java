@@ -1,8 +1,8 @@
 package com.bririvik.bsq.voice;
 
+import static com.bririvik.bsq.home.HomeUi.open;
 import static com.bririvik.bsq.voice.ChangeVoiceTest.await;
 import static com.bririvik.bsq.voice.ChangeVoiceTest.clickText;
-import static com.bririvik.bsq.voice.ChangeVoiceTest.open;
 import static com.bririvik.bsq.voice.ChangeVoiceTest.signIn;
 import static com.bririvik.bsq.voice.ChangeVoiceTest.works;
 import static org.junit.Assert.assertEquals;
@@ -12,14 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.base2.FragmentContainerActivity;
 import app.member.MemberFragment;
 import app.popup.MessageDialog;
-import app.prefs.UserPrefs;
 import changevoice.TextChangeVoiceFragment;
 import com.bririvik.bsq.AppTestBase;
 import com.bririvik.bsq.R;

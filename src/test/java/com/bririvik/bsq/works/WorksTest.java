@@ -40,7 +40,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -49,16 +48,9 @@ import org.robolectric.shadows.util.DataSource;
 /** The works tab: its pages, the saved works (Room) and the collections. */
 public class WorksTest extends AppTestBase {
 
-    @Before
-    public void fresh() throws Exception {
-        HomeUi.clearFileProviderCache();
-    }
-
     @After
-    public void signOut() throws Exception {
+    public void stopPlayer() {
         AudioPlayer.getInstance().stop();
-        HomeUi.signOut();
-        HomeUi.clearFileProviderCache();
     }
 
     private static VoiceContDao dao() {
