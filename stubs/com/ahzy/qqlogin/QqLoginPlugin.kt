@@ -2,13 +2,15 @@
 package com.ahzy.qqlogin
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import app.thirdparty.QqLoginService
 import com.ahzy.common.data.bean.QqLoginInfoBean
+import java.util.UUID
 
 /**
- * No QQ app answers here: a sign-in fails as where QQ is not installed (10002), unless a test has
- * set the account QQ answers with ([answer]).
+ * No QQ app answers here: a sign-in answers with this device's plain QQ account (an openid kept on
+ * the device, the nickname "QQ用户", no avatar), or with the account a test has set ([answer]).
  */
 class QqLoginPlugin : QqLoginService {
 
@@ -17,12 +19,15 @@ class QqLoginPlugin : QqLoginService {
         private set
 
     override fun loginQq(activity: Activity, callback: (Boolean, QqLoginInfoBean?, Int?, Throwable?) -> Unit) {
-        val account = answer
-        if (account == null) {
-            callback(false, null, 10002, Throwable("qq is not install"))
-        } else {
-            callback(true, account.copy(appId = appId), null, null)
-        }
+        val account = answer ?: deviceAccount(activity)
+        callback(true, account.copy(appId = appId), null, null)
+    }
+
+    private fun deviceAccount(activity: Activity): QqLoginInfoBean {
+        val prefs = activity.getSharedPreferences("qq_login_stand_in", Context.MODE_PRIVATE)
+        val openid = prefs.getString("openid", null)
+            ?: UUID.randomUUID().toString().replace("-", "").also { prefs.edit().putString("openid", it).apply() }
+        return QqLoginInfoBean(UUID.randomUUID().toString(), openid, null, "QQ用户", null, null)
     }
 
     override fun onQqAuthError(msg: String) {

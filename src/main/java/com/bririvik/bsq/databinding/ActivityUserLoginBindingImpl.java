@@ -8,9 +8,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.bririvik.bsq.R;
 import com.bririvik.bsq.BR;
+import com.ahzy.common.data.bean.LoginChannel;
 
 /**
- * Binds the login screen: the login button calls viewModel.onLoginClick.
+ * Binds the login screen: a button for each channel the view model offers, each calling
+ * page.onChannelClick with its channel.
  */
 public class ActivityUserLoginBindingImpl extends ActivityUserLoginBinding {
 
@@ -20,25 +22,29 @@ public class ActivityUserLoginBindingImpl extends ActivityUserLoginBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_user, 2);
+        sViewsWithIds.put(R.id.tv_user, 3);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     @NonNull
     private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
 
     public ActivityUserLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityUserLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -111,7 +117,13 @@ public class ActivityUserLoginBindingImpl extends ActivityUserLoginBinding {
         com.bririvik.bsq.module.login.UserLoginActivity page = mPage;
         app.login.LoginViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x6L) != 0) {
-            this.mboundView1.setOnClickListener(viewModel != null ? viewModel::onLoginClick : null);
+            java.util.List<LoginChannel> channels = viewModel != null ? viewModel.getLoginChannels() : null;
+            this.mboundView1.setVisibility(channels != null && channels.contains(LoginChannel.WECHAT) ? View.VISIBLE : View.GONE);
+            this.mboundView2.setVisibility(channels != null && channels.contains(LoginChannel.QQ) ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            this.mboundView1.setOnClickListener(page != null ? v -> page.onChannelClick(LoginChannel.WECHAT, v) : null);
+            this.mboundView2.setOnClickListener(page != null ? v -> page.onChannelClick(LoginChannel.QQ, v) : null);
         }
     }
     // dirty flag

@@ -47,6 +47,16 @@ public final class HomeUi {
         return null;
     }
 
+    /** Starts the app from its launcher as a user who agreed to the terms, and follows the splash to home. */
+    public static com.bririvik.bsq.module.main.HomeTabActivity startAgreed() throws InterruptedException {
+        UserPrefs.INSTANCE.setAgreed(app());
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        FragmentActivity splash = (FragmentActivity) Robolectric.buildActivity(
+                com.bririvik.bsq.module.splash.SplashActivity.class, launcher).setup().get();
+        Intent home = await(() -> shadowOf(splash).getNextStartedActivity());
+        return Robolectric.buildActivity(com.bririvik.bsq.module.main.HomeTabActivity.class, home).setup().get();
+    }
+
     /** Opens a page the way the app's starter does, inside FragmentContainerActivity. */
     public static FragmentActivity open(Class<? extends Fragment> page, Bundle args) {
         Intent intent = new Intent(app(), FragmentContainerActivity.class)

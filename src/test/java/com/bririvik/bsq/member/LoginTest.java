@@ -3,20 +3,25 @@ package com.bririvik.bsq.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import app.base2.FragmentContainerActivity;
 import app.prefs.UserPrefs;
 import com.ahzy.common.data.bean.LoginChannel;
-import com.ahzy.common.data.bean.QqLoginInfoBean;
 import com.ahzy.common.data.bean.User;
 import com.ahzy.common.data.bean.WxTokenBean;
 import com.ahzy.common.data.bean.WxUserInfoBean;
-import com.ahzy.qqlogin.QqLoginPlugin;
 import com.bririvik.bsq.AppTestBase;
 import com.bririvik.bsq.R;
 import com.bririvik.bsq.home.HomeUi;
@@ -29,6 +34,7 @@ import java.util.Arrays;
 import kotlin.Pair;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Login: the screen, its agreement and channels, the WeChat and QQ sign-ins and the login callbacks. */
@@ -45,29 +51,62 @@ public class LoginTest extends AppTestBase {
         return login;
     }
 
-    @Test
-    public void loginAsksForTheAgreementThenWeChatAnswersNotInstalled() throws Exception {
-        UserLoginActivity login = loginScreen(LoginChannel.WECHAT, LoginChannel.QQ);
-        HomeUi.withText(login.getWindow().getDecorView(), "微信登录").performClick();
-        DialogFragment agreement = Ui.await(() -> HomeUi.shownDialog(login));
-        assertNotNull("the agreement is asked for first", agreement);
-        agreement.getDialog().findViewById(R.id.tv_agree).performClick();
-        assertTrue(login.isAgreed());
-        assertEquals("登录失败（10002）wx is not install", Ui.awaitToast("登录失败（10002）wx is not install"));
-        assertFalse(login.isFinishing());
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Ticks the agreement line as a tap on its first part does. */
+    private static void tick(UserLoginActivity login) {
+        TextView line = login.getUserTextView();
+        ((Spanned) line.getText()).getSpans(0, 1, ClickableSpan.class)[0].onClick(line);
     }
 
     @Test
-    public void qqSignInStoresTheUserAndReturnsOk() throws Exception {
-        QqLoginPlugin.setAnswer(new QqLoginInfoBean("qq-token", "qq-open-1", null, "小明", null, null));
-        UserLoginActivity login = loginScreen(LoginChannel.QQ);
-        login.setAgreed(true);
-        HomeUi.withText(login.getWindow().getDecorView(), "微信登录").performClick();
+    public void qqFromMineSignsInOnTheServerAndMineShowsTheNickname() throws Exception {
+        ViewGroup header = (ViewGroup) ((ViewGroup) HomeUi.startAgreed().findViewById(R.id.layout_cont)).getChildAt(0);
+        header.getChildAt(1).performClick();
+        ActivityController<FragmentContainerActivity> mine = Robolectric.buildActivity(
+                FragmentContainerActivity.class, HomeUi.started()).setup();
+        ((View) HomeUi.withText(root(mine.get()), "立即登录").getParent()).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(mine.get()).getNextStartedActivityForResult();
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, started.intent).setup().get();
+        tick(login);
+        assertTrue(login.isAgreed());
+        HomeUi.withText(root(login), "QQ登录").performClick();
         assertNotNull(Ui.await(login::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         User user = UserPrefs.INSTANCE.getUser(login);
-        assertEquals("小明", user.getNickName());
         assertEquals(user.getToken(), HttpHeaders.INSTANCE.getHeader().get("Authorization"));
+        mine.pause().resume();
+        assertNotNull(Ui.await(() -> HomeUi.withText(root(mine.get()), "QQ用户")));
+        assertNotNull(HomeUi.withText(root(mine.get()), "开通VIP，立享所有功能"));
+
+        UserLoginActivity again = loginScreen(LoginChannel.WECHAT, LoginChannel.QQ);
+        again.setAgreed(true);
+        HomeUi.withText(root(again), "QQ登录").performClick();
+        assertNotNull(Ui.await(again::isFinishing));
+        assertEquals("the same device signs in as the same user", user.getId(), UserPrefs.INSTANCE.getUser(again).getId());
+    }
+
+    @Test
+    public void qqWithoutTheTickAsksForTheAgreementFirst() throws Exception {
+        UserLoginActivity login = loginScreen(LoginChannel.WECHAT, LoginChannel.QQ);
+        HomeUi.withText(root(login), "QQ登录").performClick();
+        DialogFragment agreement = Ui.await(() -> HomeUi.shownDialog(login));
+        assertNotNull("the agreement is asked for first", agreement);
+        assertNull(UserPrefs.INSTANCE.getUser(login));
+        agreement.getDialog().findViewById(R.id.tv_agree).performClick();
+        assertNotNull(Ui.await(login::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+    }
+
+    @Test
+    public void weChatAnswersNotInstalled() throws Exception {
+        UserLoginActivity login = loginScreen(LoginChannel.QQ, LoginChannel.WECHAT);
+        login.setAgreed(true);
+        HomeUi.withText(root(login), "微信登录").performClick();
+        assertEquals("登录失败（10002）wx is not install", Ui.awaitToast("登录失败（10002）wx is not install"));
+        assertFalse(login.isFinishing());
     }
 
     @Test

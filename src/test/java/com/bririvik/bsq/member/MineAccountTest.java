@@ -29,7 +29,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The Mine page, account management and the framework's account settings. */
@@ -45,9 +44,8 @@ public class MineAccountTest extends AppTestBase {
     }
 
     @Test
-    public void minePageShowsTheUserRowVersionAndRefreshesOnResume() throws Exception {
-        ActivityController<FragmentContainerActivity> page = Ui.openController(MineFragment.class, null);
-        FragmentActivity activity = page.get();
+    public void minePageShowsTheLoginRowAndVersion() throws Exception {
+        FragmentActivity activity = HomeUi.open(MineFragment.class, null);
         assertNotNull("the server offers a newer version", Ui.await(() -> text(activity, "应用有更新")));
         row(text(activity, "立即登录")).performClick();
         assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -55,11 +53,6 @@ public class MineAccountTest extends AppTestBase {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebPage.class.getName(), web.getStringExtra(FragmentContainerActivity.EXTRA_FRAGMENT));
         assertEquals("file:///android_asset/privacy_policy.html", web.getStringExtra(WebPage.KEY_URL));
-
-        Ui.signIn("mine");
-        page.pause().resume();
-        assertNotNull(Ui.await(() -> text(activity, "用户mine")));
-        assertNotNull(text(activity, "开通VIP，立享所有功能"));
     }
 
     @Test

@@ -23,9 +23,9 @@ import org.koin.core.parameter.parametersOf
 /**
  * The framework's login screen. It is started with the sign-in channels to offer
  * ("login_channel_list"); the view model keeps those whose plugin is registered. The agreement line
- * ([getUserTextView]) carries a tick and the two agreement links. The login button
- * ([LoginViewModel.onLoginClick]) signs in with the chosen channel once the agreement is ticked, and
- * asks for the agreement first otherwise. A successful sign-in closes the screen with RESULT_OK.
+ * ([getUserTextView]) carries a tick and the two agreement links. Each channel's button
+ * ([onChannelClick]) signs in with that channel once the agreement is ticked, and asks for the
+ * agreement first otherwise. A successful sign-in closes the screen with RESULT_OK.
  */
 abstract class AhzyLoginActivity<VB : ViewDataBinding> : BaseActivity<VB>() {
 
@@ -53,10 +53,10 @@ abstract class AhzyLoginActivity<VB : ViewDataBinding> : BaseActivity<VB>() {
         viewModel.isLoggedIn.observe(this) { clicked -> if (clicked) login() }
     }
 
-    /** Picks the sign-in channel; after the login button was pressed, signs in with it at once. */
-    fun onChannelClick(channel: LoginChannel) {
+    /** Picks the sign-in channel and presses the login button ([LoginViewModel.onLoginClick]) with it. */
+    fun onChannelClick(channel: LoginChannel, view: View) {
         selectedChannel = channel
-        if (viewModel.isLoggedIn.value == true) login() else viewModel.onChannelSelected(channel)
+        viewModel.onLoginClick(view)
     }
 
     fun setAgreed(agreed: Boolean) {
