@@ -30,6 +30,7 @@ import ahzy.GoodSortComparatorAlt
 import ahzy.QqLoginCallback
 import ahzy.WeChatLoginCallback
 import ahzy.WePayCallback
+import ahzy.aliPayJob
 import org.json.JSONObject
 import org.koin.java.KoinJavaComponent
 import app.prefs.UserPrefs
@@ -143,19 +144,9 @@ object CommonLib {
             // Reached only with a stored user; the background splash ad is paused before the order
             // is requested.
             pauseBgSplashAd()
-            MainScope().launch {
-                val orderInfo = KoinJavaComponent.inject<MainApi>(MainApi::class.java).value.getPayOrderAliPay(goodId,it.iD)
-                // An unregistered plugin counts as failure.
-                val success = aliPayPlugin?.pay(activity, orderInfo)?.first == true
-                if (success) {
-                    // integral is truncated, so 9.9 reports 9. User 42 buying good 7 gives order
-                    // id "alipay_42_7".
-                    reportPayOrder(integral.toInt(), "alipay_" + it.iD + "_" + goodId, goodId.toString(), "alipay")
-                }
-                // The callback always runs once the coroutine finishes, with no error code or
-                // message on this path.
-                callback(success, null, null)
-            }
+            // The Alipay client's success counts once the server confirms the order (aliPayJob),
+            // which then reports it.
+            MainScope().launch { aliPayJob(application, goodId, it, integral, callback, activity) }
             return
         }
         // 10004 is the not-logged-in code, the same one the WeChat path uses.
