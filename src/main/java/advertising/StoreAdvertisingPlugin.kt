@@ -149,7 +149,7 @@ class StoreAdvertisingPlugin : TrackingService {
 
                 if (apiRequest.method == ApiRequest.Method.Get) {
                     get(apiRequest.getUrl(), apiRequest.getParams().stringValues(), apiRequest.getHeaders())
-                } else if (apiRequest.isForm) {
+                } else if (!apiRequest.isForm) {
                     postForm(apiRequest.getUrl(), apiRequest.getParams().stringValues(), apiRequest.getHeaders())
                 } else {
                     val body = api.adapter<Map<String, Any>>(MapTypeToken().type).toJson(apiRequest.getParams())

@@ -96,9 +96,6 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
     /** Creates the [BaseBindingAdapter] for rendering list items. */
     abstract fun createAdapter(): BaseBindingAdapter<T>
 
-    /** The one adapter made by [createAdapter], set on the RecyclerView and fed by this page. */
-    private val boundAdapter by lazy { createAdapter() }
-
     /** Whether pull-to-refresh is enabled. Return false to disable. Default is true. */
     open fun isRefreshEnabled(): Boolean = true
 
@@ -116,7 +113,7 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
         swipeRefresh = binding.root.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
 
         mRecyclerView.layoutManager = createLayoutManager()
-        mRecyclerView.adapter = boundAdapter
+        mRecyclerView.adapter = createAdapter()
         mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             private var lastDy = 0
 
@@ -184,7 +181,7 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
                     when (pageState.loadType) {
                         LoadType.FETCH -> super.dispatchPageState(pageState)
                         LoadType.REFRESH -> swipeRefresh?.isRefreshing = false
-                        LoadType.MORE -> boundAdapter.setLoadMoreState(ListState.STATE_LOADING)
+                        LoadType.MORE -> createAdapter().setLoadMoreState(ListState.STATE_LOADING)
                         LoadType.PRE -> notifyStateChanged(pageState)
                         else -> {}
                     }
@@ -193,7 +190,7 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
                     when (pageState.loadType) {
                         LoadType.FETCH -> super.dispatchPageState(pageState)
                         LoadType.REFRESH -> swipeRefresh?.isRefreshing = false
-                        LoadType.MORE -> boundAdapter.setLoadMoreState(ListState.STATE_ERROR)
+                        LoadType.MORE -> createAdapter().setLoadMoreState(ListState.STATE_ERROR)
                         LoadType.PRE -> notifyStateChanged(pageState)
                         else -> {}
                     }
@@ -207,7 +204,7 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
                             super.dispatchPageState(pageState)
                             swipeRefresh?.isRefreshing = false
                         }
-                        LoadType.MORE -> boundAdapter.setLoadMoreState(ListState.STATE_END)
+                        LoadType.MORE -> createAdapter().setLoadMoreState(ListState.STATE_END)
                         LoadType.PRE -> notifyStateChanged(pageState)
                         else -> {}
                     }
@@ -219,11 +216,11 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
                             super.dispatchPageState(pageState)
                             swipeRefresh?.isRefreshing = false
                             // A successful refresh resets the load-more state to STATE_NONE.
-                            boundAdapter.setLoadMoreState(ListState.STATE_NONE)
+                            createAdapter().setLoadMoreState(ListState.STATE_NONE)
                         }
                         LoadType.MORE -> {
                             super.dispatchPageState(pageState)
-                            boundAdapter.setLoadMoreState(ListState.STATE_FINISHED)
+                            createAdapter().setLoadMoreState(ListState.STATE_FINISHED)
                         }
                         LoadType.PRE -> notifyStateChanged(pageState)
                         else -> {}
@@ -239,9 +236,9 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
      */
     fun notifyStateChanged(pageState: PageState) {
         when (pageState.type) {
-            PageStateType.ERROR -> boundAdapter.notifyItemChanged(0)
-            PageStateType.EMPTY -> boundAdapter.notifyItemChanged(0)
-            PageStateType.NORMAL -> boundAdapter.notifyItemChanged(0)
+            PageStateType.ERROR -> createAdapter().notifyItemChanged(0)
+            PageStateType.EMPTY -> createAdapter().notifyItemChanged(0)
+            PageStateType.NORMAL -> createAdapter().notifyItemChanged(0)
             else -> {}
         }
     }
@@ -276,9 +273,9 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
             // The state is captured before submitList, while the old list is still laid out, and
             // restored in the callback passed to submitList.
             savedLayoutState = layoutManager?.onSaveInstanceState()
-            boundAdapter.submitList(items) { restoreLayoutState() }
+            createAdapter().submitList(items) { restoreLayoutState() }
         } else {
-            boundAdapter.submitList(items)
+            createAdapter().submitList(items)
         }
     }
 

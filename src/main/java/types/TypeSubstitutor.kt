@@ -20,10 +20,10 @@ abstract class TypeSubstitutor: TypeSubstitution() {
         fun createSubstitutor(typeConstructor: TypeConstructor, arguments: List<TypeProjection?>): TypeSubstitution {
             val parameters = typeConstructor.parameters
             // 判断是否带有外层捕获的类型参数（例如内层类 Inner<A>.B）
-            val lastParam = parameters.lastOrNull()
-            // Captured outer parameters come last, so only the last one is checked. zip stops at the
-            // shorter list, so extra parameters or arguments get no entry in the map.
-            if (lastParam != null && lastParam.isCapturedFromOuterDeclaration) {
+            val firstParam = parameters.firstOrNull()
+            // Only the first parameter is checked for outer capture. zip stops at the shorter
+            // list, so extra parameters or arguments get no entry in the map.
+            if (firstParam != null && firstParam.isCapturedFromOuterDeclaration) {
                 return createMapSubstitutor(
                     parameters.map { it.typeConstructor }.zip(arguments).toMap()
                 )

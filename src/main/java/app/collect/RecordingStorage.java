@@ -16,9 +16,9 @@ public class RecordingStorage {
 
     public static String getAudioDir(Context context) {
 
-        String dir = basePath + "/audio/";
-        // From API 30 up, the first app-specific external DCIM directory is used; both paths end
-        // with a separator, as callers append the file name.
+        String dir = basePath + "/audio";
+        // From API 30 up, the first app-specific external DCIM directory is used; that path ends
+        // with a separator, the older one does not.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             dir = ContextCompat.getExternalFilesDirs(context, Environment.DIRECTORY_DCIM)[0].getAbsolutePath() + File.separator + "vsapp1/audio/";
         }

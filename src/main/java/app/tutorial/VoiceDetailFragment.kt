@@ -39,7 +39,9 @@ class VoiceDetailFragment : PagedListFragment<FragmentVoicePackageBinding, Voice
 
     override fun createLayoutManager(): RecyclerView.LayoutManager = GridLayoutManager(requireContext(), 3)
 
-    override fun createAdapter(): BaseBindingAdapter<VPackageBean> = VoicePackageAdapter(ItemDiffs.createCallback(), this)
+    val adapter: BaseBindingAdapter<VPackageBean> = VoicePackageAdapter(ItemDiffs.createCallback(), this)
+
+    override fun createAdapter() = adapter
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -40,13 +40,13 @@ class UpdateDialog(
         )
 
         appConfig.updateDialogTopDrawableId?.let {
-            findViewById<ImageView>(R.id.updateTopImage)?.setImageResource(it)
+            findViewById<ImageView>(R.id.updateTopImage)!!.setImageResource(it)
         }
 
-        findViewById<TextView>(R.id.updateContent)?.text = content
+        findViewById<TextView>(R.id.updateContent)!!.text = content
 
-        cancelButton = findViewById<TextView>(R.id.updateCancel)!!
-        confirmButton = findViewById<TextView>(R.id.updateConfirm)!!
+        cancelButton = findViewById(R.id.updateCancel)!!
+        confirmButton = findViewById(R.id.updateConfirm)!!
 
         appConfig.updateBtnBgDrawableId?.let {
             confirmButton.background = AppCompatResources.getDrawable(context, it)

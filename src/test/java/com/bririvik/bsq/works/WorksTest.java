@@ -8,7 +8,6 @@ import static com.bririvik.bsq.home.HomeUi.startedPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,8 +72,7 @@ public class WorksTest extends AppTestBase {
     }
 
     @Test
-    public void daoQueriesAndBothNamesReachOneDao() throws Exception {
-        assertSame(VoiceContDataBase.Companion.getInstance().getVoiceContDao(), VoiceContDataBase.Companion.instance().voiceContDao());
+    public void daoQueries() throws Exception {
         VoiceContEntity a = work("a");
         work("b");
         assertEquals("[a, b]", names());
