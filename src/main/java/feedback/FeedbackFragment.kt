@@ -46,6 +46,6 @@ class FeedbackFragment : BaseVmFragment<FragmentFeedbackBinding, FeedbackViewMod
     }
 
     override fun onSubmitted() {
-        activity?.finish()
+        exitFragment()
     }
 }

@@ -29,4 +29,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     }
 
     open fun initView(view: View, savedInstanceState: Bundle?) {}
+
+    /** Leaves this page: its host activity holds this page alone. */
+    fun exitFragment() {
+        activity?.finish()
+    }
 }

@@ -85,11 +85,12 @@ open class AccountSettingFragment :
                         viewModel
                             .execute {
                                 logout()
-                            }.onSuccess {
-                                EventBusHelper.getDefault().post(LogoutEvent())
-                                activity?.finish()
                             }.onError {
+                                EventBusHelper.getDefault().post(LogoutEvent())
+                                exitFragment()
+                            }.onCatch {
                                 confirmDialog.showLongToastFor("退出失败，请稍后再试")
+                                true
                             }
                     }
 

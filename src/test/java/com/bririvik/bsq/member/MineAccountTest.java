@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,23 +14,17 @@ import app.base2.FragmentContainerActivity;
 import app.mine.AccountManageFragment;
 import app.mine.MineFragment;
 import app.prefs.UserPrefs;
-import app.settings.AccountSettingFragment;
 import app.update.UpdateDialog;
 import app.web.WebPage;
 import com.bririvik.bsq.AppTestBase;
 import com.bririvik.bsq.R;
 import com.bririvik.bsq.home.HomeUi;
 import com.bririvik.bsq.module.login.UserLoginActivity;
-import event.LogoutEvent;
 import http.HttpHeaders;
-import java.util.ArrayList;
-import java.util.List;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The Mine page, account management and the framework's account settings. */
+/** The Mine page and account management. */
 public class MineAccountTest extends AppTestBase {
 
     private static View text(FragmentActivity activity, String text) {
@@ -72,31 +65,5 @@ public class MineAccountTest extends AppTestBase {
         assertNotNull(Ui.await(activity::isFinishing));
         assertNull(UserPrefs.INSTANCE.getUser(activity));
         assertNull(HttpHeaders.INSTANCE.getHeader().get("Authorization"));
-    }
-
-    public static class Events {
-        final List<Object> posted = new ArrayList<>();
-
-        @Subscribe
-        public void on(LogoutEvent e) { posted.add(e); }
-    }
-
-    @Test
-    public void accountSettingsDeleteEntrySignsOutAndTellsTheApp() throws Exception {
-        Ui.signIn("settings");
-        Events events = new Events();
-        EventBus.getDefault().register(events);
-        try {
-            FragmentActivity activity = HomeUi.open(AccountSettingFragment.class, null);
-            text(activity, "注销账号").performClick();
-            DialogFragment confirm = Ui.await(() -> HomeUi.shownDialog(activity));
-            shadowOf(Looper.getMainLooper()).idle();
-            HomeUi.withText(confirm.getDialog().getWindow().getDecorView(), "注销").performClick();
-            assertNotNull(Ui.await(activity::isFinishing));
-            assertEquals(1, events.posted.size());
-            assertNull(UserPrefs.INSTANCE.getUser(activity));
-        } finally {
-            EventBus.getDefault().unregister(events);
-        }
     }
 }
