@@ -78,7 +78,7 @@ public class FeedbackUpdateTest extends AppTestBase {
         assertTrue(shownUpdate().getForceUpdate());
         assertEquals(View.GONE, shownUpdate().cancelButton.getVisibility());
 
-        UpdateInfo outOfRange = info(true, 1, 5, true, 1, null);
+        UpdateInfo outOfRange = info(true, 2, 5, true, 1, null);
         assertTrue("recommended once a day", check(activity, outOfRange, false));
         assertFalse(shownUpdate().getForceUpdate());
         assertFalse("then throttled", check(activity, outOfRange, false));
