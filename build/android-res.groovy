@@ -231,17 +231,18 @@ File srcOut = new File(buildDir, 'generated-sources/app')
 srcOut.deleteDir(); srcOut.mkdirs()
 def excluded = (p['app.excluded'] ?: '').split(/\s+/).findAll { it }.collect { it.replace('\\', '/') } as Set
 int copied = 0
+// the stand-ins that run beside the app on the JVM (the servers, the microphone): test class path only
+def testStubs = ['server', 'microphone']
 p['app.sourceRoots'].split(',').collect { new File(it.trim()) }.findAll { it.isDirectory() }.each { root ->
   root.eachFileRecurse { f ->
     if (!f.isFile() || !(f.name.endsWith('.kt') || f.name.endsWith('.java'))) return
     String rel = root.toPath().relativize(f.toPath()).toString().replace('\\', '/')
-    if (excluded.contains(rel) || (root.name == 'stubs' && rel.startsWith('server/'))) return
+    if (excluded.contains(rel) || (root.name == 'stubs' && testStubs.any { rel.startsWith(it + '/') })) return
     def o = new File(srcOut, rel); o.parentFile.mkdirs(); o.bytes = f.bytes; copied++
   }
 }
 project.compileSourceRoots.clear()
 project.addCompileSourceRoot(srcOut.path)
 project.addCompileSourceRoot(genDir.path)
-// the stand-in servers (stubs/server) run beside the app on the JVM: test class path only
-if (new File(project.basedir, 'stubs/server').isDirectory()) project.addTestCompileSourceRoot(new File(project.basedir, 'stubs/server').path)
+testStubs.collect { new File(project.basedir, "stubs/$it") }.findAll { it.isDirectory() }.each { project.addTestCompileSourceRoot(it.path) }
 log.info("sources: ${copied} files compiled, ${excluded.size()} excluded")

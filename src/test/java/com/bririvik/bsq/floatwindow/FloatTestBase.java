@@ -87,12 +87,12 @@ public abstract class FloatTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Records with the window's buttons on the dock side; the microphone's sound is a WAV tone. */
-    String record() throws IOException {
+    /** Records a second on the microphone with the window's buttons on the dock side. */
+    String record() throws InterruptedException {
         (window.isRightDock ? window.labelV : window.labelY).performClick();
+        Thread.sleep(1000);
         (window.isRightDock ? window.labelF : window.labelB).performClick();
         idle();
-        writeWav(window.recordFilePath);
         return window.recordFilePath;
     }
 

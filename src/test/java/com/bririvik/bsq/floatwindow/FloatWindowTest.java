@@ -120,6 +120,10 @@ public class FloatWindowTest extends FloatTestBase {
         assertTrue(new File(window.recordFilePath).length() > 44);
         assertEquals("播放", window.playLabelRight.getText().toString());
         assertEquals(window.recordFilePath, MyApplication.appHolder.getRecordPath());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(window.recordFilePath), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        window.playLabelRight.performClick();
+        idle();
+        assertEquals(DataSource.toDataSource(window.recordFilePath), players.get(players.size() - 1).getDataSource());
     }
 
     @Test

@@ -11,21 +11,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.base2.FragmentContainerActivity;
+import app.collect.AudioPlayer;
+import app.collect.AudioRecorder;
 import app.collect.RecordingStorage;
 import app.member.MemberFragment;
+import app.popup.AudioRecordDialog;
 import app.popup.MessageDialog;
 import app.prefs.UserPrefs;
+import app.works.MyWorksListFragment;
 import changevoice.AudioChangeVoiceFragment;
 import com.ahzy.common.data.bean.User;
 import com.bririvik.bsq.AppTestBase;
 import com.bririvik.bsq.R;
 import com.bririvik.bsq.db.VoiceContDataBase;
 import com.bririvik.bsq.db.entity.VoiceContEntity;
+import com.bririvik.bsq.home.HomeUi;
+import com.bririvik.bsq.module.main.HomeTabActivity;
 import index.IndexHolder;
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -36,9 +42,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
-/** J19: change the voice of a recording, then save it as a work. */
+/** J19: change the voice of a recording, save it as a work and play it in the works tab. */
 public class ChangeVoiceTest extends AppTestBase {
 
     static <T> T await(Supplier<T> condition) throws InterruptedException {
@@ -55,13 +63,15 @@ public class ChangeVoiceTest extends AppTestBase {
         UserPrefs.INSTANCE.saveUser(RuntimeEnvironment.getApplication(), new User(7L, "token", "u", null, vip, null, null));
     }
 
-    /** A real 16-bit PCM WAV recording of the stand-in server's data. */
-    private static Bundle recording() throws Exception {
-        File wav = File.createTempFile("rec", ".wav");
-        Files.copy(Paths.get("stubs/server/data/audio/beep.wav"), wav.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    /** A short recording of the app's recorder, as the voice changer is handed one. */
+    private static Bundle recording() {
+        String path = RecordingStorage.getAudioDir(RuntimeEnvironment.getApplication()) + "short.mp3";
+        AudioRecorder.getInstance().setOutputPath(path);
+        AudioRecorder.getInstance().start();
+        AudioRecorder.getInstance().stop();
         Bundle extras = new Bundle();
-        extras.putString("intent_record_audio_path", wav.getPath());
-        extras.putLong("intent_record_audio_time", 3000L);
+        extras.putString("intent_record_audio_path", path);
+        extras.putLong("intent_record_audio_time", 1000L);
         return extras;
     }
 
@@ -73,10 +83,13 @@ public class ChangeVoiceTest extends AppTestBase {
     }
 
     @Test
-    public void previewThenConvertSavesTheChangedWork() throws Exception {
+    public void recordPreviewThenConvertSavesTheChangedWorkThatTheWorksTabPlays() throws Exception {
         signIn(true);
-        Bundle rec = recording();
-        Activity activity = open(AudioChangeVoiceFragment.class, rec);
+        HomeTabActivity home = RecordTest.home();
+        AudioRecordDialog recorder = RecordTest.recordOnHome(home);
+        String recording = recorder.audioPath;
+        recorder.saveButton.performClick();
+        Activity activity = open(shadowOf(home).getNextStartedActivityForResult().intent);
         assertEquals("00:03", ((android.widget.TextView) activity.findViewById(R.id.tv_record_time)).getText().toString());
         int before = works().size();
         RecyclerView voices = activity.findViewById(R.id.strak_recycle_view);
@@ -97,10 +110,20 @@ public class ChangeVoiceTest extends AppTestBase {
         VoiceContEntity work = works.get(works.size() - 1);
         assertEquals(Integer.valueOf(1), work.getState());
         assertTrue(work.getPath().startsWith(RecordingStorage.getAudioDir(activity)));
-        assertTrue(new File(work.getPath()).exists());
-        assertNotEquals("changed, not the recording", Arrays.hashCode(Files.readAllBytes(Paths.get(rec.getString("intent_record_audio_path")))),
-                Arrays.hashCode(Files.readAllBytes(Paths.get(work.getPath()))));
+        byte[] changed = Files.readAllBytes(Paths.get(work.getPath()));
+        assertTrue(changed.length > 44);
+        assertNotEquals("changed, not the recording", Arrays.hashCode(Files.readAllBytes(Paths.get(recording))), Arrays.hashCode(changed));
         assertEquals(Arrays.asList(2), saved.indexes);
+
+        MyWorksListFragment list = HomeUi.page(open(MyWorksListFragment.class, null));
+        ImageView play = await(() -> {
+            android.view.View row = HomeUi.row(list.requireView(), R.id.recyclerView, 0);
+            return row == null ? null : (ImageView) row.findViewById(R.id.item_works_play);
+        });
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(work.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        play.performClick();
+        assertNotNull("the works tab plays it", await(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.mipmap.item_pause));
+        AudioPlayer.getInstance().stop();
     }
 
     @Test

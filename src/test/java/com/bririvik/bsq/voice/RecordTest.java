@@ -18,9 +18,9 @@ import app.popup.OptionPairDialog;
 import changevoice.AudioChangeVoiceFragment;
 import com.bririvik.bsq.AppTestBase;
 import com.bririvik.bsq.R;
+import com.bririvik.bsq.home.HomeUi;
 import com.bririvik.bsq.module.main.HomeTabActivity;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class RecordTest extends AppTestBase {
     private AudioRecordDialog dialog;
     private final List<Object[]> saved = new ArrayList<>();
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -67,29 +67,39 @@ public class RecordTest extends AppTestBase {
         }
     }
 
-    /** Under Robolectric MediaRecorder writes nothing: the test puts down the file it would have. */
-    private void recorderOutput() throws Exception {
-        Files.write(new File(dialog.audioPath).toPath(), new byte[]{1, 2, 3});
-    }
-
-    /** The home tab's record choice opens the recorder; saving opens the voice changer, which may ask to record again. */
-    @Test
-    public void homeRecordChoiceRecordsAndHandsTheFileToTheVoiceChanger() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(HomeTabActivity.Companion.getPERMISSIONS());
-        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
-        idle();
+    /**
+     * Home → 变声 → 录音变声: records on the microphone with the dialog's own clock until it shows 00:03 (two
+     * seconds and more), then pauses.
+     */
+    static AudioRecordDialog recordOnHome(HomeTabActivity home) throws InterruptedException {
         ((ViewGroup) home.findViewById(R.id.tab_group_layout)).getChildAt(1).performClick();
         idle();
         OptionPairDialog choice = (OptionPairDialog) home.getSupportFragmentManager().findFragmentByTag(OptionPairDialog.class.getName());
-        tap(choice.firstOption); // btn_ok: record
-        dialog = (AudioRecordDialog) home.getSupportFragmentManager().findFragmentByTag(AudioRecordDialog.class.getName());
-        record();
-        seconds(3);
-        assertEquals("00:03", dialog.timeView.getText().toString());
+        choice.firstOption.performClick(); // btn_ok: record
+        idle();
+        AudioRecordDialog dialog = (AudioRecordDialog) home.getSupportFragmentManager().findFragmentByTag(AudioRecordDialog.class.getName());
+        dialog.recordButton.performClick();
+        idle();
         assertEquals(View.GONE, dialog.controlsPanel.getVisibility());
-        tap(dialog.recordButton); // pause
+        HomeUi.await(() -> "00:03".contentEquals(dialog.timeView.getText()));
+        dialog.recordButton.performClick(); // pause
+        idle();
+        return dialog;
+    }
+
+    static HomeTabActivity home() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(HomeTabActivity.Companion.getPERMISSIONS());
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        idle();
+        return home;
+    }
+
+    /** The home tab's record choice records; saving opens the voice changer with the recording, which may ask to record again. */
+    @Test
+    public void homeRecordChoiceRecordsAndHandsTheFileToTheVoiceChanger() throws Exception {
+        HomeTabActivity home = home();
+        dialog = recordOnHome(home);
         assertEquals(View.VISIBLE, dialog.controlsPanel.getVisibility());
-        recorderOutput();
         String path = dialog.audioPath;
         tap(dialog.saveButton);
 
@@ -99,6 +109,8 @@ public class RecordTest extends AppTestBase {
         assertEquals(path, next.intent.getStringExtra("intent_record_audio_path"));
         assertTrue(path.startsWith(RecordingStorage.getAudioDir(home)) && path.endsWith(".mp3"));
         assertEquals(3000L, next.intent.getLongExtra("intent_record_audio_time", 0));
+        long heard = (new File(path).length() - 44) / 32; // milliseconds of 16-bit samples at 16 kHz
+        assertTrue("about two seconds of sound: " + heard, heard > 1900 && heard < 4000);
         assertNull(home.getSupportFragmentManager().findFragmentByTag(AudioRecordDialog.class.getName()));
 
         shadowOf(home).receiveResult(next.intent, Activity.RESULT_OK, null); // "record again"
@@ -112,7 +124,6 @@ public class RecordTest extends AppTestBase {
         record();
         seconds(1);
         tap(dialog.recordButton); // pause
-        recorderOutput();
         tap(dialog.saveButton);
         assertEquals("录制时间太短了~", ShadowToast.getTextOfLatestToast());
         assertTrue(saved.isEmpty());
@@ -137,7 +148,6 @@ public class RecordTest extends AppTestBase {
         record();
         seconds(3);
         tap(dialog.recordButton); // pause
-        recorderOutput();
         tap(dialog.resetButton);
         assertEquals("00:00", dialog.timeView.getText().toString());
         tap(dialog.saveButton);
@@ -146,7 +156,6 @@ public class RecordTest extends AppTestBase {
         record(); // a new recording, not the old one resumed
         seconds(2);
         tap(dialog.recordButton);
-        recorderOutput();
         tap(dialog.saveButton);
         assertEquals(2000L, saved.get(0)[1]);
     }
