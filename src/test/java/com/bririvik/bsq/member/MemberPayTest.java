@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import common.CommonLib;
 import index.MemberCountDownEvent;
 import index.UpdateVipDataEvent;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -158,6 +160,32 @@ public class MemberPayTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(UserPrefs.INSTANCE.getUser(activity).getMStatus());
         assertTrue(events.posted.get(0) instanceof UpdateVipDataEvent);
+    }
+
+    @Test
+    public void aliPayCountsOnlyWhatTheServerConfirms() throws Exception {
+        Ui.signIn("alipay");
+        List<String> orders = new ArrayList<>();
+        Ui.installAlipay(outTradeNo -> {
+            orders.add(outTradeNo);
+            if (orders.size() == 2) server.markPaid(outTradeNo);   // the user pays the second order only
+        });
+        FragmentActivity activity = HomeUi.open(MemberFragment.class, null);
+        View page = activity.getWindow().getDecorView();
+        Ui.await(() -> HomeUi.<MemberFragment>page(activity).getViewModel().getSelectedGood().getValue());
+        HomeUi.withText(page, "支付宝支付").performClick();
+        HomeUi.withText(page, "立即开通").performClick();
+        assertEquals("购买失败，请稍后再试", Ui.awaitToast("购买失败，请稍后再试"));
+        assertFalse(UserPrefs.INSTANCE.getUser(activity).getMStatus());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));   // the SDK takes a pay within 3 s of the last for a double request
+        HomeUi.withText(page, "立即开通").performClick();
+        assertNotNull(Ui.await(activity::isFinishing));
+        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(UserPrefs.INSTANCE.getUser(activity).getMStatus());
+        assertEquals(2, orders.size());
+        assertNotNull(orders.get(1));
     }
 
     @Test
