@@ -2,6 +2,7 @@ package com.bririvik.bsq.member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,6 +96,26 @@ public class MemberPayTest extends AppTestBase {
         assertEquals(PayChannel.ALIPAY, vm.getPayChannel().getValue());
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(HomeUi.withText(activity.getWindow().getDecorView(), "✔ 支付宝支付"));
+    }
+
+    @Test
+    public void theGoodsAreDrawnAndATapSelectsOne() throws Exception {
+        FragmentActivity activity = HomeUi.open(MemberFragment.class, null);
+        MemberViewModel vm = HomeUi.<MemberFragment>page(activity).getViewModel();
+        View root = activity.getWindow().getDecorView();
+        View month = Ui.await(() -> HomeUi.row(root, R.id.recyclerView, 2));
+        assertNotNull(HomeUi.withText(month, "月度会员"));
+        assertNotNull(HomeUi.withText(month, "9.9"));
+        assertNotNull(HomeUi.withText(month, "¥19.9"));
+        int unmarked = ((TextView) month.findViewById(R.id.tv_show_money)).getCurrentTextColor();
+        assertNotEquals("the preselected year is marked", unmarked,
+                ((TextView) HomeUi.row(root, R.id.recyclerView, 0).findViewById(R.id.tv_show_money)).getCurrentTextColor());
+
+        month.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1L, vm.getSelectedGood().getValue().getGoodInfo().getId());
+        assertNotEquals(unmarked, ((TextView) HomeUi.row(root, R.id.recyclerView, 2).findViewById(R.id.tv_show_money)).getCurrentTextColor());
+        assertEquals(unmarked, ((TextView) HomeUi.row(root, R.id.recyclerView, 0).findViewById(R.id.tv_show_money)).getCurrentTextColor());
     }
 
     @Test
