@@ -72,6 +72,7 @@ public final class StubServer {
     private final long packetId;
     private final JsonObject adOption;
     private final JsonObject updateInfo;
+    private final Set<String> adSwitchesOn = new HashSet<>();
 
     // state, from what the app sends
     private final Map<Long, User> users = new LinkedHashMap<>();
@@ -181,6 +182,15 @@ public final class StubServer {
         long from = Math.max(now, user.vipUntil);
         user.vipUntil = days > 0 ? from + days * DAY_MS : now + 100L * 366 * DAY_MS;
         return true;
+    }
+
+    /**
+     * For tests only (no HTTP endpoint): the ad options answer with these switches on as well as the
+     * data's; with none given, with the data's alone.
+     */
+    public synchronized void adSwitchesOn(String... codes) {
+        adSwitchesOn.clear();
+        adSwitchesOn.addAll(Arrays.asList(codes));
     }
 
     public synchronized List<JsonObject> feedbacks() {
@@ -375,7 +385,7 @@ public final class StubServer {
         String p = c.path;
         switch (p) {
             // main server
-            case "/api/common/ad-option": return get(c, () -> adOption.deepCopy());
+            case "/api/common/ad-option": return get(c, this::adOptions);
             case "/api/common/statistics/upload": return post(c, () -> uploadStatistics(c));
             case "/api/common/statistics": return post(c, () -> addStatistics(c));
             case "/api/common/login": return post(c, () -> login(c));
@@ -450,6 +460,15 @@ public final class StubServer {
             this.goodId = goodId;
             this.price = price;
         }
+    }
+
+    private JsonObject adOptions() {
+        JsonObject out = adOption.deepCopy();
+        for (JsonElement option : out.getAsJsonArray("adOptionList")) {
+            JsonObject o = option.getAsJsonObject();
+            if (adSwitchesOn.contains(str(o, "code"))) o.addProperty("status", true);
+        }
+        return out;
     }
 
     private JsonObject userJson(User u) {

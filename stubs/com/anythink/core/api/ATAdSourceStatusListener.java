@@ -1,5 +1,6 @@
 /* Stand-in for the TopOn (AnyThink) SDK interface com.anythink.core.api.ATAdSourceStatusListener:
- * per-ad-source load and bidding events. The stand-in SDK never fires them (no ad source is asked). */
+ * per-ad-source load and bidding events. The stand-in ATSplashAd has one source, its plain ad, and
+ * reports only onAdSourceLoadFilled when a load fills. */
 package com.anythink.core.api;
 
 public interface ATAdSourceStatusListener {

@@ -1,7 +1,13 @@
 /* Stand-in for the TopOn (AnyThink) SDK class com.anythink.core.api.ATAdStatusInfo, the answer of
- * checkAdStatus(). Ads are not served here, so there is never a top ad: getATTopAdInfo() is null. */
+ * checkAdStatus(): getATTopAdInfo() is the ad the placement holds, or null when it holds none. */
 package com.anythink.core.api;
 
 public class ATAdStatusInfo {
-    public ATAdInfo getATTopAdInfo() { return null; }
+    private final ATAdInfo topAdInfo;
+
+    public ATAdStatusInfo(ATAdInfo topAdInfo) {
+        this.topAdInfo = topAdInfo;
+    }
+
+    public ATAdInfo getATTopAdInfo() { return topAdInfo; }
 }

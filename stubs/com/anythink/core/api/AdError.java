@@ -1,5 +1,5 @@
 /* Stand-in for the TopOn (AnyThink) SDK class com.anythink.core.api.AdError: the reason a load or
- * show failed. The stand-in ad classes create one to say that no ad is served. */
+ * show failed. The stand-in ad classes always fill and show their plain ad, so they never report one. */
 package com.anythink.core.api;
 
 public class AdError {

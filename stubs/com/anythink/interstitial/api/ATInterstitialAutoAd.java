@@ -1,26 +1,26 @@
 /* Stand-in for the TopOn (AnyThink) SDK class com.anythink.interstitial.api.ATInterstitialAutoAd,
- * the auto-loading interstitial. Ads are not served here: init/addPlacementId keep the placement
- * ids and each load reports onInterstitialAutoLoadFail ("no ad") on the main Looper; isAdReady is
- * false, checkAdStatus has no top ad, and show() with no ad shows nothing and reports nothing. */
+ * the auto-loading interstitial, serving one plain ad (PlainAds): init/addPlacementId load each
+ * placement and report onInterstitialAutoLoaded on the main Looper; isAdReady is true and checkAdStatus
+ * has the ad as its top ad once loaded; show() reports onInterstitialAdShow, then onInterstitialAdClose,
+ * on the main Looper, and the placement loads the next ad. With no ad loaded, show() reports nothing. */
 package com.anythink.interstitial.api;
 
 import android.app.Activity;
 import android.content.Context;
 
 import com.anythink.core.api.ATAdStatusInfo;
-import com.anythink.core.api.NoFillAds;
+import com.anythink.core.api.PlainAds;
 
 import java.util.Map;
 
 public class ATInterstitialAutoAd {
-    private static final NoFillAds<ATInterstitialAutoLoadListener> ADS =
-            new NoFillAds<>(ATInterstitialAutoLoadListener::onInterstitialAutoLoadFail);
+    private static final PlainAds<ATInterstitialAutoLoadListener> ADS =
+            new PlainAds<>(ATInterstitialAutoLoadListener::onInterstitialAutoLoaded);
 
     private ATInterstitialAutoAd() {}
 
     public static void init(Context context, String[] placementIds, ATInterstitialAutoLoadListener listener) {
-        ADS.setListener(listener);
-        for (String id : placementIds) addPlacementId(id);
+        ADS.init(listener, placementIds);
     }
 
     public static void addPlacementId(String id) {
@@ -32,10 +32,14 @@ public class ATInterstitialAutoAd {
     public static void setLocalExtra(String placementId, Map<String, Object> localExtra) {
     }
 
-    public static boolean isAdReady(String placementId) { return false; }
+    public static boolean isAdReady(String placementId) { return ADS.isReady(placementId); }
 
-    public static ATAdStatusInfo checkAdStatus(String placementId) { return new ATAdStatusInfo(); }
+    public static ATAdStatusInfo checkAdStatus(String placementId) { return new ATAdStatusInfo(ADS.top(placementId)); }
 
     public static void show(Activity activity, String placementId, ATInterstitialAutoEventListener listener) {
+        ADS.show(placementId, info -> {
+            listener.onInterstitialAdShow(info);
+            listener.onInterstitialAdClose(info);
+        });
     }
 }

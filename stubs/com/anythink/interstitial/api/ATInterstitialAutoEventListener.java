@@ -1,6 +1,6 @@
 /* Stand-in for the TopOn (AnyThink) SDK class com.anythink.interstitial.api.ATInterstitialAutoEventListener:
- * events of a shown interstitial. Every method is a no-op by default. No interstitial is shown here,
- * so the stand-in SDK never calls them. */
+ * events of a shown interstitial. Every method is a no-op by default. The stand-in ATInterstitialAutoAd
+ * shows a plain (not video) ad, so it reports only onInterstitialAdShow and onInterstitialAdClose. */
 package com.anythink.interstitial.api;
 
 import com.anythink.core.api.ATAdInfo;

@@ -1,35 +1,40 @@
 /* Stand-in for the TopOn (AnyThink) SDK class com.anythink.rewardvideo.api.ATRewardVideoAutoAd,
- * the auto-loading reward video. Ads are not served here: init/addPlacementId keep the placement
- * ids and each load reports onRewardVideoAutoLoadFail ("no ad") on the main Looper; isAdReady is
- * false, checkAdStatus has no top ad, and show() with no ad plays nothing and reports nothing
- * (so no reward is ever granted). */
+ * the auto-loading reward video, serving one plain ad (PlainAds): init/addPlacementId load each
+ * placement and report onRewardVideoAutoLoaded on the main Looper; isAdReady is true and checkAdStatus
+ * has the ad as its top ad once loaded; show() plays it through on the main Looper (play start, reward,
+ * play end, then closed), and the placement loads the next ad. With no ad loaded, show() reports nothing. */
 package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
 import android.content.Context;
 
 import com.anythink.core.api.ATAdStatusInfo;
-import com.anythink.core.api.NoFillAds;
+import com.anythink.core.api.PlainAds;
 
 public class ATRewardVideoAutoAd {
-    private static final NoFillAds<ATRewardVideoAutoLoadListener> ADS =
-            new NoFillAds<>(ATRewardVideoAutoLoadListener::onRewardVideoAutoLoadFail);
+    private static final PlainAds<ATRewardVideoAutoLoadListener> ADS =
+            new PlainAds<>(ATRewardVideoAutoLoadListener::onRewardVideoAutoLoaded);
 
     private ATRewardVideoAutoAd() {}
 
     public static void init(Context context, String[] placementIds, ATRewardVideoAutoLoadListener listener) {
-        ADS.setListener(listener);
-        for (String id : placementIds) addPlacementId(id);
+        ADS.init(listener, placementIds);
     }
 
     public static void addPlacementId(String id) {
         ADS.add(id);
     }
 
-    public static boolean isAdReady(String placementId) { return false; }
+    public static boolean isAdReady(String placementId) { return ADS.isReady(placementId); }
 
-    public static ATAdStatusInfo checkAdStatus(String placementId) { return new ATAdStatusInfo(); }
+    public static ATAdStatusInfo checkAdStatus(String placementId) { return new ATAdStatusInfo(ADS.top(placementId)); }
 
     public static void show(Activity activity, String placementId, ATRewardVideoAutoEventListener listener) {
+        ADS.show(placementId, info -> {
+            listener.onRewardedVideoAdPlayStart(info);
+            listener.onReward(info);
+            listener.onRewardedVideoAdPlayEnd(info);
+            listener.onRewardedVideoAdClosed(info);
+        });
     }
 }

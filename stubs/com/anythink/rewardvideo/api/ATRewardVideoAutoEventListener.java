@@ -1,6 +1,6 @@
 /* Stand-in for the TopOn (AnyThink) SDK class com.anythink.rewardvideo.api.ATRewardVideoAutoEventListener:
- * events of a playing reward video. Every method is a no-op by default. No video is played here,
- * so the stand-in SDK never calls them. */
+ * events of a playing reward video. Every method is a no-op by default. The stand-in ATRewardVideoAutoAd
+ * plays its plain ad through and is not clicked: play start, reward, play end, closed. */
 package com.anythink.rewardvideo.api;
 
 import com.anythink.core.api.ATAdInfo;

@@ -1,20 +1,25 @@
-/* Stand-in for the TopOn (AnyThink) splash-ad SDK class com.anythink.splashad.api.ATSplashAd.
- * Ads are not served here: a load always reports "no ad" (the listener's onNoAdError, posted to the
- * main Looper as the SDK would), isAdReady() is false and show() has nothing to show. */
+/* Stand-in for the TopOn (AnyThink) splash-ad SDK class com.anythink.splashad.api.ATSplashAd, serving
+ * one plain ad (PlainAds): a load fills in time, reported on the main Looper as the SDK would (the ad
+ * source's onAdSourceLoadFilled, then the listener's onAdLoaded(false)); isAdReady() is true once loaded;
+ * show() takes the ad and reports onAdShow, then onAdDismiss, on the main Looper. With no ad loaded,
+ * show() reports nothing. */
 package com.anythink.splashad.api;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
-import com.anythink.core.api.NoFillAds;
+import com.anythink.core.api.PlainAds;
 
 import java.util.Map;
 
 public class ATSplashAd {
     private final String placementId;
     private volatile ATSplashAdListener listener;
+    private volatile ATAdSourceStatusListener sourceListener;
+    private volatile boolean ready;
 
     public ATSplashAd(Context context, String placementId, ATSplashAdListener listener, int fetchAdTimeout,
                       String defaultAdSourceConfig) {
@@ -28,29 +33,40 @@ public class ATSplashAd {
 
     public void setAdListener(ATSplashAdListener listener) { this.listener = listener; }
 
-    /** No download ads are served, so the listener (of any type) is not kept. */
+    /** The plain ad is no download ad, so the listener (of any type) is not kept. */
     public void setAdDownloadListener(Object listener) {
     }
 
-    /** No ad source is asked, so there are no source events to report. */
-    public void setAdSourceStatusListener(ATAdSourceStatusListener listener) {
-    }
+    public void setAdSourceStatusListener(ATAdSourceStatusListener listener) { this.sourceListener = listener; }
 
     public void setLocalExtra(Map<String, Object> localExtra) {
     }
 
-    public boolean isAdReady() { return false; }
+    public boolean isAdReady() { return ready; }
 
     public void loadAd() {
-        NoFillAds.post(() -> {
+        PlainAds.post(() -> {
+            ready = true;
+            ATAdSourceStatusListener source = sourceListener;
+            if (source != null) source.onAdSourceLoadFilled(PlainAds.info(placementId));
             ATSplashAdListener l = listener;
-            if (l != null) l.onNoAdError(NoFillAds.error(placementId));
+            if (l != null) l.onAdLoaded(false);
         });
     }
 
     public void show(Activity activity, ViewGroup container) {
+        show(activity, container, null);
     }
 
     public void show(Activity activity, ViewGroup container, ATSplashSkipInfo skipInfo) {
+        if (!ready) return;
+        ready = false;
+        PlainAds.post(() -> {
+            ATAdInfo info = PlainAds.info(placementId);
+            ATSplashAdListener l = listener;
+            if (l != null) l.onAdShow(info);
+            l = listener;
+            if (l != null) l.onAdDismiss(info, new ATSplashAdExtraInfo());
+        });
     }
 }

@@ -1,5 +1,6 @@
 /* Stand-in for the TopOn (AnyThink) SDK interface com.anythink.splashad.api.ATSplashAdListener:
- * splash ad events. The stand-in ATSplashAd only ever calls onNoAdError. */
+ * splash ad events. The stand-in ATSplashAd always fills in time and its plain ad is not clicked: it
+ * calls onAdLoaded(false), onAdShow and onAdDismiss. */
 package com.anythink.splashad.api;
 
 import com.anythink.core.api.ATAdInfo;

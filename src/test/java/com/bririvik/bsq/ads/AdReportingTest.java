@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.List;
@@ -20,21 +21,15 @@ import app.thirdparty.AdEventReporter.AdEvent;
 import app.thirdparty.AdEventReporter.AdnType;
 import app.thirdparty.GravityEngineTracker;
 import app.util2.DeviceIdUtil;
+import com.bririvik.bsq.home.HomeUi;
+import com.bririvik.bsq.module.splash.SplashActivity;
 import common.CommonLib;
 
 /** F1, F2, F5, G3 (server): ad events, the show-count report, store attribution and event tracking. */
 public class AdReportingTest extends AdsTestBase {
 
     static ATAdInfo ad(int networkFirm, String placement) {
-        return new ATAdInfo() {
-            @Override public int getNetworkFirmId() { return networkFirm; }
-
-            @Override public String getTopOnPlacementId() { return placement; }
-
-            @Override public String getAdsourceId() { return "src"; }
-
-            @Override public double getEcpm() { return 12.5; }
-        };
+        return new ATAdInfo(networkFirm, placement, "src", 12.5);
     }
 
     static List<JsonObject> attributions(String cvType) {
@@ -65,19 +60,23 @@ public class AdReportingTest extends AdsTestBase {
     }
 
     @Test
-    public void theShowThatReachesTheThresholdSendsOneAdUpEvent() throws Exception {
-        storeBuild("vivo", "vivo");
-        agree(); // the server's ad options set ad_count_upload_threshold to 5
-        AdTracker tracker = AdTrackerRegistry.INSTANCE.getTracker();
-        for (int i = 0; i < 4; i++) tracker.onAdShow(AdTracker.AdType.SPLASH, null);
-        tracker.onAdVideoStart(AdTracker.AdType.REWARD, null);
+    public void eachAdShownCountsAndTheShowAtTheThresholdSendsOneAdUpEvent() throws Exception {
+        storeBuild("vivo", "vivo"); // the server's ad options set ad_count_upload_threshold to 5
+        server.adSwitchesOn("home_interstitial_ad");
+        HomeUi.startAgreed(); // a splash ad, then home's interstitial
+        HomeUi.startAgreed();
+        Robolectric.buildActivity(SplashActivity.class).setup(); // the fifth: a splash ad
         idleUntil(() -> attributions("AD_UP").size() == 1);
         // the count is stored once the report's answer is back; a show before that would count 5 again
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        idleUntil(() -> app.getSharedPreferences(app.getPackageName(), 0).getInt("sp_ad_show_count", 0) == 5);
-        tracker.onAdShow(AdTracker.AdType.INTERSTITIAL, null);
+        idleUntil(() -> shownAds() == 5);
+        HomeUi.startAgreed();
         Thread.sleep(300);
         assertEquals(1, attributions("AD_UP").size());
+        assertEquals(7, shownAds());
+    }
+
+    private static int shownAds() {
+        return app().getSharedPreferences(app().getPackageName(), 0).getInt("sp_ad_show_count", 0);
     }
 
     @Test

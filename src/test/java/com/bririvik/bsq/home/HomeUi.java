@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base2.FragmentContainerActivity;
 import app.prefs.UserPrefs;
 import com.ahzy.common.data.bean.User;
+import com.bririvik.bsq.module.main.HomeTabActivity;
+import com.bririvik.bsq.module.splash.SplashActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.InputStream;
@@ -23,9 +25,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Objects;
 import java.util.function.Supplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** What the app's tests share: waiting, pages, dialogs, rows, texts and a signed-in user. */
 public final class HomeUi {
@@ -45,6 +49,16 @@ public final class HomeUi {
             Thread.sleep(20);
         }
         return null;
+    }
+
+    /** Starts the app as a user who has agreed to the terms: the splash runs (its start-up work and ad), then home opens. */
+    public static ActivityController<HomeTabActivity> startAgreed() throws InterruptedException {
+        UserPrefs.INSTANCE.setAgreed(app());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = Objects.requireNonNull(await(HomeUi::started), "the splash opened no screen");
+        ActivityController<HomeTabActivity> home = Robolectric.buildActivity(HomeTabActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
     }
 
     /** Opens a page the way the app's starter does, inside FragmentContainerActivity. */

@@ -1,29 +1,21 @@
 package com.bririvik.bsq.member;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
-import android.os.Looper;
+import android.content.Intent;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import app.base2.FragmentContainerActivity;
 import app.member.MemberFragment;
-import app.popup.SimpleCloseDialog;
 import app.tutorial.HomeFragment;
-import app.update2.RemoteConfig;
-import com.ahzy.common.data.bean.AdOption;
-import com.ahzy.common.data.bean.AdOptionInfo;
+import app.tutorial.VoiceListFragment;
 import com.bririvik.bsq.AppTestBase;
 import com.bririvik.bsq.R;
 import com.bririvik.bsq.data.bean.VPackageBean;
 import com.bririvik.bsq.home.HomeUi;
 import com.bririvik.bsq.module.main.HomeTabActivity;
-import index.MemberCountDownEvent;
-import java.util.Collections;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,13 +28,9 @@ public class HomeAfterMemberTest extends AppTestBase {
     private ActivityController<HomeTabActivity> controller;
     private HomeTabActivity home;
     private HomeFragment tab;
-    private final MemberPayTest.Events events = new MemberPayTest.Events();
 
-    @Before
-    public void openHome() throws Exception {
-        EventBus.getDefault().register(events);
-        Ui.signIn("home");
-        controller = Robolectric.buildActivity(HomeTabActivity.class).setup();
+    private void openHome(ActivityController<HomeTabActivity> opened) throws InterruptedException {
+        controller = opened;
         home = controller.get();
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) tab = (HomeFragment) f;
@@ -50,9 +38,13 @@ public class HomeAfterMemberTest extends AppTestBase {
         Ui.await(() -> tab.getViewModel().getHomeItems());
     }
 
+    @Before
+    public void signIn() throws InterruptedException {
+        Ui.signIn("home");
+    }
+
     @After
     public void closeHome() {
-        EventBus.getDefault().unregister(events);
         controller.pause().stop().destroy();
     }
 
@@ -62,6 +54,7 @@ public class HomeAfterMemberTest extends AppTestBase {
 
     @Test
     public void aPaidPurchaseReloadsHomeWithPackagesUnlocked() throws Exception {
+        openHome(Robolectric.buildActivity(HomeTabActivity.class).setup());
         assertTrue("locked before", secondPackage().isVip());
         Ui.installWeChat();
         MemberPayTest.buyAndWeChatSaysPaid(HomeUi.open(MemberFragment.class, null), true);
@@ -69,22 +62,17 @@ public class HomeAfterMemberTest extends AppTestBase {
     }
 
     @Test
-    public void leavingTheMemberPageForALockedPackageOffersTheRewardAd() throws Exception {
-        RemoteConfig.INSTANCE.saveAdOptionInfo(new AdOptionInfo(false,
-                Collections.singletonList(new AdOption("look_voice_reward_ad", true, null))));
-        VPackageBean locked = secondPackage();
-        tab.getViewModel().getSelectedPackage().setValue(locked); // as tapping a locked package does
-        Bundle args = new Bundle();
-        args.putInt("intent_look_member_type", 1);
-        Ui.openController(MemberFragment.class, args).pause().stop().destroy();
+    public void watchingTheOfferedVideoOpensThePendingPackage() throws Exception {
+        server.adSwitchesOn("look_voice_reward_ad");
+        openHome(HomeUi.startAgreed());
+        HomeUi.row(HomeUi.row(tab.requireView(), R.id.recyclerView, 0), R.id.rv_sub, 1).performClick();
+        Intent member = HomeUi.started();
+        Robolectric.buildActivity(FragmentContainerActivity.class, member).setup().pause().stop().destroy();
         DialogFragment offer = Ui.await(() -> HomeUi.shownDialog(home));
-        assertTrue(events.posted.stream().anyMatch(e -> e instanceof MemberCountDownEvent));
-        assertTrue(offer instanceof SimpleCloseDialog);
         offer.getDialog().findViewById(R.id.tv_reward_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // the reward-video stand-in never has an ad: no reward, so the package stays pending and locked
-        assertNull(shadowOf(home).getNextStartedActivity());
-        assertSame(locked, tab.getViewModel().getSelectedPackage().getValue());
-        assertFalse(offer.isAdded());
+        Intent list = Ui.await(HomeUi::started);
+        assertEquals(VoiceListFragment.class.getName(), HomeUi.startedPage(list));
+        assertEquals(102, ((VPackageBean) list.getParcelableExtra("intent_item_voice_package")).getId());
+        assertNull(tab.getViewModel().getSelectedPackage().getValue());
     }
 }
