@@ -63,7 +63,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void qqFromMineSignsInOnTheServerAndMineShowsTheNickname() throws Exception {
-        ViewGroup header = (ViewGroup) ((ViewGroup) HomeUi.startAgreed().findViewById(R.id.layout_cont)).getChildAt(0);
+        ViewGroup header = (ViewGroup) ((ViewGroup) HomeUi.startAgreed().get().findViewById(R.id.layout_cont)).getChildAt(0);
         header.getChildAt(1).performClick();
         ActivityController<FragmentContainerActivity> mine = Robolectric.buildActivity(
                 FragmentContainerActivity.class, HomeUi.started()).setup();
