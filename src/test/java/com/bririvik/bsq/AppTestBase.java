@@ -36,8 +36,9 @@ public abstract class AppTestBase {
     /**
      * Each test gets a new application in this JVM, so what the app keeps in static fields for the
      * life of its process is cleared here: Koin, the signed-in user, the header, the remote config,
-     * the ad listeners, the open databases, the QQ stand-in's answer, the ad switches a test turned on
-     * in the stand-in server and FileProvider's cached roots (which would point at this test's folders).
+     * the ad listeners, the open databases, the QQ stand-in's answer, the event bus (with the pages
+     * still subscribed to it), the ad switches a test turned on in the stand-in server and
+     * FileProvider's cached roots (which would point at this test's folders).
      */
     @After
     public void resetProcessState() throws Exception {
@@ -53,6 +54,7 @@ public abstract class AppTestBase {
         closeDatabase(com.bririvik.bsq.db.VoiceContDataBase.class, "INSTANCE");
         closeDatabase(com.ahzy.statistics.db.StatisticsDatabase.class, "instance");
         com.ahzy.qqlogin.QqLoginPlugin.setAnswer(null);
+        set(null, org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         server.adSwitchesOn();
         java.util.Map<?, ?> roots = (java.util.Map<?, ?>) get(null, androidx.core.content.FileProvider.class, "sCache");
         synchronized (roots) {
