@@ -1,13 +1,18 @@
 package com.bririvik.bsq;
 
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.util.Timer;
+import java.util.TimerTask;
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import server.StubServer;
 
@@ -16,7 +21,6 @@ import server.StubServer;
  * bsq.server.url setting points at, and each test's application starts Koin afresh.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = MyApplication.class)
 public abstract class AppTestBase {
     protected static StubServer server;
@@ -31,6 +35,43 @@ public abstract class AppTestBase {
     public static void stopServer() {
         server.stop();
         System.clearProperty("bsq.server.url");
+        if (stuck != null) stuck.cancel();
+    }
+
+    /**
+     * A test still running four minutes after it started (its reset and the next test's start
+     * included) is taken as stuck: where the test thread and each thread in app or Android code
+     * stand goes to the process's error stream, and the run ends, so CI shows it at once.
+     */
+    private static final Timer WATCHDOG = new Timer("stuck-test-watchdog", true);
+    private static TimerTask stuck;
+
+    @Before
+    public void watchForAStuckTest() {
+        if (stuck != null) stuck.cancel();
+        Thread test = Thread.currentThread();
+        String name = getClass().getName();
+        stuck = new TimerTask() {
+            @Override
+            public void run() {
+                PrintStream err = new PrintStream(new FileOutputStream(FileDescriptor.err), true);
+                err.println("STUCK in " + name);
+                java.util.Map<Thread, StackTraceElement[]> all = Thread.getAllStackTraces();
+                all.forEach((thread, stack) -> {
+                    if (thread == test || thread == Thread.currentThread() || java.util.Arrays.stream(stack)
+                            .allMatch(f -> f.getClassName().matches("(java|jdk|sun|kotlin|kotlinx|okhttp3|okio|org)\\..*"))) return;
+                    print(err, thread, stack, 15);
+                });
+                print(err, test, all.get(test), 40);
+                Runtime.getRuntime().halt(1);
+            }
+        };
+        WATCHDOG.schedule(stuck, 240_000);
+    }
+
+    private static void print(PrintStream err, Thread thread, StackTraceElement[] stack, int frames) {
+        err.println("\"" + thread.getName() + "\" " + thread.getState());
+        for (int i = 0; stack != null && i < Math.min(frames, stack.length); i++) err.println("    at " + stack[i]);
     }
 
     /**
