@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.StubServer;
 
@@ -21,6 +22,7 @@ import server.StubServer;
  * bsq.server.url setting points at, and each test's application starts Koin afresh.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = MyApplication.class)
 public abstract class AppTestBase {
     protected static StubServer server;
@@ -77,8 +79,9 @@ public abstract class AppTestBase {
     /**
      * Each test gets a new application in this JVM, so what the app keeps in static fields for the
      * life of its process is cleared here: Koin, the signed-in user, the header, the remote config,
-     * the ad listeners, the open databases, the QQ stand-in's answer, the event bus (with the pages
-     * still subscribed to it), the ad switches a test turned on in the stand-in server and
+     * the ad listeners, the databases (dropped, not closed: Room's close deadlocks with a statistics
+     * write of this test still opening its database), the QQ stand-in's answer, the event bus (with
+     * the pages still subscribed to it), the ad switches a test turned on in the stand-in server and
      * FileProvider's cached roots (which would point at this test's folders).
      */
     @After
@@ -92,8 +95,8 @@ public abstract class AppTestBase {
         ((java.util.List<?>) get(ad.AdTrackerRegistry.INSTANCE, "listeners")).clear();
         set(ad.AdTrackerRegistry.INSTANCE, "initialized", false);
         set(null, splash.BaseSplashActivity.class, "startUpDone", false);
-        closeDatabase(com.bririvik.bsq.db.VoiceContDataBase.class, "INSTANCE");
-        closeDatabase(com.ahzy.statistics.db.StatisticsDatabase.class, "instance");
+        set(null, com.bririvik.bsq.db.VoiceContDataBase.class, "INSTANCE", null);
+        set(null, com.ahzy.statistics.db.StatisticsDatabase.class, "instance", null);
         com.ahzy.qqlogin.QqLoginPlugin.setAnswer(null);
         set(null, org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         server.adSwitchesOn();
@@ -101,12 +104,6 @@ public abstract class AppTestBase {
         synchronized (roots) {
             roots.clear();
         }
-    }
-
-    private static void closeDatabase(Class<?> database, String field) throws Exception {
-        Object db = get(null, database, field);
-        if (db != null) ((androidx.room.RoomDatabase) db).close();
-        set(null, database, field, null);
     }
 
     private static Object get(Object owner, String field) throws Exception {

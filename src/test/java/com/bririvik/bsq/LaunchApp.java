@@ -10,7 +10,6 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Not a test of behaviour: "runs the app". Starts the stand-in servers, then the launcher activity of the manifest
@@ -18,7 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
  * target/screenshots/launch.png of the last one. Not matched by Surefire's default includes, so
  * `mvn test` skips it; run it with `mvn -q test -Dtest=LaunchApp` or through RunApp's main().
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp extends AppTestBase {
     @Test
     public void launch() throws Exception {
