@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
@@ -23,6 +25,8 @@ import com.bririvik.bsq.module.main.HomeTabActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,12 +56,35 @@ public class RecordTest extends AppTestBase {
         idle();
     }
 
-    /** Starts recording with the dialog's clock held, so the test gives the seconds. */
-    private void record() {
+    /**
+     * Lets the dialog's own timer tick n times, then stops it: the n-th tick cancels the timer on the timer's
+     * thread once it has posted, so no later tick can run. The latch opens after that post.
+     */
+    static CountDownLatch tickOnly(AudioRecordDialog dialog, int n) {
+        CountDownLatch posted = new CountDownLatch(1);
+        dialog.handler = new Handler(Looper.getMainLooper()) {
+            private int ticks;
+
+            @Override
+            public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+                boolean queued = super.sendMessageAtTime(msg, uptimeMillis);
+                if (++ticks == n) {
+                    dialog.timer.cancel();
+                    posted.countDown();
+                }
+                return queued;
+            }
+        };
+        return posted;
+    }
+
+    /** Starts (or resumes) recording with the dialog's clock held at the given time, so the test gives the seconds. */
+    private void record(long heldAt) throws InterruptedException {
+        CountDownLatch held = tickOnly(dialog, 1);
         tap(dialog.recordButton);
-        dialog.timer.cancel();
+        assertTrue("the timer ticked", held.await(10, TimeUnit.SECONDS));
         idle();
-        dialog.elapsedMillis = 0;
+        dialog.elapsedMillis = heldAt;
     }
 
     private void seconds(int n) {
@@ -69,7 +96,7 @@ public class RecordTest extends AppTestBase {
 
     /**
      * Home → 变声 → 录音变声: records on the microphone with the dialog's own clock until it shows 00:03 (two
-     * seconds and more), then pauses.
+     * seconds and more; its timer stops there), then pauses.
      */
     static AudioRecordDialog recordOnHome(HomeTabActivity home) throws InterruptedException {
         ((ViewGroup) home.findViewById(R.id.tab_group_layout)).getChildAt(1).performClick();
@@ -78,6 +105,7 @@ public class RecordTest extends AppTestBase {
         choice.firstOption.performClick(); // btn_ok: record
         idle();
         AudioRecordDialog dialog = (AudioRecordDialog) home.getSupportFragmentManager().findFragmentByTag(AudioRecordDialog.class.getName());
+        tickOnly(dialog, 3);
         dialog.recordButton.performClick();
         idle();
         assertEquals(View.GONE, dialog.controlsPanel.getVisibility());
@@ -121,17 +149,14 @@ public class RecordTest extends AppTestBase {
     @Test
     public void underTwoSecondsIsRefusedAndSixtyStops() throws Exception {
         openRecorder();
-        record();
+        record(0);
         seconds(1);
         tap(dialog.recordButton); // pause
         tap(dialog.saveButton);
         assertEquals("录制时间太短了~", ShadowToast.getTextOfLatestToast());
         assertTrue(saved.isEmpty());
 
-        tap(dialog.recordButton); // resume
-        dialog.timer.cancel();
-        idle();
-        dialog.elapsedMillis = 1000;
+        record(1000); // resume
         seconds(58);
         assertEquals("00:59", dialog.timeView.getText().toString());
         assertEquals(View.GONE, dialog.controlsPanel.getVisibility());
@@ -145,7 +170,7 @@ public class RecordTest extends AppTestBase {
     @Test
     public void resetDiscardsTheRecording() throws Exception {
         openRecorder();
-        record();
+        record(0);
         seconds(3);
         tap(dialog.recordButton); // pause
         tap(dialog.resetButton);
@@ -153,7 +178,7 @@ public class RecordTest extends AppTestBase {
         tap(dialog.saveButton);
         assertEquals("录制文件不存在，请重新录制~", ShadowToast.getTextOfLatestToast());
         assertTrue(saved.isEmpty());
-        record(); // a new recording, not the old one resumed
+        record(0); // a new recording, not the old one resumed
         seconds(2);
         tap(dialog.recordButton);
         tap(dialog.saveButton);
