@@ -34,6 +34,12 @@ class RewardVideoAutoLoader(
     private var pendingShow = false
 
     /**
+     * The placement and listener of the latest loadAd call, which the load callbacks serve.
+     */
+    private var requestedPlacementId = ""
+    private var requestedListener: ATRewardVideoAutoLoadListener? = null
+
+    /**
      * Each event goes to the optional caller listener first, then to the tracker if one is
      * registered.
      */
@@ -78,11 +84,12 @@ class RewardVideoAutoLoader(
     }
 
     fun loadAd(placementId: String, listener: ATRewardVideoAutoLoadListener?) {
-
+        requestedPlacementId = placementId
+        requestedListener = listener
         if (placementIds.isEmpty()) {
             placementIds += placementId
-            // This load listener is created once, so it keeps the placementId and listener of the
-            // first loadAd call.
+            // This load listener is created once; it serves the placement and listener of the
+            // latest loadAd call.
             ATRewardVideoAutoAd.init(mActivity, arrayOf(placementId), object : ATRewardVideoAutoLoadListener {
                 override fun onRewardVideoAutoLoaded(loadedPlacementId: String?) {
                     Logger.debug("onRewardVideoAutoLoaded, p0: $loadedPlacementId")
@@ -91,10 +98,10 @@ class RewardVideoAutoLoader(
                     if (pendingShow && mPageStateProvider.getPageState() == PageState.FOREGROUND) {
                         // A pending show is dropped, not retried, when the page is not in the
                         // foreground.
-                        ATRewardVideoAutoAd.show(mActivity, placementId, adEventListener)
+                        ATRewardVideoAutoAd.show(mActivity, requestedPlacementId, adEventListener)
                     }
                     pendingShow = false
-                    listener?.onRewardVideoAutoLoaded(loadedPlacementId)
+                    requestedListener?.onRewardVideoAutoLoaded(loadedPlacementId)
                     // track loaded
                     AdTrackerRegistry.getTracker()?.let { tracker ->
                         val adStatusInfo = ATRewardVideoAutoAd.checkAdStatus(loadedPlacementId)
@@ -106,7 +113,7 @@ class RewardVideoAutoLoader(
                 override fun onRewardVideoAutoLoadFail(failedPlacementId: String?, adError: AdError?) {
                     Logger.debug("onRewardVideoAutoLoadFail, p0: $failedPlacementId, p1: ${adError?.fullErrorInfo}")
                     // 广告请求失败，请按照具体错误信息检查问题
-                    listener?.onRewardVideoAutoLoadFail(failedPlacementId, adError)
+                    requestedListener?.onRewardVideoAutoLoadFail(failedPlacementId, adError)
                     // track loadFailed
                     AdTrackerRegistry.getTracker()?.onAdError(AdTracker.AdType.REWARD, adError)
                 }

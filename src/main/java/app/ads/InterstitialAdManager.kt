@@ -27,6 +27,11 @@ class InterstitialAdManager(private val mActivity: Activity, private val mPageSt
      * True while a requested show waits for the ad to load.
      */
     private var needsReload = false
+    /**
+     * The placement and listener of the latest load call, which the load callbacks serve.
+     */
+    private var requestedPlacementId = ""
+    private var requestedLoadListener: ATInterstitialAutoLoadListener? = null
 
     private val eventListener = object : ATInterstitialAutoEventListener() {
         override fun onInterstitialAdClicked(adInfo: ATAdInfo?) {
@@ -66,8 +71,10 @@ class InterstitialAdManager(private val mActivity: Activity, private val mPageSt
             // Set before registration so the extra is in place for the load.
             ATInterstitialAutoAd.setLocalExtra(placementId, mapOf("key_width" to csjImageWidth))
         }
-        // Only the first call builds this load listener, so its loadListener and placementId serve
-        // all later loads; later listeners only get the "cache" callback.
+        requestedPlacementId = placementId
+        requestedLoadListener = loadListener
+        // Only the first call builds this load listener; it serves the placement and loadListener
+        // of the latest call.
         if (placementIds.isEmpty()) {
             placementIds.add(placementId)
             ATInterstitialAutoAd.init(mActivity, arrayOf(placementId), object : ATInterstitialAutoLoadListener() {
@@ -76,18 +83,18 @@ class InterstitialAdManager(private val mActivity: Activity, private val mPageSt
 
                     // Show the ad that was requested before it had finished loading
                     if (needsReload && mPageStateProvider.pageState == PageState.FOREGROUND) {
-                        ATInterstitialAutoAd.show(mActivity, placementId, eventListener)
+                        ATInterstitialAutoAd.show(mActivity, requestedPlacementId, eventListener)
                     }
                     // Cleared after each load so a later load doesn't show an ad nobody asked for.
                     needsReload = false
-                    loadListener?.onInterstitialAutoLoaded(placement)
+                    requestedLoadListener?.onInterstitialAutoLoaded(placement)
 
                     AdTrackerRegistry.getTracker()?.onAdLoad(AdTracker.AdType.INTERSTITIAL, ATInterstitialAutoAd.checkAdStatus(placement)?.getATTopAdInfo())
                 }
 
                 override fun onInterstitialAutoLoadFail(placement: String?, adError: AdError?) {
                     Logger.debug("onInterstitialAutoLoadFail, p0: $placement, p1: ${adError?.fullErrorInfo}")
-                    loadListener?.onInterstitialAutoLoadFail(placement, adError)
+                    requestedLoadListener?.onInterstitialAutoLoadFail(placement, adError)
 
                     AdTrackerRegistry.getTracker()?.onAdError(AdTracker.AdType.INTERSTITIAL, adError)
                 }

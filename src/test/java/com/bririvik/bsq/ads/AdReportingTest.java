@@ -4,19 +4,30 @@ import static java.util.stream.Collectors.toList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
 import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+import com.anythink.interstitial.api.ATInterstitialAutoLoadListener;
+import com.anythink.rewardvideo.api.ATRewardVideoAutoLoadListener;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import ad.AdTracker;
 import ad.AdTrackerRegistry;
+import ads.rewardvideo.RewardVideoAutoLoader;
+import ads.rewardvideo.RewardVideoEventAdapter;
+import app.ads.InterstitialAdListener;
+import app.ads.InterstitialAdManager;
 import app.thirdparty.AdEventReporter.AdEvent;
 import app.thirdparty.AdEventReporter.AdnType;
 import app.thirdparty.GravityEngineTracker;
@@ -24,8 +35,9 @@ import app.util2.DeviceIdUtil;
 import com.bririvik.bsq.home.HomeUi;
 import com.bririvik.bsq.module.splash.SplashActivity;
 import common.CommonLib;
+import page.PageState;
 
-/** F1, F2, F5, G3 (server): ad events, the show-count report, store attribution and event tracking. */
+/** F1, F2, F3, F4, F5, G3 (server): ad events, later placements of the auto-loading ads, the show-count report, store attribution and event tracking. */
 public class AdReportingTest extends AdsTestBase {
 
     static ATAdInfo ad(int networkFirm, String placement) {
@@ -116,4 +128,32 @@ public class AdReportingTest extends AdsTestBase {
         assertEquals("home", event.get("label").getAsString());
         assertEquals(7, event.getAsJsonObject("extra").get("voice").getAsInt());
     }
+
+    @Test
+    public void aLaterPlacementIsShownAndHeardOnceItLoads() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> shown = new ArrayList<>();
+        List<String> heard = new ArrayList<>();
+        InterstitialAdManager interstitial = new InterstitialAdManager(screen, () -> PageState.FOREGROUND, new InterstitialAdListener() {
+            @Override public void onInterstitialAdShow(ATAdInfo info) { shown.add(info.getTopOnPlacementId()); }
+        });
+        RewardVideoAutoLoader video = new RewardVideoAutoLoader(screen, () -> PageState.FOREGROUND, new RewardVideoEventAdapter() {
+            @Override public void onRewardedVideoAdPlayStart(ATAdInfo info) { shown.add(info.getTopOnPlacementId()); }
+        });
+        interstitial.load("inter1", null, null);
+        video.loadAd("video1", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        interstitial.load("inter2", null, new ATInterstitialAutoLoadListener() {
+            @Override public void onInterstitialAutoLoaded(String placement) { heard.add(placement); }
+        });
+        video.loadAd("video2", new ATRewardVideoAutoLoadListener() {
+            @Override public void onRewardVideoAutoLoaded(String placement) { heard.add(placement); }
+
+            @Override public void onRewardVideoAutoLoadFail(String placement, AdError error) {}
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("inter1", "video1", "inter2", "video2"), shown);
+        assertTrue(heard.containsAll(List.of("inter2", "video2")));
+    }
+
 }
