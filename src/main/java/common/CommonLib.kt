@@ -163,7 +163,13 @@ object CommonLib {
         pauseBgSplashAd()
         MainScope().launch {
             val api = KoinJavaComponent.inject<MainApi>(MainApi::class.java).value
-            val orderInfo = api.getPayOrderWePay(goodId,currentUser.iD)
+            // A failed order request fails the payment with no code and the error's message.
+            val orderInfo = try {
+                api.getPayOrderWePay(goodId,currentUser.iD)
+            } catch (e: Exception) {
+                callback(false, null, e.message)
+                return@launch
+            }
             // The SDK's success counts once the server confirms the order (WePayCallback), which
             // then reports it. No plugin yields false with null code and message.
             wechatPlugin?.pay(orderInfo, WePayCallback(callback, api, SignMap(orderInfo.prepayId.orEmpty()), integral,
@@ -405,10 +411,13 @@ object CommonLib {
     }
 
     fun trackEvent(name: String, action: String? = null, label: String? = null, extra: JSONObject? = null) {
-        // Fire-and-forget: the caller never waits for the request, and any failure is not reported
-        // back.
+        // Fire-and-forget: the caller never waits for the request, and any failure is only logged.
         GlobalScope.launch {
-            KoinJavaComponent.inject<MainApi>(MainApi::class.java).value.addStatistics(AddStatisticsRequest(name, action, label, extra))
+            try {
+                KoinJavaComponent.inject<MainApi>(MainApi::class.java).value.addStatistics(AddStatisticsRequest(name, action, label, extra))
+            } catch (e: Exception) {
+                Logger.log("trackEvent, e: ${e.message}")
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package com.bririvik.bsq.ads;
 import static java.util.stream.Collectors.toList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,4 +157,20 @@ public class AdReportingTest extends AdsTestBase {
         assertTrue(heard.containsAll(List.of("inter2", "video2")));
     }
 
+    @Test
+    public void anEventSentWithNoNetworkIsDroppedWithoutACrash() throws Exception {
+        Throwable[] uncaught = {null};
+        Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
+        String url = System.getProperty("bsq.server.url");
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught[0] = e);
+        System.setProperty("bsq.server.url", "http://127.0.0.1:1/");   // nothing answers there
+        try {
+            CommonLib.INSTANCE.trackEvent("share", "click", "home", new JSONObject());
+            for (int i = 0; i < 150 && uncaught[0] == null; i++) Thread.sleep(100);
+        } finally {
+            System.setProperty("bsq.server.url", url);
+            Thread.setDefaultUncaughtExceptionHandler(saved);
+        }
+        assertNull(uncaught[0]);
+    }
 }

@@ -25,6 +25,7 @@ import com.ahzy.common.data.bean.AdOption;
 import com.ahzy.common.data.bean.AdOptionInfo;
 import com.ahzy.common.data.bean.GoodInfo;
 import com.ahzy.common.data.bean.PayChannel;
+import com.ahzy.common.data.bean.User;
 import com.bririvik.bsq.AppTestBase;
 import com.bririvik.bsq.R;
 import com.bririvik.bsq.home.HomeUi;
@@ -142,6 +143,16 @@ public class MemberPayTest extends AppTestBase {
         HomeUi.withText(activity.getWindow().getDecorView(), "立即开通").performClick();
         assertEquals("购买失败，请稍后再试", Ui.awaitToast("购买失败，请稍后再试"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aWeChatOrderTheServerRefusesEndsUnpaid() throws Exception {
+        User user = Ui.signIn("ended");
+        HomeUi.http("POST", "api/common/logout", null, user.getToken());   // the session ends on the server
+        FragmentActivity activity = HomeUi.open(MemberFragment.class, null);
+        Ui.await(() -> HomeUi.<MemberFragment>page(activity).getViewModel().getSelectedGood().getValue());
+        HomeUi.withText(activity.getWindow().getDecorView(), "立即开通").performClick();
+        assertEquals("购买失败，请稍后再试", Ui.awaitToast("购买失败，请稍后再试"));
     }
 
     /** Buys the selected good with WeChat Pay; WeChat answers that the user paid. Returns the order id. */
