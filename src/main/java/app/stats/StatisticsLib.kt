@@ -34,8 +34,7 @@ object StatisticsLib {
             runBlocking {
                 val entity = StatisticsEntity()
                 entity.type = "exception"
-                entity.content =
-                    "{\"stackTrace\": \"${it.stackTraceToString()}\"}"
+                entity.content = JSONObject().put("stackTrace", it.stackTraceToString()).toString()
                 addStatistics(entity)
             }
             Log.e("StatisticsLib", "add exception success")
@@ -46,8 +45,9 @@ object StatisticsLib {
 
     /**
      * Counts before inserting, so the upload or trim happens once the table already holds the
-     * limit, and the new record is stored after it. Any failure is stored as an "exception" record
-     * with ignoreCount set, which trims instead of uploading.
+     * limit, and the new record is stored after it. A failure is stored as an "exception" record
+     * with ignoreCount set, which trims instead of uploading; a failure with ignoreCount set is only
+     * logged.
      */
     suspend fun addStatistics(
         statisticsEntity: StatisticsEntity,
@@ -72,9 +72,8 @@ object StatisticsLib {
             Log.e("StatisticsLib", "addStatistics fail: ${e.message}")
             val entity = StatisticsEntity()
             entity.type = "exception"
-            entity.content =
-                "{\"stackTrace\": \"${e.stackTraceToString()}\"}"
-            addStatistics(entity, true)
+            entity.content = JSONObject().put("stackTrace", e.stackTraceToString()).toString()
+            if (!ignoreCount) addStatistics(entity, true)
         }
     }
 

@@ -144,4 +144,14 @@ public class StatisticsStoreTest extends AdsTestBase {
         assertNull(row.getRemark());
         assertEquals("{\"k\":1}", row.getExtra());
     }
+
+    @Test
+    public void aCrashWithQuotesInItsMessageIsUploadedWithTheDeviceInfo() throws Exception {
+        List<Integer> batches = new ArrayList<>();
+        StatisticsHelper helper = config(60_000, 100, 1000, true, batches).getStatisticsHelper();
+        StatisticsLib.INSTANCE.init(app(), new StatisticsConfig(60_000, 100, 1000, false, true, helper));
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new NumberFormatException("For input string: \"x\""));
+        await((s, c) -> StatisticsLib.INSTANCE.uploadAllException(c));
+        assertEquals(List.of(1), batches);
+    }
 }
