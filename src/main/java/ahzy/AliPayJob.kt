@@ -11,6 +11,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlin.math.roundToInt
 import app.log.Logger
 
 suspend fun aliPayJob(
@@ -61,7 +62,7 @@ suspend fun aliPayJob(
 		}
 		reportApiPay()
 		reportPayOrder(
-			(payPrice * 100).toInt(),
+			(payPrice * 100).roundToInt(),
 			outTradeNo,
 			goodId.toString(),
 			"支付宝"

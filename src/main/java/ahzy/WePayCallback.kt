@@ -6,6 +6,7 @@ import com.ahzy.common.net.MainApi
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 import app.log.Logger
 
 /**
@@ -40,9 +41,9 @@ internal class WePayCallback(
                         return@launch
                     }
                     AhzyLib.instance.reportApiPay()
-                    // Amount is in hundredths of price, truncated: 6.5 gives 650.
+                    // Amount is in hundredths of price, rounded: 6.5 gives 650, 19.9 gives 1990.
                     AhzyLib.instance.reportPayOrder(
-                        payAmount = (price * 100).toInt(),
+                        payAmount = (price * 100).roundToInt(),
                         orderId = outTradeNo,
                         payReason = timestamp.toString(),
                         payMethod = "微信"
