@@ -50,6 +50,7 @@ class MineFragment : BaseTabFragment<FragmentMineBinding, MineViewModel>() {
     fun onAccountClick(view: View) {
         if (AhzyLib.getUser(requireActivity()) == null) {
             showShortToastFor("")
+            return
         }
         AccountManageFragment.start(this)
     }

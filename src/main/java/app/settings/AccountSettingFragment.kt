@@ -85,7 +85,7 @@ open class AccountSettingFragment :
                         viewModel
                             .execute {
                                 logout()
-                            }.onError {
+                            }.onSuccess {
                                 EventBusHelper.getDefault().post(LogoutEvent())
                                 exitFragment()
                             }.onCatch {
