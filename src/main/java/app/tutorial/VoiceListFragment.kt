@@ -26,8 +26,8 @@ import com.bririvik.bsq.R
 import com.bririvik.bsq.data.bean.VoiceBean
 import com.bririvik.bsq.databinding.FragmentVoiceListviewBinding
 import com.bririvik.bsq.module.login.UserLoginActivity
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus as EventBusHelper
@@ -204,7 +204,7 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
             return
         }
 
-        MainScope().launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             val body = try {
                 KoinJavaComponent.inject<MainApi>(MainApi::class.java).value.downloadFile(item.url!!)
             } catch (e: Exception) {
@@ -268,6 +268,8 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
             Logger.instance.e("saveFile: FileNotFoundException ")
         } catch (e: Exception) {
             Logger.instance.e("saveFile: IOException " + e.message)
+            File("$audioPath.tmp").delete()
+            withContext(Dispatchers.Main) { showShortToastFor("下载失败") }
         } finally {
             try {
                 inputStream?.close()

@@ -29,8 +29,8 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import list.createBinding
@@ -198,7 +198,7 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
             openFile(audioPath, saveMode)
             return
         }
-        MainScope().launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // Any failure to fetch shows a toast and stops before any file is touched.
             val body = try {
                 val mainApi: MainApi by inject<MainApi>(MainApi::class.java)
@@ -277,6 +277,8 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
             Logger.i("saveFile: FileNotFoundException ")
         } catch (e: Exception) {
             Logger.i("saveFile: IOException " + e.message)
+            File("$audioPath.tmp").delete()
+            withContext(Dispatchers.Main) { showShortToastFor("下载失败") }
         } finally {
             // Closing happens in finally so both streams are released on success, on a caught
             // exception and on the early return.

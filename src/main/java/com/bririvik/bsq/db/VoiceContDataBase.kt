@@ -20,6 +20,7 @@ abstract class VoiceContDataBase : RoomDatabase() {
         @JvmName("voiceContDao") get() = getVoiceContDao()
 
     companion object {
+        @Volatile
         private var INSTANCE: VoiceContDataBase? = null
 
         val instance: VoiceContDataBase
