@@ -10,14 +10,27 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import kotlin.properties.Delegates
 
+private const val KEY_LAYOUT_ID = "dialog:layoutId"
+
 /**
  * setLayout must be called before the view is created, because reading an unset layoutId throws
- * IllegalStateException.
+ * IllegalStateException. The layout is kept in the saved state, so a dialog the system recreates
+ * through the no-argument constructor inflates it too.
  */
 class DataBindingDialog<T : ViewDataBinding> : BaseDialog() {
     private var layoutId by Delegates.notNull<Int>()
     private lateinit var binding: T
     private var onBindListener: ((T, Dialog?) -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { layoutId = it.getInt(KEY_LAYOUT_ID) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_LAYOUT_ID, layoutId)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,6 +1,7 @@
 package com.bririvik.bsq.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.base.BaseViewModel;
 import kotlinx.coroutines.Dispatchers;
@@ -29,13 +31,18 @@ public class ServerErrorPopupTest extends AdsTestBase {
         assertEquals(app.isDebug(), EventBus.getDefault().isRegistered(app));
         if (!app.isDebug()) EventBus.getDefault().register(app);
         try {
-            FragmentActivity top = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+            FragmentActivity top = screen.get();
             MainApi api = KoinJavaComponent.get(MainApi.class);
             new BaseViewModel(app).execute(GlobalScope.INSTANCE, Dispatchers.getIO(), (scope, c) -> api.queryUserInfo(c));
             idleUntil(() -> !top.getSupportFragmentManager().getFragments().isEmpty());
             Fragment popup = top.getSupportFragmentManager().getFragments().get(0);
             TextView msg = popup.requireView().findViewById(com.ahzy.common.R.id.msg);
             assertEquals("Unauthorized", msg.getText().toString());
+
+            screen.recreate(); // a rotation: the system brings the popup back with its layout
+            Fragment restored = screen.get().getSupportFragmentManager().getFragments().get(0);
+            assertNotNull(restored.requireView().findViewById(com.ahzy.common.R.id.msg));
         } finally {
             if (!app.isDebug()) EventBus.getDefault().unregister(app);
         }
