@@ -13,7 +13,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import app.log.Logger
@@ -154,7 +153,7 @@ class Coroutine<T>(
                             isHandled = if (task.context == null) {
                                 task.block(this, e)
                             } else {
-                                runBlocking(coroutineContext + task.context) {
+                                withContext(coroutineContext + task.context) {
                                     task.block(this, e)
                                 }
                             }
@@ -173,7 +172,7 @@ class Coroutine<T>(
                             isHandled = if (task.context == null) {
                                 task.block(this, e)
                             } else {
-                                runBlocking(coroutineContext + task.context) {
+                                withContext(coroutineContext + task.context) {
                                     task.block(this, e)
                                 }
                             }
