@@ -83,6 +83,7 @@ class UpdateDialog(
         if (File(apkPath).exists()) {
             AppUtils.installApk(context, apkPath)
         } else {
+            val confirmText = confirmButton.text
             MainScope().launch(Dispatchers.IO) {
                 val response = try {
                     LazyInject.injectLazy(MainApi::class.java).value.downloadFile(this@UpdateDialog.downloadUrl!!)
@@ -100,9 +101,22 @@ class UpdateDialog(
                     response,
                     apkPath
                 ) { totalLength: Long, currentLength: Long ->
-                    confirmButton.text = "下载中（${(100f * currentLength / totalLength).toInt()}%）"
+                    // 服务器未给出长度时(-1)不显示百分比
+                    if (totalLength > 0) {
+                        confirmButton.text = "下载中（${(100f * currentLength / totalLength).toInt()}%）"
+                    }
                     if (totalLength == currentLength) {
                         dismiss()
+                    }
+                }
+                withContext(Dispatchers.Main) {
+                    if (File(apkPath).exists()) {
+                        dismiss()
+                    } else {
+                        // 下载或保存失败，恢复按钮以便重试或取消
+                        confirmButton.text = confirmText
+                        cancelButton.isEnabled = true
+                        confirmButton.isEnabled = true
                     }
                 }
             }
