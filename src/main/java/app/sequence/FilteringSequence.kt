@@ -16,7 +16,7 @@ class FilteringSequence<T>(
             private var state = -1 // -1 for unknown, 0 for no next, 1 for has next
 
             private fun fetchNext() {
-                if (iterator.hasNext()) {
+                while (iterator.hasNext()) {
                     val item = iterator.next()
                     // the element that satisfies the predicate condition
                     if (predicate(item)) {
