@@ -211,7 +211,7 @@ abstract class BindingListAdapter<T, V : ViewDataBinding>(
             binding.setVariable(BR.loadMoreState, loadMoreObservable)
             when (loadMoreState) {
                 ListState.STATE_ERROR -> {
-                    // The retry listener is attached only when this row is bound in the error
+                    // The retry listener is attached only while this row is bound in the error
                     // state. The retry callback is looked up at click time.
                     binding.getRoot().setOnClickListener { v: View? ->
                         val onRetryClickListener: ItemActionCallback? =
@@ -220,7 +220,7 @@ abstract class BindingListAdapter<T, V : ViewDataBinding>(
                     }
                 }
 
-                else -> {}
+                else -> binding.getRoot().setOnClickListener(null)
             }
         } else {
             val item = getItem(position)
