@@ -15,17 +15,17 @@ import java.lang.reflect.ParameterizedType
  */
 @Throws(InvalidClassException::class)
 fun <VB : ViewBinding> getViewBindingClass(component: Class<Any>): Class<VB> {
-    if (component.genericSuperclass !is ParameterizedType) {
+    if (component.genericSuperclass !is ParameterizedType && component.superclass != null) {
         return getViewBindingClass(component.superclass as Class<Any>)
     }
     // tag to compute the generic class of the component.
-    val params = (component.genericSuperclass as ParameterizedType).actualTypeArguments
-    if (params.isNotEmpty()) {
-        // tag to figure out the first class type in the component
-        @Suppress("UNCHECKED_CAST")
-        val firstParamType = params[0] as Class<Any>
+    val params = (component.genericSuperclass as? ParameterizedType)?.actualTypeArguments
+    if (!params.isNullOrEmpty()) {
+        // tag to figure out the first class type in the component; a type variable or a
+        // parameterized type is no binding class
+        val firstParamType = params[0] as? Class<*>
         // tag whether it's a binding class by its name
-        if (firstParamType.simpleName.contains("Binding")) {
+        if (firstParamType != null && firstParamType.simpleName.contains("Binding")) {
             @Suppress("UNCHECKED_CAST")
             return params[0] as Class<VB>
         }
