@@ -166,9 +166,9 @@ abstract class BaseListViewModel<T>(application: Application) : BaseViewModel(ap
             inProgress = false
             // splice
             insertItems(data, true)
-            // PRE moves currentPage down while MORE moves it up, so prepends and appends offset
-            // each other.
-            currentPage--
+            // PRE counts the pages it prepends as MORE counts those it appends, so the next
+            // request asks for the page after the last one loaded.
+            currentPage++
             getPageStateLiveData().value = PageState(PageStateType.NORMAL).setLoadType(LoadType.PRE)
             postItems()
         }
