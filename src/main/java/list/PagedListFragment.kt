@@ -163,10 +163,10 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
             }
         }
 
-        // The fragment is the lifecycle owner, so both observers stop receiving updates once it is
+        // The view is the lifecycle owner, so both observers stop receiving updates once it is
         // destroyed.
-        viewModel.itemsLiveData.observe(this) { onListChanged(it) }
-        viewModel.loadingState.observe(this) { onRefreshingChanged(it) }
+        viewModel.itemsLiveData.observe(viewLifecycleOwner) { onListChanged(it) }
+        viewModel.loadingState.observe(viewLifecycleOwner) { onRefreshingChanged(it) }
     }
 
     /**

@@ -18,9 +18,9 @@ abstract class BaseVmFragment<VB : ViewBinding, VM : BaseViewModel> :
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = super.createContentView(inflater, container)
-        // The fragment is the owner, so LiveData delivers only once it is started, after
-        // onActivityCreated has built stateView.
-        viewModel.getPageStateLiveData().observe(this) { dispatchPageState(it) }
+        // The view is the owner, so LiveData delivers only once it is started, after
+        // onActivityCreated has built stateView, and a recreated view observes once.
+        viewModel.getPageStateLiveData().observe(viewLifecycleOwner) { dispatchPageState(it) }
         return view
     }
 
