@@ -93,7 +93,10 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
     /** Creates the [RecyclerView.LayoutManager]. Default is [LinearLayoutManager]. */
     open fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(requireContext())
 
-    /** Creates the [BaseBindingAdapter] for rendering list items. */
+    /**
+     * The [BaseBindingAdapter] rendering list items. It is called for every list and footer
+     * update, so it returns the same adapter each time.
+     */
     abstract fun createAdapter(): BaseBindingAdapter<T>
 
     /** Whether pull-to-refresh is enabled. Return false to disable. Default is true. */
