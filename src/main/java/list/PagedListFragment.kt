@@ -93,7 +93,10 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
     /** Creates the [RecyclerView.LayoutManager]. Default is [LinearLayoutManager]. */
     open fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(requireContext())
 
-    /** Creates the [BaseBindingAdapter] for rendering list items. */
+    /**
+     * The [BaseBindingAdapter] rendering list items. It is called for every list and footer
+     * update, so it returns the same adapter each time.
+     */
     abstract fun createAdapter(): BaseBindingAdapter<T>
 
     /** Whether pull-to-refresh is enabled. Return false to disable. Default is true. */
@@ -163,10 +166,10 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
             }
         }
 
-        // The fragment is the lifecycle owner, so both observers stop receiving updates once it is
+        // The view is the lifecycle owner, so both observers stop receiving updates once it is
         // destroyed.
-        viewModel.itemsLiveData.observe(this) { onListChanged(it) }
-        viewModel.loadingState.observe(this) { onRefreshingChanged(it) }
+        viewModel.itemsLiveData.observe(viewLifecycleOwner) { onListChanged(it) }
+        viewModel.loadingState.observe(viewLifecycleOwner) { onRefreshingChanged(it) }
     }
 
     /**
