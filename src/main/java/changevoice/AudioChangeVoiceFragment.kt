@@ -166,6 +166,9 @@ class AudioChangeVoiceFragment :
     private val changeSoundListener = object : ChangeSoundCallback {
         override fun onSuccess(path: String?) {
             Logger.instance.log("变声器>>>ChangeSoundCallback onSuccess：$path")
+            // Each step writes under the tag of the step started last, so a step of a chain that a
+            // later tap replaced is dropped.
+            if (path == null || !path.contains(timestampTag)) return
             resultPath = path
             // The key uses the indices at callback time, so it describes the current selection,
             // e.g. voice 2 with background 1 gives "sound_2_env_1".
@@ -221,6 +224,15 @@ class AudioChangeVoiceFragment :
         override fun onCancel() {}
         override fun onFail(code: Int) {
             Logger.instance.log("变声器>>>ChangeSoundCallback onFail：$code")
+            // The chain stops here: the loading dialog closes and the user is told.
+            activity?.runOnUiThread {
+                try {
+                    loadingDialog?.dismiss()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                showShortToastFor("变声失败")
+            }
         }
 
         override fun onProgress(progress: Int) {
@@ -276,8 +288,10 @@ class AudioChangeVoiceFragment :
     inner class BgsClickListener : ItemClickListener<SpecialBean> {
         @SuppressLint("NotifyDataSetChanged")
         override fun onItemClick(view: View, data: SpecialBean, position: Int) {
-            // Stops the current preview before the selection and processing change.
+            // Stops the current preview before the selection and processing change; a chain still
+            // running for the earlier selection matches no state from here on.
             AudioPlayer.instance.stop()
+            state = 0
             bgsIndex = position
             // Items are changed in place, so the whole list is redrawn rather than diffed.
             viewModel.bgsList.forEachIndexed { index, item -> item.selected = index == position }
@@ -309,6 +323,7 @@ class AudioChangeVoiceFragment :
                 if (strakIndex == 0) {
                     state = 2
                     applying = false
+                    sceneFile.setTypeOfFile(viewModel.bgsList[bgsIndex].typeOfFile!!)
                     applyModeWith(2, viewModel.recordPath)
                 } else {
                     changeVoiceOption.voiceType = viewModel.strakList[strakIndex].voiceType
@@ -328,6 +343,7 @@ class AudioChangeVoiceFragment :
         @SuppressLint("NotifyDataSetChanged")
         override fun onItemClick(view: View, data: SpecialBean, position: Int) {
             AudioPlayer.instance.stop()
+            state = 0
             strakIndex = position
             viewModel.strakList.forEachIndexed { index, item -> item.selected = index == position }
             binding.strakRecycleView.adapter?.notifyDataSetChanged()

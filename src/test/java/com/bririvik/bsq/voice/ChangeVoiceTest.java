@@ -2,6 +2,7 @@ package com.bririvik.bsq.voice;
 
 import static com.bririvik.bsq.home.HomeUi.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -31,12 +32,19 @@ import com.bririvik.bsq.db.VoiceContDataBase;
 import com.bririvik.bsq.db.entity.VoiceContEntity;
 import com.bririvik.bsq.home.HomeUi;
 import com.bririvik.bsq.module.main.HomeTabActivity;
+import com.huawei.hms.audioeditor.sdk.ChangeVoiceOption;
 import index.IndexHolder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -45,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import timber.log.Timber;
 
 /** J19: change the voice of a recording, save it as a work and play it in the works tab. */
 public class ChangeVoiceTest extends AppTestBase {
@@ -64,10 +73,11 @@ public class ChangeVoiceTest extends AppTestBase {
     }
 
     /** A short recording of the app's recorder, as the voice changer is handed one. */
-    private static Bundle recording() {
+    private static Bundle recording() throws InterruptedException {
         String path = RecordingStorage.getAudioDir(RuntimeEnvironment.getApplication()) + "short.mp3";
         AudioRecorder.getInstance().setOutputPath(path);
         AudioRecorder.getInstance().start();
+        Thread.sleep(200);
         AudioRecorder.getInstance().stop();
         Bundle extras = new Bundle();
         extras.putString("intent_record_audio_path", path);
@@ -150,6 +160,120 @@ public class ChangeVoiceTest extends AppTestBase {
         clickText(activity, "重新录音");
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aBackgroundTapAppliesThatSceneWithTheChosenVoice() throws Exception {
+        Bundle extras = recording();
+        Activity activity = open(AudioChangeVoiceFragment.class, extras);
+        Fragment page = ((FragmentContainerActivity) activity).getFragment();
+        Map<String, String> results = results(page);
+        clickText(activity, "场景");
+        tap(activity, R.id.bgs_recycle_view, 2); // 广播 on the original voice
+        assertNotNull(await(() -> EngineHold.idle() && results.containsKey("sound_0_env_2_1.0_1.0")));
+        assertFalse(Arrays.equals(pcm(extras.getString("intent_record_audio_path")), pcm(results.get("sound_0_env_2"))));
+
+        clickText(activity, "变声");
+        tap(activity, R.id.strak_recycle_view, 2); // 萝莉
+        assertNotNull(await(() -> EngineHold.idle() && HomeUi.dialog(page) == null && results.containsKey("sound_2_env_2_1.0_1.0")));
+        clickText(activity, "场景");
+        tap(activity, R.id.bgs_recycle_view, 1);
+        assertEquals(ChangeVoiceOption.VoiceType.CUTE, ((ChangeVoiceOption) field(page, "changeVoiceOption")).getVoiceType());
+        assertNotNull(await(() -> EngineHold.idle() && HomeUi.dialog(page) == null && results.containsKey("sound_2_env_1_1.0_1.0")));
+    }
+
+    @Test
+    public void aTapWhileAChangeRunsLeavesTheResultsOfOtherSelections() throws Exception {
+        Activity activity = open(AudioChangeVoiceFragment.class, recording());
+        Map<String, String> results = results(((FragmentContainerActivity) activity).getFragment());
+        clickText(activity, "场景");
+        tap(activity, R.id.bgs_recycle_view, 2);
+        assertNotNull(await(() -> EngineHold.idle() && results.containsKey("sound_0_env_2_1.0_1.0")));
+        Map<String, String> made = new HashMap<>(results);
+        EngineHold hold = new EngineHold(0);
+        try {
+            tap(activity, R.id.bgs_recycle_view, 1); // its scene step is held
+            hold.awaitHeld();
+            tap(activity, R.id.bgs_recycle_view, 2); // made before: played as it is
+        } finally {
+            hold.release();
+        }
+        assertEquals(made, results);
+    }
+
+    @Test
+    public void aFailedChangeClosesItsDialogAndSaysSo() throws Exception {
+        Bundle gone = new Bundle();
+        gone.putString("intent_record_audio_path", RecordingStorage.getAudioDir(RuntimeEnvironment.getApplication()) + "gone.mp3");
+        Activity activity = open(AudioChangeVoiceFragment.class, gone);
+        Fragment page = ((FragmentContainerActivity) activity).getFragment();
+        tap(activity, R.id.strak_recycle_view, 1);
+        assertNotNull(await(() -> HomeUi.dialog(page) == null && "变声失败".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> results(Fragment page) throws Exception {
+        return (Map<String, String>) field(page, "resultCache");
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    private static void tap(Activity activity, int grid, int position) {
+        HomeUi.row(activity.getWindow().getDecorView(), grid, position).performClick();
+    }
+
+    private static byte[] pcm(String wav) throws Exception {
+        byte[] b = Files.readAllBytes(Paths.get(wav));
+        return Arrays.copyOfRange(b, 44, b.length);
+    }
+
+    /**
+     * Holds one pass of the voice engine at its start, as a slow engine keeps a change running: the
+     * stand-in reports progress 0 through the app's logger first, on the pass's own thread.
+     */
+    public static class EngineHold extends Timber.Tree {
+        private final AtomicInteger passes = new AtomicInteger();
+        private final CountDownLatch held = new CountDownLatch(1), go = new CountDownLatch(1);
+        private final int skip;
+        private volatile Thread thread;
+
+        /** Lets skip passes through and holds the next. */
+        public EngineHold(int skip) {
+            this.skip = skip;
+            Timber.plant(this);
+        }
+
+        @Override
+        protected void log(int priority, String tag, String message, Throwable t) {
+            if (!message.endsWith("onProgress：0") || passes.getAndIncrement() != skip) return;
+            thread = Thread.currentThread();
+            held.countDown();
+            try {
+                go.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+
+        /** No pass runs, the handling of its result included. */
+        public static boolean idle() {
+            return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("HAE-file-effect"));
+        }
+
+        public void awaitHeld() throws InterruptedException {
+            assertTrue("a pass started", held.await(10, TimeUnit.SECONDS));
+        }
+
+        /** Lets the held pass go on and waits until its thread, the handling of its result included, ends. */
+        public void release() throws InterruptedException {
+            Timber.uproot(this);
+            go.countDown();
+            if (thread != null) thread.join(10_000);
+        }
     }
 
     static List<VoiceContEntity> works() {
