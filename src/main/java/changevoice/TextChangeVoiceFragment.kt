@@ -98,6 +98,7 @@ class TextChangeVoiceFragment :
 
         override fun onError(s: String?, heaAiDubbingError: HAEAiDubbingError?) {
             stopEngine()
+            activity?.runOnUiThread { waitDialog.dismiss() }
             showError(heaAiDubbingError)
         }
 
@@ -314,10 +315,11 @@ class TextChangeVoiceFragment :
                     // 检查是否超过最大长度
                     if (s.length > 500) {
                         // Deleting inside afterTextChanged re-enters this watcher. An overflowing
-                        // paste is therefore trimmed one character before the cursor per nested
-                        // call until 500 remain. The try block catches the exceptions thrown when
-                        // the cursor is at 0 or the saved selection end is past the new length.
-                        s.delete(n - 1, t)
+                        // input is therefore trimmed one character before the cursor per nested
+                        // call until 500 remain; with the cursor at 0 (text set by a paste) the
+                        // text past 500 goes. The try block catches the exception thrown when the
+                        // saved selection end is past the new length.
+                        if (n > 0) s.delete(n - 1, t) else s.delete(500, s.length)
                         val tempSelection = t
                         binding.editCont.setSelection(tempSelection)
                     }
@@ -496,7 +498,7 @@ class TextChangeVoiceFragment :
                     R.id.speed_seek -> {
                         if (progress == 50) {
                             seekBar!!.progress = 50
-                            binding.textViewSpeed.text = 50.toString()
+                            binding.textViewSpeed.text = 100.toString()
                         } else {
                             // Speed is displayed as progress + 50, so the default speed 100
                             // matches progress 50.
@@ -663,9 +665,9 @@ class TextChangeVoiceFragment :
                 // speakerDesc is set only here, so onSpeakClick refuses until a speaker has been
                 // picked. The item name must parse as an Int, or toInt throws.
                 speakerType = item.name.toInt()
-                ensureEngine(buildConfig())
                 isFreeText = false
                 isCustomSpeaker = false
+                ensureEngine(buildConfig())
                 val taskId: String = engine!!.speak(msg, configFlags)
                 // taskTexts maps each returned task id to the text that was spoken.
                 taskTexts[taskId] = msg

@@ -145,4 +145,22 @@ public class TextToSpeechTest extends AppTestBase {
         String expected = page.getString(R.string.text_to_audio_error_8);
         assertNotNull(await(() -> expected.equals(ShadowToast.getTextOfLatestToast())));
     }
+
+    @Test
+    public void aSpeakerPreviewIsSpokenWithoutTheSavingModesAndAnEngineErrorClosesItsDialog() throws Exception {
+        signIn(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        openPage();
+        EditText text = page.findViewById(R.id.edit_cont);
+        text.setText("你好");
+        pickSpeaker(1);
+        Field flags = TextChangeVoiceFragment.class.getDeclaredField("configFlags");
+        flags.setAccessible(true);
+        assertEquals(0, flags.getInt(((FragmentContainerActivity) page).getFragment()));
+
+        text.setText("   ");
+        ((RecyclerView) page.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        String error = page.getString(R.string.text_to_audio_error_8);
+        assertNotNull(await(() -> error.equals(ShadowToast.getTextOfLatestToast()) && !waitDialogShown()));
+    }
 }
