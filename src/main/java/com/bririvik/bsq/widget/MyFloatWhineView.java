@@ -199,6 +199,11 @@ public class MyFloatWhineView extends LinearLayout {
      */
     public String taskId = "";
     public int stage = 0;
+    /**
+     * The selection the running chain was started for; its results are cached under it.
+     */
+    public int chainSound = 0;
+    public int chainEnv = 0;
 
     public ChangeSoundCallback soundCallback = new ChangeSoundCallback() {
         @Override
@@ -209,15 +214,19 @@ public class MyFloatWhineView extends LinearLayout {
         @Override
         public void onSuccess(String outPath) {
             Logger.e("变声器>>>ChangeSoundCallback onSuccess：" + outPath);
-            // The key uses the selection at the moment the callback fires, for example
-            // "sound_2_env_1".
-            String baseKey = "sound_" + selectedSound + "_env_" + selectedEnv;
+            // Each pass writes under the task id of the pass started last, so a pass that a later
+            // pass replaced is dropped.
+            if (outPath == null || !outPath.contains(taskId)) {
+                return;
+            }
+            // The key uses the selection the chain was started for, for example "sound_2_env_1".
+            String baseKey = "sound_" + chainSound + "_env_" + chainEnv;
             // stage 1: voice changed, apply scene next; stage 2: scene applied, apply tempo/pitch next; stage 3: done
             if (stage == 1) {
                 stage = 2;
                 // Stage 1 is only set after an environment has been picked, so envList is already
                 // loaded here.
-                sceneFile.setTypeOfFile(envList.get(selectedEnv).getTypeOfFile());
+                sceneFile.setTypeOfFile(envList.get(chainEnv).getTypeOfFile());
                 startGeneration(STATE_ENV, outPath);
             } else if (stage == 2) {
                 stage = 3;
@@ -348,6 +357,8 @@ public class MyFloatWhineView extends LinearLayout {
                 playPreview(cachedComp);
             } else if (AudioTypeUtils.isEmpty(cachedComp) && AudioTypeUtils.isNotEmpty(cachedSound)) {
                 stage = 3;
+                chainSound = selectedSound;
+                chainEnv = selectedEnv;
                 startGeneration(STATE_SOUND_ENV, cachedSound);
             } else if (sb != null) {
                 voiceOption.setVoiceType(sb.getVoiceType());
@@ -359,6 +370,8 @@ public class MyFloatWhineView extends LinearLayout {
                 } else {
                     stage = 1;
                 }
+                chainSound = selectedSound;
+                chainEnv = selectedEnv;
                 startGeneration(STATE_SOUND, recordFilePath);
             }
         }
@@ -386,15 +399,21 @@ public class MyFloatWhineView extends LinearLayout {
                 playPreview(cachedComp);
             } else if (AudioTypeUtils.isEmpty(cachedComp) && AudioTypeUtils.isNotEmpty(cachedSound)) {
                 stage = 3;
-                startGeneration(STATE_ENV, cachedSound);
+                chainSound = selectedSound;
+                chainEnv = selectedEnv;
+                startGeneration(STATE_SOUND_ENV, cachedSound);
             } else if (selectedSound == 0) {
                 stage = 2;
+                chainSound = selectedSound;
+                chainEnv = selectedEnv;
                 sceneFile.setTypeOfFile(envList.get(selectedEnv).getTypeOfFile());
                 startGeneration(STATE_ENV, recordFilePath);
             } else if (sb != null) {
                 voiceOption.setVoiceType(sb.getVoiceType());
                 voiceFile.changeVoiceOption(voiceOption);
                 stage = 1;
+                chainSound = selectedSound;
+                chainEnv = selectedEnv;
                 startGeneration(STATE_SOUND, recordFilePath);
             }
         }

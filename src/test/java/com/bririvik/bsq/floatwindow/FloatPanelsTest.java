@@ -13,6 +13,7 @@ import com.bririvik.bsq.data.bean.VPackageBean;
 import com.bririvik.bsq.db.VoiceContDataBase;
 import com.bririvik.bsq.db.entity.VoiceContEntity;
 import com.bririvik.bsq.home.HomeUi;
+import com.bririvik.bsq.voice.ChangeVoiceTest.EngineHold;
 import com.bririvik.bsq.widget.MyFloatCollectView;
 import com.bririvik.bsq.widget.MyFloatWhineView;
 import com.bririvik.bsq.widget.MyFloatWorksView;
@@ -24,6 +25,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -111,5 +114,40 @@ public class FloatPanelsTest extends FloatTestBase {
         assertEquals(3, panel.selectedSound);
         assertEquals(0, panel.selectedEnv);
         assertNotEquals(Boolean.TRUE, panel.envList.get(3).getSelected());
+    }
+
+    @Test
+    public void aPickWhileAPassRunsKeepsEachResultUnderItsOwnPick() throws Exception {
+        record();
+        window.labelH.performClick();
+        MyFloatWhineView panel = window.whineViewRight;
+        panel.envTab.performClick();
+        panel.soundItemListener.a(panel.effectAdapter, null, 2);
+        waitFor(() -> EngineHold.idle() && panel.envCache.containsKey("sound_0_env_2_1.0_1.0"));
+        Map<String, String> made = new HashMap<>(panel.envCache);
+        EngineHold hold = new EngineHold(0);
+        try {
+            panel.soundItemListener.a(panel.effectAdapter, null, 1); // its scene pass is held
+            hold.awaitHeld();
+            panel.soundItemListener.a(panel.effectAdapter, null, 2); // made before: played as it is
+        } finally {
+            hold.release();
+        }
+        waitFor(() -> EngineHold.idle() && panel.envCache.containsKey("sound_0_env_1_1.0_1.0"));
+        made.forEach((key, path) -> assertEquals(path, panel.envCache.get(key)));
+
+        hold = new EngineHold(1);
+        try {
+            panel.soundItemListener.a(panel.effectAdapter, null, 3); // its scene is made, its tempo pass held
+            hold.awaitHeld();
+            Thread.sleep(2);
+            panel.soundItemListener.a(panel.effectAdapter, null, 4); // a new pass: the held one is dropped
+        } finally {
+            hold.release();
+        }
+        waitFor(() -> EngineHold.idle() && panel.envCache.containsKey("sound_0_env_4_1.0_1.0"));
+        panel.soundItemListener.a(panel.effectAdapter, null, 3);
+        assertEquals(5, panel.generateMode); // the tempo/pitch pass on the made scene
+        waitFor(() -> EngineHold.idle() && panel.envCache.containsKey("sound_0_env_3_1.0_1.0"));
     }
 }
