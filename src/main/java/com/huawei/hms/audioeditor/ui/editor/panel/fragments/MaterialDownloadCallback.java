@@ -44,7 +44,7 @@ class MaterialDownloadCallback implements CloudCallBackListener {
             com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioMaterialSearchPanelFragment.getAdapter(outerListener.fragment).setSelectedPosition(position);
         }
         com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioMaterialSearchPanelFragment.getAdapter(outerListener.fragment).notifyItemChanged(index);
-        com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioMaterialSearchPanelFragment.getMaterials(outerListener.fragment).get(index).setStatus(0);
+        content.setStatus(0);
         SmartLog.e("SoundEffectItemFragment", error.getMessage());
         // The toast is skipped when the host view is null, so a late callback after the view is
         // gone shows nothing.

@@ -45,7 +45,7 @@ class SearchScrollListener extends RecyclerView.OnScrollListener {
                 // The page number goes up before the request, so loadMaterials asks for the next
                 // page, not the current one.
                 AudioMaterialSearchPanelFragment.getSearchPresenter(fragment).loadMaterials(AudioMaterialSearchPanelFragment.getColumn(fragment), AudioMaterialSearchPanelFragment.getPageNumber(fragment));
-                AudioMaterialSearchPanelFragment.setLoadingMore(fragment, false);
+                AudioMaterialSearchPanelFragment.setLoadingMore(fragment, true);
             }
         }
     }
