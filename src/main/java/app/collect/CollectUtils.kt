@@ -13,13 +13,13 @@ object CollectUtils {
 
     /**
      * callback is noinline because the launched coroutine captures it; it runs on the main thread.
+     * If a request throws, its callback is never called.
      */
     inline fun getMyCollectVoices(noinline callback: (MyCollectVoicesBean) -> Unit) {
         val app = org.koin.java.KoinJavaComponent.inject<Application>(Application::class.java).value
-        // If the request throws, callback is never called.
         MainScope().launch {
             val voiceApi = org.koin.java.KoinJavaComponent.inject<VoiceApi>(VoiceApi::class.java).value
-            val collectedVoices = voiceApi.getCollectedVoices(DeviceIdUtil.getDeviceId(app), "LOGIN")
+            val collectedVoices = runCatching { voiceApi.getCollectedVoices(DeviceIdUtil.getDeviceId(app), "LOGIN") }.getOrNull() ?: return@launch
             // Turns each relative cover path into a full URL by prefixing urlPre, in place.
             collectedVoices?.content?.forEach {
                 it.titleCover = collectedVoices.urlPre + it.titleCover
@@ -35,7 +35,7 @@ object CollectUtils {
     ) {
         MainScope().launch {
             val voiceApi = org.koin.java.KoinJavaComponent.inject<VoiceApi>(VoiceApi::class.java).value
-            val collectedAudios = voiceApi.getCollectedAudios(pageNumber, pageSize)
+            val collectedAudios = runCatching { voiceApi.getCollectedAudios(pageNumber, pageSize) }.getOrNull() ?: return@launch
             callback(collectedAudios)
         }
     }
@@ -43,7 +43,7 @@ object CollectUtils {
     inline fun getVoiceList(voiceId: Int, noinline callback: (VoiceListBean) -> Unit) {
         MainScope().launch {
             val voiceApi = org.koin.java.KoinJavaComponent.inject<VoiceApi>(VoiceApi::class.java).value
-            val voiceList = voiceApi.getVoiceList(voiceId, 10000, 1)
+            val voiceList = runCatching { voiceApi.getVoiceList(voiceId, 10000, 1) }.getOrNull() ?: return@launch
             callback(voiceList)
         }
     }

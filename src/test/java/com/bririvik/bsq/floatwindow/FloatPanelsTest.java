@@ -23,7 +23,9 @@ import org.koin.java.KoinJavaComponent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -60,6 +62,37 @@ public class FloatPanelsTest extends FloatTestBase {
         assertEquals(View.VISIBLE, panel.detailContainer.getVisibility());
         waitFor(() -> panel.voiceListAdapter.getItemCount() == 3);
         assertEquals("（3个内容）", panel.countText.getText().toString());
+    }
+
+    /** On a device an exception that reaches the main thread's handler ends the app. */
+    @Test
+    public void collectionsPanelOutlivesAServerThatCannotBeReached() throws Exception {
+        signInWithCollections();
+        window.labelW.performClick();
+        MyFloatCollectView panel = window.collectViewRight;
+        waitFor(() -> panel.audioAdapter.getItemCount() == 1);
+        panel.voiceTab.performClick();
+        waitFor(() -> panel.voiceAdapter.getItemCount() == 1);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        server.stop();
+        try {
+            panel.audioRecycler.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            panel.audioRecycler.layout(0, 0, 320, 400);
+            panel.audioRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+            panel.voiceTab.performClick();
+            panel.audioTab.performClick();
+            idle(); // the requests go out
+            Thread.sleep(1000);
+            idle();
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+            System.setProperty("bsq.server.url", server.start());
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test
