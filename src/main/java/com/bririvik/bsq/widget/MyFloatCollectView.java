@@ -143,10 +143,12 @@ public class MyFloatCollectView extends LinearLayout {
     }
 
     /**
-     * A null result or null content leaves the list unchanged. The return value is always null.
+     * A null result or null content leaves the list unchanged, and so does an answer that arrives
+     * after the other tab was chosen. The return value is always null.
      */
     private kotlin.Unit bindCollectAudios(MyCollectAudioListBean collectAudioListBean) {
-        if (collectAudioListBean != null && collectAudioListBean.getContent() != null) {
+        if (collectAudioListBean != null && collectAudioListBean.getContent() != null
+                && audioTabIndicator.getVisibility() == VISIBLE) {
             if (audioAdapter == null) {
                 audioAdapter = new VoiceAdapter();
             }
@@ -157,7 +159,8 @@ public class MyFloatCollectView extends LinearLayout {
     }
 
     private kotlin.Unit bindCollectVoices(MyCollectVoicesBean voicesBean) {
-        if (voicesBean != null && voicesBean.getContent() != null) {
+        if (voicesBean != null && voicesBean.getContent() != null
+                && voiceTabIndicator.getVisibility() == VISIBLE) {
             if (voiceAdapter == null) {
                 voiceAdapter = new PackageAdapter(context);
             }
@@ -185,8 +188,8 @@ public class MyFloatCollectView extends LinearLayout {
     }
 
     private kotlin.Unit bindPackageVoices(VoiceListBean voiceListBean) {
-        // An empty result keeps the previous package's rows and count on screen.
-        if (voiceListBean != null && voiceListBean.getContent().size() > 0) {
+        // An empty result is bound too, so no previous package's rows or count stay on screen.
+        if (voiceListBean != null && voiceListBean.getContent() != null) {
             if (voiceListAdapter == null) {
                 voiceListAdapter = new VoiceListAdapter();
             }
