@@ -19,13 +19,13 @@ public class MediaUtils {
                 mediaPlayer.setDataSource(audioPath);
                 mediaPlayer.prepare();
                 audioDuration = mediaPlayer.getDuration();// 音频时长，毫秒
+                mediaPlayer.stop();
             } catch (IOException e) {
                 Logger.error("error："+e.getMessage());
             }
 
-            // The player is stopped, reset and released even after an IOException, so each call
-            // frees its player.
-            mediaPlayer.stop();
+            // Only a prepared player is stopped; it is reset and released even after an
+            // IOException, so each call frees its player.
             mediaPlayer.reset();
             mediaPlayer.release();
             return audioDuration;
