@@ -198,6 +198,7 @@ public class FloatRecordController {
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
+        rootView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int dialogWidth = rootView.getMeasuredWidth();
 
         startX = screenWidth - dialogWidth;
@@ -651,10 +652,12 @@ public class FloatRecordController {
         if (isRightDock) {
             sectionS.setVisibility(View.VISIBLE);
             panelK.setVisibility(View.VISIBLE);
+            sectionR.setVisibility(View.GONE);
             panelJ.setVisibility(View.GONE);
         } else {
             sectionR.setVisibility(View.VISIBLE);
             panelJ.setVisibility(View.VISIBLE);
+            sectionS.setVisibility(View.GONE);
             panelK.setVisibility(View.GONE);
         }
         sectionT.setVisibility(View.GONE);
