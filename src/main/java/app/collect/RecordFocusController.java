@@ -62,7 +62,7 @@ public class RecordFocusController implements AudioManager.OnAudioFocusChangeLis
             @Override
             public void onFinish() {
                 playFile(recordPath);
-                countDownTimer.cancel();
+                cancel();
             }
         };
 

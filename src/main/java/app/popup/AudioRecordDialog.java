@@ -246,6 +246,9 @@ public class AudioRecordDialog extends BaseDialogFragment {
     }
 
     public final void createTimerTask() {
+        if (timer != null) {
+            timer.cancel();
+        }
         this.timer = new Timer();
 
         tickTask = new TimerTask() {
