@@ -92,7 +92,7 @@ class RewardVideoAutoLoader(
             // latest loadAd call.
             ATRewardVideoAutoAd.init(mActivity, arrayOf(placementId), object : ATRewardVideoAutoLoadListener {
                 override fun onRewardVideoAutoLoaded(loadedPlacementId: String?) {
-                    Logger.debug("onRewardVideoAutoLoaded, p0: $loadedPlacementId")
+                    Logger.debug("onRewardVideoAutoLoaded, placement: $loadedPlacementId")
                     // 广告请求成功, 是否需要在此等待显示?
                     // 广告显示
                     if (pendingShow && mPageStateProvider.getPageState() == PageState.FOREGROUND) {
@@ -111,7 +111,7 @@ class RewardVideoAutoLoader(
                 }
 
                 override fun onRewardVideoAutoLoadFail(failedPlacementId: String?, adError: AdError?) {
-                    Logger.debug("onRewardVideoAutoLoadFail, p0: $failedPlacementId, p1: ${adError?.fullErrorInfo}")
+                    Logger.debug("onRewardVideoAutoLoadFail, placement: $failedPlacementId, adError: ${adError?.fullErrorInfo}")
                     // 广告请求失败，请按照具体错误信息检查问题
                     requestedListener?.onRewardVideoAutoLoadFail(failedPlacementId, adError)
                     // track loadFailed

@@ -26,7 +26,7 @@ class InterstitialAdManager(private val mActivity: Activity, private val mPageSt
     /**
      * True while a requested show waits for the ad to load.
      */
-    private var needsReload = false
+    private var pendingShow = false
     /**
      * The placement and listener of the latest load call, which the load callbacks serve.
      */
@@ -79,21 +79,21 @@ class InterstitialAdManager(private val mActivity: Activity, private val mPageSt
             placementIds.add(placementId)
             ATInterstitialAutoAd.init(mActivity, arrayOf(placementId), object : ATInterstitialAutoLoadListener() {
                 override fun onInterstitialAutoLoaded(placement: String?) {
-                    Logger.debug("onInterstitialAutoLoaded, p0: $placement")
+                    Logger.debug("onInterstitialAutoLoaded, placement: $placement")
 
                     // Show the ad that was requested before it had finished loading
-                    if (needsReload && mPageStateProvider.pageState == PageState.FOREGROUND) {
+                    if (pendingShow && mPageStateProvider.pageState == PageState.FOREGROUND) {
                         ATInterstitialAutoAd.show(mActivity, requestedPlacementId, eventListener)
                     }
                     // Cleared after each load so a later load doesn't show an ad nobody asked for.
-                    needsReload = false
+                    pendingShow = false
                     requestedLoadListener?.onInterstitialAutoLoaded(placement)
 
                     AdTrackerRegistry.getTracker()?.onAdLoad(AdTracker.AdType.INTERSTITIAL, ATInterstitialAutoAd.checkAdStatus(placement)?.getATTopAdInfo())
                 }
 
                 override fun onInterstitialAutoLoadFail(placement: String?, adError: AdError?) {
-                    Logger.debug("onInterstitialAutoLoadFail, p0: $placement, p1: ${adError?.fullErrorInfo}")
+                    Logger.debug("onInterstitialAutoLoadFail, placement: $placement, adError: ${adError?.fullErrorInfo}")
                     requestedLoadListener?.onInterstitialAutoLoadFail(placement, adError)
 
                     AdTrackerRegistry.getTracker()?.onAdError(AdTracker.AdType.INTERSTITIAL, adError)
@@ -102,11 +102,11 @@ class InterstitialAdManager(private val mActivity: Activity, private val mPageSt
         }
         if (!placementIds.contains(placementId)) {
             placementIds.add(placementId)
-            ATInterstitialAutoAd.addPlacementId(placementId);
+            ATInterstitialAutoAd.addPlacementId(placementId)
         }
         // A ready ad is shown at once and reported with "cache" in place of a placement id.
-        needsReload = !ATInterstitialAutoAd.isAdReady(placementId)
-        if (!needsReload) {
+        pendingShow = !ATInterstitialAutoAd.isAdReady(placementId)
+        if (!pendingShow) {
             loadListener?.onInterstitialAutoLoaded("cache")
             ATInterstitialAutoAd.show(mActivity, placementId, eventListener)
         }
@@ -119,7 +119,4 @@ class InterstitialAdManager(private val mActivity: Activity, private val mPageSt
         placementIds.forEach { ATInterstitialAutoAd.removePlacementId(it) }
         placementIds.clear()
     }
-
-    companion object
-
 }

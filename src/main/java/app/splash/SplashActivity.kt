@@ -76,8 +76,8 @@ abstract class SplashActivity : FragmentActivity(), PageStateProvider {
             mTimeout = getTimeout(),
             splashListener = object : SplashListener {
                 // Also reached when a load finishes in the background.
-                override fun onAdDismiss(p0: ATAdInfo?, p1: ATSplashAdExtraInfo?) {
-                    super.onAdDismiss(p0, p1)
+                override fun onAdDismiss(adInfo: ATAdInfo?, extraInfo: ATSplashAdExtraInfo?) {
+                    super.onAdDismiss(adInfo, extraInfo)
                     onSplashFinished()
                 }
 
@@ -89,8 +89,8 @@ abstract class SplashActivity : FragmentActivity(), PageStateProvider {
                     onSplashFinished()
                 }
 
-                override fun onNoAdError(p0: AdError?) {
-                    super.onNoAdError(p0)
+                override fun onNoAdError(adError: AdError?) {
+                    super.onNoAdError(adError)
                     if (!timedOut) {
                         onSplashFinished()
                     }

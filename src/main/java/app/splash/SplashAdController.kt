@@ -42,16 +42,16 @@ class SplashAdController(
      * splashAd only once callbacks arrive.
      */
     private val listener = object : ATSplashAdListener {
-        override fun onAdClick(p0: ATAdInfo?) {
-            Logger.d("onAdClick, p0: $p0")
-            splashListener?.onAdClick(p0)
-            AdTrackerRegistry.getTracker()?.onAdClick(AdTracker.AdType.SPLASH, p0)
+        override fun onAdClick(adInfo: ATAdInfo?) {
+            Logger.d("onAdClick, adInfo: $adInfo")
+            splashListener?.onAdClick(adInfo)
+            AdTrackerRegistry.getTracker()?.onAdClick(AdTracker.AdType.SPLASH, adInfo)
         }
 
-        override fun onAdDismiss(p0: ATAdInfo?, p1: ATSplashAdExtraInfo?) {
-            Logger.d("onAdDismiss, p0: $p0, p1: $p1")
-            splashListener?.onAdDismiss(p0, p1)
-            AdTrackerRegistry.getTracker()?.onAdClose(AdTracker.AdType.SPLASH, p0)
+        override fun onAdDismiss(adInfo: ATAdInfo?, extraInfo: ATSplashAdExtraInfo?) {
+            Logger.d("onAdDismiss, adInfo: $adInfo, extraInfo: $extraInfo")
+            splashListener?.onAdDismiss(adInfo, extraInfo)
+            AdTrackerRegistry.getTracker()?.onAdClose(AdTracker.AdType.SPLASH, adInfo)
         }
 
         override fun onAdLoadTimeout() {
@@ -88,18 +88,18 @@ class SplashAdController(
             loadNextAd()
         }
 
-        override fun onAdShow(p0: ATAdInfo?) {
-            Logger.d("onAdShow, p0: $p0")
-            splashListener?.onAdShow(p0)
-            AdTrackerRegistry.getTracker()?.onAdShow(AdTracker.AdType.SPLASH, p0)
+        override fun onAdShow(adInfo: ATAdInfo?) {
+            Logger.d("onAdShow, adInfo: $adInfo")
+            splashListener?.onAdShow(adInfo)
+            AdTrackerRegistry.getTracker()?.onAdShow(AdTracker.AdType.SPLASH, adInfo)
         }
 
-        override fun onNoAdError(p0: AdError?) {
-            Logger.d("onNoAdError, p0: ${p0?.fullErrorInfo}")
+        override fun onNoAdError(adError: AdError?) {
+            Logger.d("onNoAdError, adError: ${adError?.fullErrorInfo}")
             // A failed load also starts the requested preload before listeners are told.
             loadNextAd()
-            splashListener?.onNoAdError(p0)
-            AdTrackerRegistry.getTracker()?.onAdError(AdTracker.AdType.SPLASH, p0)
+            splashListener?.onNoAdError(adError)
+            AdTrackerRegistry.getTracker()?.onAdError(AdTracker.AdType.SPLASH, adError)
         }
     }
 
@@ -184,23 +184,23 @@ class SplashAdController(
      * Only filled sources are tracked; other source events are ignored.
      */
     class AdSourceStatusListener : ATAdSourceStatusListener {
-        override fun onAdSourceAttempt(p0: ATAdInfo?) {
+        override fun onAdSourceAttempt(adInfo: ATAdInfo?) {
         }
 
-        override fun onAdSourceBiddingAttempt(p0: ATAdInfo?) {
+        override fun onAdSourceBiddingAttempt(adInfo: ATAdInfo?) {
         }
 
-        override fun onAdSourceBiddingFail(p0: ATAdInfo?, p1: AdError?) {
+        override fun onAdSourceBiddingFail(adInfo: ATAdInfo?, adError: AdError?) {
         }
 
-        override fun onAdSourceBiddingFilled(p0: ATAdInfo?) {
+        override fun onAdSourceBiddingFilled(adInfo: ATAdInfo?) {
         }
 
-        override fun onAdSourceLoadFail(p0: ATAdInfo?, p1: AdError?) {
+        override fun onAdSourceLoadFail(adInfo: ATAdInfo?, adError: AdError?) {
         }
 
-        override fun onAdSourceLoadFilled(p0: ATAdInfo?) {
-            AdTrackerRegistry.getTracker()?.onAdLoad(AdTracker.AdType.SPLASH, p0)
+        override fun onAdSourceLoadFilled(adInfo: ATAdInfo?) {
+            AdTrackerRegistry.getTracker()?.onAdLoad(AdTracker.AdType.SPLASH, adInfo)
         }
 
     }

@@ -14,13 +14,13 @@ interface SplashListener : ATSplashAdListener {
     /**
      * 广告点击
      */
-    override fun onAdClick(p0: ATAdInfo?) {
+    override fun onAdClick(adInfo: ATAdInfo?) {
     }
 
     /**
      * 广告关闭
      */
-    override fun onAdDismiss(p0: ATAdInfo?, p1: ATSplashAdExtraInfo?) {
+    override fun onAdDismiss(adInfo: ATAdInfo?, extraInfo: ATSplashAdExtraInfo?) {
     }
 
     /**
@@ -38,13 +38,13 @@ interface SplashListener : ATSplashAdListener {
     /**
      * 广告开始展示
      */
-    override fun onAdShow(p0: ATAdInfo?) {
+    override fun onAdShow(adInfo: ATAdInfo?) {
     }
 
     /**
      * 广告加载失败
      */
-    override fun onNoAdError(p0: AdError?) {
+    override fun onNoAdError(adError: AdError?) {
     }
 
 }
