@@ -8,16 +8,16 @@ import java.util.Collections
 class GravityEngineTracker : AdEventReporter {
     val events: MutableList<List<Any?>> = Collections.synchronizedList(mutableListOf())
 
-    override fun initAd() {
-        events += listOf("initAd")
+    override fun reportInstall() {
+        events += listOf("reportInstall")
     }
 
-    override fun clearAd() {
-        events += listOf("clearAd")
+    override fun reportSessionStart() {
+        events += listOf("reportSessionStart")
     }
 
-    override fun releaseAd() {
-        events += listOf("releaseAd")
+    override fun reportSessionEnd() {
+        events += listOf("reportSessionEnd")
     }
 
     override fun flush() {
@@ -37,7 +37,7 @@ class GravityEngineTracker : AdEventReporter {
         events += listOf("reportAdEvent", adUnionType, adPlacementId, adSourceId, adnType, adType, adEvent, ecpm, duration, isPlayOver)
     }
 
-    override fun reportAdError(errorCode: Int, errorMsg: String, adPlacementId: String, adSourceId: String) {
-        events += listOf("reportAdError", errorCode, errorMsg, adPlacementId, adSourceId)
+    override fun reportPayOrder(payAmount: Int, orderId: String, payReason: String, payMethod: String) {
+        events += listOf("reportPayOrder", payAmount, orderId, payReason, payMethod)
     }
 }

@@ -176,7 +176,7 @@ abstract class BaseApplication : app.base.BaseApplication(), IAhzyParamsProvider
                 // 是否首次启动
                 if (UserPrefs.consumeFirstLaunch(this@BaseApplication)) {
                     AhzyLib.reportActivation()
-                    AhzyLib.release()
+                    AhzyLib.reportInstall()
                 }
                 // 上传缓存日志
                 if (RemoteConfig.isEnabled("upload_log")) {

@@ -80,8 +80,8 @@ object CommonLib {
         config = newConfig ?: config
     }
 
-    fun release() {
-        gravityEngineTracker?.initAd()
+    fun reportInstall() {
+        gravityEngineTracker?.reportInstall()
         gravityEngineTracker?.flush()
     }
 
@@ -222,7 +222,7 @@ object CommonLib {
 
     fun registerQqLoginPlugin(iQqLoginPlugin: QqLoginService, appId: String) {
         qqLoginPlugin = iQqLoginPlugin
-        iQqLoginPlugin?.onQqAuthError(appId)
+        iQqLoginPlugin.registerApp(appId)
     }
 
     fun registerStoreAdvertisingPlugin(iStoreAdvertisingPlugin: TrackingService) {
@@ -232,12 +232,12 @@ object CommonLib {
             throw Throwable("please register storeAdvertisingPlugin after privacy policy agreed")
         }
         storeAdPlugin = iStoreAdvertisingPlugin
-        iStoreAdvertisingPlugin?.init(application, RetrofitClient.serverUrl("https://advertise.example"))
+        iStoreAdvertisingPlugin.init(application, RetrofitClient.serverUrl("https://advertise.example"))
     }
 
     fun registerWeChatPlugin(iWeChatLoginPayPlugin: WeChatApi, appId: String, appSecret: String) {
         wechatPlugin = iWeChatLoginPayPlugin
-        iWeChatLoginPayPlugin?.registerApp(KoinJavaComponent.inject<Application>(Application::class.java).value,appId, appSecret)
+        iWeChatLoginPayPlugin.registerApp(KoinJavaComponent.inject<Application>(Application::class.java).value,appId, appSecret)
     }
 
     fun resumeBgSplashAd() {
@@ -370,17 +370,17 @@ object CommonLib {
     }
 
     fun reportSessionStart() {
-        gravityEngineTracker?.clearAd()
+        gravityEngineTracker?.reportSessionStart()
         gravityEngineTracker?.flush()
     }
 
     fun reportSessionEnd() {
-        gravityEngineTracker?.releaseAd()
+        gravityEngineTracker?.reportSessionEnd()
         gravityEngineTracker?.flush()
     }
 
     fun reportPayOrder(payAmount: Int, orderId: String, payReason: String, payMethod: String) {
-        gravityEngineTracker?.reportAdError(payAmount, orderId, payReason, payMethod)
+        gravityEngineTracker?.reportPayOrder(payAmount, orderId, payReason, payMethod)
         gravityEngineTracker?.flush()
     }
 

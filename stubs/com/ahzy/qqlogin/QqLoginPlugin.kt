@@ -14,7 +14,7 @@ import java.util.UUID
  */
 class QqLoginPlugin : QqLoginService {
 
-    /** The app id, which CommonLib.registerQqLoginPlugin hands over through onQqAuthError */
+    /** The app id, which CommonLib.registerQqLoginPlugin hands over through registerApp */
     var appId: String? = null
         private set
 
@@ -30,8 +30,8 @@ class QqLoginPlugin : QqLoginService {
         return QqLoginInfoBean(UUID.randomUUID().toString(), openid, null, "QQ用户", null, null)
     }
 
-    override fun onQqAuthError(msg: String) {
-        appId = msg
+    override fun registerApp(appId: String) {
+        this.appId = appId
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = Unit

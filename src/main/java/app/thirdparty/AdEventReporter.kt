@@ -13,9 +13,9 @@ interface AdEventReporter {
         Reward, Banner, Native, Interstitial, Splash;
     }
 
-    fun initAd()
-    fun clearAd()
-    fun releaseAd()
+    fun reportInstall()
+    fun reportSessionStart()
+    fun reportSessionEnd()
     fun flush()
 
     /**
@@ -35,9 +35,9 @@ interface AdEventReporter {
     )
 
     /**
-     * Errors are reported separately from events, keyed by placement and source ids.
+     * A paid order: the amount in hundredths, the order id, the reason and the pay method.
      */
-    fun reportAdError(
-        errorCode: Int, errorMsg: String, adPlacementId: String, adSourceId: String
+    fun reportPayOrder(
+        payAmount: Int, orderId: String, payReason: String, payMethod: String
     )
 }

@@ -12,7 +12,7 @@ interface QqLoginService {
     fun loginQq(activity: Activity, callback: (Boolean, QqLoginInfoBean?, Int?, Throwable?) -> Unit)
 
 
-    fun onQqAuthError(msg: String)
+    fun registerApp(appId: String)
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 }

@@ -69,7 +69,7 @@ public class AdReportingTest extends AdsTestBase {
                 Arrays.asList("reportAdEvent", "topon", "reward", "src", AdnType.Ks, reward, AdEvent.PlayStart, 12.5f, null, null),
                 Arrays.asList("reportAdEvent", "topon", "reward", "src", AdnType.Ks, reward, AdEvent.PlayEnd, 12.5f, 0, true)),
                 reporter.getEvents().stream().filter(e -> e.get(0).equals("reportAdEvent")).collect(toList()));
-        assertTrue("first launch", reporter.getEvents().contains(List.of("initAd")));
+        assertTrue("first launch", reporter.getEvents().contains(List.of("reportInstall")));
     }
 
     @Test
