@@ -11,15 +11,15 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.log.Logger
-import network.ApiService
+import network.HttpService
 import com.github.gzuliyujiang.oaid.DeviceID
 import com.github.gzuliyujiang.oaid.DeviceIdentifier
 import com.github.gzuliyujiang.oaid.IGetter
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.java.KoinJavaComponent
-import sdk.IParamsProvider
-import sdk.SdkLib
+import common.CommonLib
+import common.IParamsProvider
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -51,7 +51,7 @@ class StoreAdvertisingPlugin : TrackingService {
         params: Map<String, Any>?
     ) {
         val lazyApplication = KoinJavaComponent.inject<Application>(Application::class.java)
-        val channel = SdkLib.instance.getUmengChannel(lazyApplication.value)
+        val channel = CommonLib.instance.getUmengChannel(lazyApplication.value)
         val brand = UpdateUtil.getBrandStore()
 
         if (brand != channel) {
@@ -73,8 +73,8 @@ class StoreAdvertisingPlugin : TrackingService {
         if (imei.isNullOrEmpty()) {
             // 没有 IMEI 时改用 OAID，拿不到 OAID 时按 OTHER 上报设备号
             if (DeviceID.supportedOAID(application)) {
-                val imei = DeviceID.getOAID()
-                if (imei.isNullOrEmpty() || imei == "0") {
+                val oaid = DeviceID.getOAID()
+                if (oaid.isNullOrEmpty() || oaid == "0") {
                     DeviceID.getOAID(application, object : IGetter {
                         override fun onOAIDGetComplete(oaid: String?) {
                             if (oaid.isNullOrEmpty()) {
@@ -97,7 +97,7 @@ class StoreAdvertisingPlugin : TrackingService {
                         }
                     })
                 } else {
-                    uploadAction(channel, "OAID", imei, type, loginType)
+                    uploadAction(channel, "OAID", oaid, type, loginType)
                 }
             } else {
                 Logger.info("storeAdvertisingUserActionUpload oaid not support")
@@ -143,22 +143,22 @@ class StoreAdvertisingPlugin : TrackingService {
                     timeStamp + "aes"
                 )
             )
-        val api = KoinJavaComponent.inject<Moshi>(Moshi::class.java).value
+        val moshi = KoinJavaComponent.inject<Moshi>(Moshi::class.java).value
         try {
-            val response = KoinJavaComponent.inject<ApiService>(ApiService::class.java).value.run {
+            val response = KoinJavaComponent.inject<HttpService>(HttpService::class.java).value.run {
 
                 if (apiRequest.method == ApiRequest.Method.Get) {
                     get(apiRequest.getUrl(), apiRequest.getParams().stringValues(), apiRequest.getHeaders())
                 } else if (!apiRequest.isForm) {
                     postForm(apiRequest.getUrl(), apiRequest.getParams().stringValues(), apiRequest.getHeaders())
                 } else {
-                    val body = api.adapter<Map<String, Any>>(MapTypeToken().type).toJson(apiRequest.getParams())
+                    val body = moshi.adapter<Map<String, Any>>(MapTypeToken().type).toJson(apiRequest.getParams())
                         .toRequestBody("application/json".toMediaTypeOrNull())
                     postJson(apiRequest.getUrl(), body, apiRequest.getHeaders())
                 }
             }
             val json = response.body()?.string() ?: throw Throwable("response body is null")
-            api.adapter(Any::class.java).fromJson(json)!!
+            moshi.adapter(Any::class.java).fromJson(json)!!
             Logger.info("uploadAction success")
         } catch (e: Throwable) {
             Logger.info("uploadAction fail: ${e.message}")
@@ -168,9 +168,9 @@ class StoreAdvertisingPlugin : TrackingService {
     fun uploadOtherAction(channel: String, type: String, params: Map<String, Any>?) {
         GlobalScope.launch {
             try {
-                val oaid = DeviceIdUtil.getDeviceId(application)
+                val deviceId = DeviceIdUtil.getDeviceId(application)
                 val loginType = params?.get("login_type")?.toString()
-                uploadAction(channel, "OTHER", oaid, type, loginType)
+                uploadAction(channel, "OTHER", deviceId, type, loginType)
             } catch (e: Exception) {
                 Logger.info("uploadOtherAction error: ${e.message}")
             }

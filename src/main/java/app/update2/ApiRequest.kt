@@ -1,7 +1,7 @@
 package app.update2
 
 /**
- * A request for network.ApiService: POST by default; [field] makes it a form post.
+ * A request for network.HttpService: POST by default; [field] makes it a form post.
  */
 class ApiRequest private constructor(private val url: String) {
 

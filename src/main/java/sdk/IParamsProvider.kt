@@ -1,3 +1,0 @@
-package sdk
-
-typealias IParamsProvider = common.IParamsProvider

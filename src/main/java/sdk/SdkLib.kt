@@ -1,3 +1,0 @@
-package sdk
-
-typealias SdkLib = common.CommonLib
