@@ -3,11 +3,11 @@ package ahzy
 import app.log.Logger
 import org.json.JSONObject
 import app.stats.StatisticsLib
-import statsbean.StatisticsData
+import app.entity.StatisticsEntity
 
 suspend fun addStatisticsJob(action: String?, content: String, remark: String?, extra: JSONObject?) {
 	Logger.debug("addStatistics, action: $action")
-	val statisticsData = StatisticsData().apply {
+	val statisticsData = StatisticsEntity().apply {
 		// Content, action and remark are cut to their first 50 characters; null action, remark or
 		// extra are passed on as null.
 		setContent(if (content.length > 50) content.substring(0, 50) else content)

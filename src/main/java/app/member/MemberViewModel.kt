@@ -6,7 +6,7 @@ import sdk.SdkManager
 import app.inject.LazyInject
 import app.vip.VipViewModel
 import com.bririvik.bsq.data.bean.EquityBean
-import json.JsonParser
+import com.squareup.moshi.Moshi
 import typetoken.TypeReference
 
 class MemberViewModel(app: Application, bundle: Bundle) : VipViewModel(app) {
@@ -29,7 +29,7 @@ class MemberViewModel(app: Application, bundle: Bundle) : VipViewModel(app) {
     override fun getGoodType(): String {
 
         // good type per distribution channel
-        val map = LazyInject.injectLazy(JsonParser::class.java).value.adapter<Map<String, String>>(object :
+        val map = LazyInject.injectLazy(Moshi::class.java).value.adapter<Map<String, String>>(object :
             TypeReference<Map<String, String>>() {}.type).fromJson(
             "{\"test\":\"1683299207814877185\", \"xiaomi\":\"1610462582790004737\", \"oppo\":\"1610462507653238785\", \"vivo\":\"1610461337073324033\", \"huawei\":\"1610462546647687169\", \"baidu\":\"1610462615262306306\", \"qq\":\"1610462470768529410\"}"
         )!!

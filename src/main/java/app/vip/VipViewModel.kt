@@ -2,7 +2,7 @@ package app.vip
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import api.CommonApi
+import common.CommonLib
 import com.ahzy.common.data.bean.GoodInfoWrap
 import com.ahzy.common.data.bean.PayChannel
 import com.ahzy.common.data.bean.User
@@ -16,7 +16,7 @@ abstract class VipViewModel(app: Application) : BaseViewModel(app) {
 
     var goodList: List<GoodInfoWrap>? = null
 
-    val user: User? = CommonApi.instance.getUser(app)
+    val user: User? = CommonLib.instance.getUser(app)
 
     val selectedGood = MutableLiveData<GoodInfoWrap>()
 
@@ -39,9 +39,9 @@ abstract class VipViewModel(app: Application) : BaseViewModel(app) {
             // Goods that need no login come from the token-free endpoint with the same type
             // arguments.
             goodList = if (!isLoginRequired()) {
-                CommonApi.instance.getGoodListWithoutToken(getGoodType(), getBuyType())
+                CommonLib.instance.getGoodListWithoutToken(getGoodType(), getBuyType())
             } else {
-                CommonApi.instance.getGoodList(getGoodType(), getBuyType())
+                CommonLib.instance.getGoodList(getGoodType(), getBuyType())
             }.map { info ->
                 GoodInfoWrap(info).apply {
                     // 默认选中的

@@ -1,6 +1,6 @@
 package app.works
 
-import account.UserAccountHelper
+import common.CommonLib
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -65,7 +65,7 @@ class WorksFragment : BaseTabFragment<FragmentWorksBinding, WorksViewModel>() {
                 // The second page requires a logged-in user. Without one, the pager jumps back to
                 // page 0, which fires onPageSelected(0) and updates the tab from there. The return
                 // skips the tab update and the stop event for page 1.
-                if (position == 1 && UserAccountHelper.getUser(requireActivity()) == null) {
+                if (position == 1 && CommonLib.getUser(requireActivity()) == null) {
                     binding.viewPager.currentItem = 0
                     UserLoginActivity.launch(this@WorksFragment)
                     return
@@ -83,7 +83,7 @@ class WorksFragment : BaseTabFragment<FragmentWorksBinding, WorksViewModel>() {
 
     fun onSecondTabClick(view: View) {
         // Logged-out users go to login and stay on the current page.
-        if (UserAccountHelper.getUser(requireActivity()) == null) {
+        if (CommonLib.getUser(requireActivity()) == null) {
             UserLoginActivity.launch(this)
         } else {
             // Setting currentItem also triggers onPageSelected, which writes selectedTab again and

@@ -1,3 +1,0 @@
-package account
-
-typealias UserAccountHelper = common.CommonLib

@@ -1,3 +1,0 @@
-package api
-
-typealias CommonApi = common.CommonLib

@@ -1,3 +1,0 @@
-package json
-
-typealias JsonParser = com.squareup.moshi.Moshi

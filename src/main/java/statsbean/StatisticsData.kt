@@ -1,3 +1,0 @@
-package statsbean
-
-typealias StatisticsData = app.entity.StatisticsEntity
