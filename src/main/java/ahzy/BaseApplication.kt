@@ -126,7 +126,7 @@ abstract class BaseApplication : app.base.BaseApplication(), IAhzyParamsProvider
         val adShowCount = getInt2(adShowCountKey, 0) + 1
         RemoteConfig.getString("ad_count_upload_threshold")
             ?.let { it.toIntOrNull() }?.let { threshold ->
-                if (threshold.toInt() == adShowCount) {
+                if (threshold == adShowCount) {
                     // If the report fails, 4 stays stored, so the next show reaches 5 again and
                     // retries. After a success the count moves past the threshold, so the report
                     // is never sent again.

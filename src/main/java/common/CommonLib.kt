@@ -26,7 +26,6 @@ import app.log.Logger
 import ahzy.AhzyConfig
 import ahzy.BaseApplication
 import ahzy.GoodSortComparator
-import ahzy.GoodSortComparatorAlt
 import ahzy.QqLoginCallback
 import ahzy.WeChatLoginCallback
 import ahzy.WePayCallback
@@ -313,8 +312,7 @@ object CommonLib {
     suspend fun getGoodListWithoutToken(goodGroupId: String, goodType: String): List<GoodInfo> {
         val api = KoinJavaComponent.inject<MainApi>(MainApi::class.java).value
         val goods = api.getGoodListWithoutToken(goodGroupId, goodType).filter { it.displaySwitch == true }
-        // Uses a different comparator from getGoodList.
-        return goods.sortedWith(GoodSortComparatorAlt())
+        return goods.sortedWith(GoodSortComparator())
     }
 
     fun reportTopOnAd(
