@@ -34,16 +34,16 @@ open class LoginViewModel(
             .map { LoginChannel.valueOf(it) }
             .filter { CommonLib.instance.isLoginPluginRegistered(it) }
 
-    val isLoggedIn = MutableLiveData(false)
+    val loginClicked = MutableLiveData(false)
 
     val message = MutableLiveData("")
 
     @DrawableRes
     val iconRes = MutableLiveData<Int>()
 
-    open fun onAgreementChanged(agreed: Boolean) {
+    open fun loginWithChannel(isWeChat: Boolean) {
         CommonLib.instance.pauseBgSplashAd()
-        if (agreed) {
+        if (isWeChat) {
             startLogin()
         } else {
             requestAgreement()
@@ -51,13 +51,13 @@ open class LoginViewModel(
     }
 
     /**
-     * Before onLoginClick sets isLoggedIn, a selection is only reported. After it, WECHAT starts
+     * Before onLoginClick sets loginClicked, a selection is only reported. After it, WECHAT starts
      * login and any other channel requests the agreement.
      */
     fun onChannelSelected(loginChannel: LoginChannel) {
-        val isLogged = isLoggedIn.value == true
-        if (isLogged) {
-            onAgreementChanged(loginChannel == LoginChannel.WECHAT)
+        val clicked = loginClicked.value == true
+        if (clicked) {
+            loginWithChannel(loginChannel == LoginChannel.WECHAT)
         } else {
             onLoginStateChanged?.invoke(loginChannel == LoginChannel.WECHAT)
         }
@@ -72,14 +72,14 @@ open class LoginViewModel(
     fun startLogin() {
         setStateLoading()
         // State is reset before the result is forwarded, whatever the outcome.
-        CommonLib.instance.loginWithWeChat { isRegister, user, code, msg ->
+        CommonLib.instance.loginWithWeChat { success, user, code, msg ->
             setStateNormal()
-            loginResultListener?.invoke(isRegister, user, code, msg)
+            loginResultListener?.invoke(success, user, code, msg)
         }
     }
 
     fun onLoginClick(view: View) {
-        isLoggedIn.value = true
+        loginClicked.value = true
     }
 
     companion object {

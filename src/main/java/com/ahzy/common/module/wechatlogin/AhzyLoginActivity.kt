@@ -50,7 +50,7 @@ abstract class AhzyLoginActivity<VB : ViewDataBinding> : BaseActivity<VB>() {
         showAgreement()
         viewModel.loginActionListener = { onDone -> onLoginAction(onDone) }
         viewModel.loginResultListener = { success, _, code, msg -> onLoginResult(success, code, msg) }
-        viewModel.isLoggedIn.observe(this) { clicked -> if (clicked) login() }
+        viewModel.loginClicked.observe(this) { clicked -> if (clicked) login() }
     }
 
     /** Picks the sign-in channel and presses the login button ([LoginViewModel.onLoginClick]) with it. */
