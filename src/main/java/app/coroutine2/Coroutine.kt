@@ -164,9 +164,9 @@ class Coroutine<T>(
                 }
 
                 // The fallback is tried only when the filter did not handle the error and it is a
-                // server-kind ApiException whose response code is in SharedState.intList. A
-                // missing response or code never matches.
-                if (!isHandled && e is ApiException && e.kind == ErrorKind.SERVER && SharedState.intList.contains(e.response?.code?.toInt())) {
+                // server-kind ApiException whose response code is in
+                // SharedState.fallbackResponseCodes. A missing response or code never matches.
+                if (!isHandled && e is ApiException && e.kind == ErrorKind.SERVER && SharedState.fallbackResponseCodes.contains(e.response?.code?.toInt())) {
                     try {
                         fallbackTask?.let { task ->
                             isHandled = if (task.context == null) {

@@ -1,6 +1,6 @@
 package app.network
 
 object SharedState {
-    val intList: MutableList<Int> = mutableListOf()
+    val fallbackResponseCodes: MutableList<Int> = mutableListOf()
     val extras: MutableMap<String, Any> = mutableMapOf()
 }
