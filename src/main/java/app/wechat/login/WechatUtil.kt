@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
+import advertising.MapTypeToken
 import app.update2.HttpRequest
 import com.ahzy.common.data.bean.WxPayBean
 import com.ahzy.common.data.bean.WxTokenBean
@@ -27,7 +28,6 @@ import network.HttpService
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.java.KoinJavaComponent
-import com.google.gson.reflect.TypeToken
 import app.log.Logger
 import java.security.SecureRandom
 
@@ -179,7 +179,7 @@ object WechatUtil : IWXAPIEventHandler {
                 } else {
                     KoinJavaComponent.inject<HttpService>(HttpService::class.java).value.postJson(
                         url = request.url(),
-                        body = moshi.adapter<Map<String, Any>>(AccessTokenParamsType().type).toJson(request.params()).toRequestBody("application/json".toMediaTypeOrNull()),
+                        body = moshi.adapter<Map<String, Any>>(MapTypeToken().type).toJson(request.params()).toRequestBody("application/json".toMediaTypeOrNull()),
                         headers = request.headers()
                     )
                 }).body()?.string() ?: kotlin.run {
@@ -218,7 +218,7 @@ object WechatUtil : IWXAPIEventHandler {
                 } else {
                     KoinJavaComponent.inject<HttpService>(HttpService::class.java).value.postJson(
                         url = request.url(),
-                        body = moshi.adapter<Map<String, Any>>(UserInfoParamsType().type).toJson(request.params()).toRequestBody("application/json".toMediaTypeOrNull()),
+                        body = moshi.adapter<Map<String, Any>>(MapTypeToken().type).toJson(request.params()).toRequestBody("application/json".toMediaTypeOrNull()),
                         headers = request.headers()
                     )
                 }).body()?.string() ?: kotlin.run {
@@ -241,8 +241,4 @@ object WechatUtil : IWXAPIEventHandler {
     fun isWxInstalled(): Boolean {
         return wxApi?.isWXAppInstalled ?: false
     }
-
-    private class AccessTokenParamsType : @Suppress("RemoveRedundantQualifierName") TypeToken<Map<String, Any>>()
-
-    private class UserInfoParamsType : @Suppress("RemoveRedundantQualifierName") TypeToken<Map<String, Any>>()
 }
