@@ -28,7 +28,7 @@ abstract class BaseSplashActivity : HomeActivity() {
         if (UserPrefs.isAgreed(this)) {
             startAfterAgreement()
         } else {
-            UserAgreementDialog().show(this, onRefreshAction = { finish() }, onAgreeAction = {
+            UserAgreementDialog().show(this, onRefuseAction = { finish() }, onAgreeAction = {
                 UserPrefs.setAgreed(this)
                 startAfterAgreement()
             })

@@ -20,7 +20,7 @@ class UserAgreementDialog {
         binding: DialogClockUserBinding,
         dialog: Dialog?,
         activity: FragmentActivity,
-        onRefreshAction: (() -> Unit)?,
+        onRefuseAction: (() -> Unit)?,
         onAgreeAction: (() -> Unit)?
     ) {
         // Without LinkMovementMethod the clickable spans would not react to taps.
@@ -47,7 +47,7 @@ class UserAgreementDialog {
         )
         // 关闭弹窗并回调
         binding.tvRefresh.setOnClickListener { v ->
-            onRefreshClick(dialog, onRefreshAction, v)
+            onRefuseClick(dialog, onRefuseAction, v)
         }
         // 同意
         binding.tvAgree.setOnClickListener { v ->
@@ -55,11 +55,11 @@ class UserAgreementDialog {
         }
     }
 
-    fun show(context: FragmentActivity, onRefreshAction: (() -> Unit)? = null, onAgreeAction: (() -> Unit)? = null) {
+    fun show(context: FragmentActivity, onRefuseAction: (() -> Unit)? = null, onAgreeAction: (() -> Unit)? = null) {
         val dataBindingDialog = DataBindingDialog<DialogClockUserBinding>()
         dataBindingDialog.setLayoutId(R.layout.e)
         dataBindingDialog.setOnBindListener { binding, dialog ->
-            bindAgreement(binding, dialog, context, onRefreshAction, onAgreeAction)
+            bindAgreement(binding, dialog, context, onRefuseAction, onAgreeAction)
         }
         dataBindingDialog.setDialogCanceledOnTouchOutside(false)
         // Neither an outside touch nor Back dismisses the dialog, so the user must pick a button.
@@ -78,9 +78,9 @@ class UserAgreementDialog {
          * Both handlers dismiss before running the callback, and each works with a null dialog or
          * action.
          */
-        private fun onRefreshClick(dialog: Dialog?, onRefreshAction: (() -> Unit)?, v: View?) {
+        private fun onRefuseClick(dialog: Dialog?, onRefuseAction: (() -> Unit)?, v: View?) {
             dialog?.dismiss()
-            onRefreshAction?.invoke()
+            onRefuseAction?.invoke()
         }
 
         private fun onAgreeClick(dialog: Dialog?, onAgreeAction: (() -> Unit)?, v: View?) {

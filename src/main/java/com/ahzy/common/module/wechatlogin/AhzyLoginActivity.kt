@@ -81,7 +81,7 @@ abstract class AhzyLoginActivity<VB : ViewDataBinding> : BaseActivity<VB>() {
      */
     private fun onLoginAction(onDone: () -> Unit) {
         if (!isAgreed) {
-            UserAgreementDialog().show(this, onRefreshAction = onDone, onAgreeAction = {
+            UserAgreementDialog().show(this, onRefuseAction = onDone, onAgreeAction = {
                 onDone()
                 setAgreed(true)
                 login()
