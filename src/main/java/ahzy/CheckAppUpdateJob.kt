@@ -14,7 +14,7 @@ suspend fun checkAppUpdateJob(
 	activity: Activity
 ): Boolean {
 	// True only when an update dialog was actually shown.
-	var isHave = false
+	var shown = false
 
 	// 检查版本号
 	val curVersion = (application as IAhzyParamsProvider).getVersionCode()
@@ -30,7 +30,7 @@ suspend fun checkAppUpdateJob(
 				useDownloadUrl = getUpdateInfo()!!.installPackageSwitch,
 				downloadUrl = getUpdateInfo()!!.url
 			).show()
-			isHave = true
+			shown = true
 
 			// 自动检查时，按优先级处理
 		} else {
@@ -51,7 +51,7 @@ suspend fun checkAppUpdateJob(
 					useDownloadUrl = getUpdateInfo()!!.installPackageSwitch,
 					downloadUrl = getUpdateInfo()!!.url
 				).show()
-				isHave = true
+				shown = true
 
 				// 推荐更新条件检查
 			} else if (
@@ -68,9 +68,9 @@ suspend fun checkAppUpdateJob(
 					useDownloadUrl = getUpdateInfo()!!.installPackageSwitch,
 					downloadUrl = getUpdateInfo()!!.url
 				).show()
-				isHave = true
+				shown = true
 			}
 		}
 	}
-	return isHave
+	return shown
 }
