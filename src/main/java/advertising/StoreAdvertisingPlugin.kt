@@ -111,7 +111,7 @@ class StoreAdvertisingPlugin : TrackingService {
     suspend fun uploadAction(
         channel: String,
         userIdType: String,
-        imeiOrOaid: String,
+        userId: String,
         type: String,
         loginType: String?,
     ) {
@@ -119,7 +119,7 @@ class StoreAdvertisingPlugin : TrackingService {
 
         val apiRequest = ApiRequest.create(baseUrl + channelPaths[channel])
             .param("userIdType", userIdType)
-            .param("userId", imeiOrOaid)
+            .param("userId", userId)
             .param("cvType", type)
             .also { req ->
                 if (loginType != null) {

@@ -3,7 +3,7 @@ package ahzy
 import android.content.Context
 import common.CommonLib
 
-// The jobs in this package were written inside the lib object; these reach its members from here.
+// The jobs in this package reach the lib object's members through these.
 
 internal fun getUpdateInfo() = CommonLib.updateInfo
 
