@@ -8,8 +8,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.helper.showShortToastFor
 import app.popup.MessageDialog
 import app.update2.RemoteConfig
+import com.bririvik.bsq.BR
 import app.util.DiffCallbacks
-import starter.ActivityStarter as IntentHelper
+import starter.ActivityStarter
 import app.util2.IntentUtils
 import app.collect.AudioPlayer
 import app.collect.AudioTypeUtils
@@ -35,9 +36,8 @@ import com.huawei.hms.audioeditor.sdk.HAESceneFile
 import com.huawei.hms.audioeditor.sdk.HAETempoPitch
 import index.IndexHolder
 import list.ListDiffCallback
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as ScreenUtils
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
-import org.greenrobot.eventbus.EventBus as EventBusHelper
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import org.greenrobot.eventbus.EventBus
 import app.log.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -243,13 +243,13 @@ class AudioChangeVoiceFragment :
     /**
      * 保存到数据库
      */
-    private fun insertDbData(u: String) {
+    private fun insertDbData(path: String) {
         viewModel.execute {
             VoiceContDataBase.instance.voiceContDao.insert(
                 VoiceContEntity(
                     id = null,
                     name = timestampTag,
-                    path = u,
+                    path = path,
                     time = DateFormats.formatTime(System.currentTimeMillis()),
                     state = 1
                 )
@@ -257,7 +257,7 @@ class AudioChangeVoiceFragment :
         }.onSuccess {
             // Only after the record is stored does the screen close and IndexHolder(2) get posted.
             activity?.finish()
-            EventBusHelper.getDefault().post(IndexHolder(2))
+            EventBus.getDefault().post(IndexHolder(2))
         }.onError {
             showShortToastFor("保存失败")
         }
@@ -266,8 +266,8 @@ class AudioChangeVoiceFragment :
     /**
      * 开始播放音频
      */
-    private fun startPlayback(u: String?) {
-        AudioPlayer.instance.play(u, object : AudioPlayer.PlayerCallback {
+    private fun startPlayback(path: String?) {
+        AudioPlayer.instance.play(path, object : AudioPlayer.PlayerCallback {
             override fun onStart() {
                 binding.ivMenuPlay.setImageResource(R.drawable.icon_audio_cvf_pause)
             }
@@ -306,17 +306,17 @@ class AudioChangeVoiceFragment :
 
             val key = "sound_${strakIndex}_env_${bgsIndex}"
             val speedKey = "${key}_${speed}_$pitch"
-            val cached1 = resultCache[key]
-            val cached2 = resultCache[speedKey]
+            val cachedBase = resultCache[key]
+            val cachedFull = resultCache[speedKey]
 
             // A full result for the current speed and pitch is played as is; otherwise a cached
             // voice+scene result only needs the speed/pitch step (state 3).
-            if (AudioTypeUtils.isNotEmpty(cached2)) {
-                startPlayback(cached2)
-            } else if (AudioTypeUtils.isEmpty(cached2) && AudioTypeUtils.isNotEmpty(cached1)) {
+            if (AudioTypeUtils.isNotEmpty(cachedFull)) {
+                startPlayback(cachedFull)
+            } else if (AudioTypeUtils.isEmpty(cachedFull) && AudioTypeUtils.isNotEmpty(cachedBase)) {
                 state = 3
                 applying = false
-                applyModeWith(5, cached1)
+                applyModeWith(5, cachedBase)
             } else {
                 // With voice 0 the voice change is skipped and the recording goes straight into
                 // the scene step.
@@ -355,15 +355,15 @@ class AudioChangeVoiceFragment :
 
             val key = "sound_${strakIndex}_env_${bgsIndex}"
             val speedKey = "${key}_${speed}_$pitch"
-            val cached1 = resultCache[key]
-            val cached2 = resultCache[speedKey]
+            val cachedBase = resultCache[key]
+            val cachedFull = resultCache[speedKey]
 
-            if (AudioTypeUtils.isNotEmpty(cached2)) {
-                startPlayback(cached2)
-            } else if (AudioTypeUtils.isEmpty(cached2) && AudioTypeUtils.isNotEmpty(cached1)) {
+            if (AudioTypeUtils.isNotEmpty(cachedFull)) {
+                startPlayback(cachedFull)
+            } else if (AudioTypeUtils.isEmpty(cachedFull) && AudioTypeUtils.isNotEmpty(cachedBase)) {
                 state = 3
                 applying = false
-                applyModeWith(5, cached1)
+                applyModeWith(5, cachedBase)
             } else {
                 changeVoiceOption.voiceType = data.voiceType
                 changeVoiceFile.changeVoiceOption(changeVoiceOption)
@@ -458,13 +458,13 @@ class AudioChangeVoiceFragment :
     // ==================
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarUtils.translucent(activity)
-        StatusBarUtils.setStatusBarLightMode(activity)
+        QMUIStatusBarHelper.translucent(activity)
+        QMUIStatusBarHelper.setStatusBarLightMode(activity)
 
         binding.lifecycleOwner = this
         binding.page = this
         binding.viewModel = viewModel
-        binding.layoutCont.setPadding(0, ScreenUtils.getStatusbarHeight(activity), 0, 0)
+        binding.layoutCont.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(activity), 0, 0)
 
         binding.tvRecordTime.text = TimeFormatter.format(viewModel.recordDuration)
         binding.tvSpeed.text = speed.toString()
@@ -482,7 +482,7 @@ class AudioChangeVoiceFragment :
         super.onDestroy()
     }
 
-    private fun applyChangeVoice(u: String) {
+    private fun applyChangeVoice(path: String) {
         // A new tag for every step, so each step writes under its own name; the saved record takes
         // the tag of the last step.
         timestampTag = "${System.currentTimeMillis()}"
@@ -497,21 +497,21 @@ class AudioChangeVoiceFragment :
                 loadingDialog?.setDialogCancelable(true)?.show(childFragmentManager, MessageDialog::class.java.name)
                 // Reapplied on each run so the last chosen voice type is used.
                 changeVoiceFile.changeVoiceOption(changeVoiceOption)
-                changeVoiceFile.applyAudioFile(u, RecordingStorage.getAudioDir(activity), timestampTag, changeSoundListener)
+                changeVoiceFile.applyAudioFile(path, RecordingStorage.getAudioDir(activity), timestampTag, changeSoundListener)
             }
 
-            2 -> sceneFile.applyAudioFile(u, RecordingStorage.getAudioDir(activity), timestampTag, changeSoundListener)
+            2 -> sceneFile.applyAudioFile(path, RecordingStorage.getAudioDir(activity), timestampTag, changeSoundListener)
             5 -> {
                 tempoPitch.changeTempoAndPitchOfFile(speed, pitch)
-                tempoPitch.applyAudioFile(u, RecordingStorage.getAudioDir(activity), timestampTag, changeSoundListener)
+                tempoPitch.applyAudioFile(path, RecordingStorage.getAudioDir(activity), timestampTag, changeSoundListener)
             }
         }
     }
 
-    private fun applyModeWith(mode: Int, u: String?) {
+    private fun applyModeWith(mode: Int, path: String?) {
         applyMode = mode
         // A null input path throws here; callers pass recordPath or a cached path.
-        applyChangeVoice(u!!)
+        applyChangeVoice(path!!)
     }
 
     // ==================
@@ -520,14 +520,14 @@ class AudioChangeVoiceFragment :
     class StrakAdapter(
         diffCallback: ListDiffCallback<SpecialBean>,
         itemClickListener: ItemClickListener<SpecialBean>
-    ) : BaseBindingAdapter<SpecialBean>(diffCallback, 11, itemClickListener = itemClickListener) {
+    ) : BaseBindingAdapter<SpecialBean>(diffCallback, BR.viewModel, itemClickListener = itemClickListener) {
         override fun getLayoutId(viewType: Int) = R.layout.item_audio_change_voice_effect
     }
 
     class BgsAdapter(
         diffCallback: ListDiffCallback<SpecialBean>,
         itemClickListener: ItemClickListener<SpecialBean>
-    ) : BaseBindingAdapter<SpecialBean>(diffCallback, 11, itemClickListener = itemClickListener) {
+    ) : BaseBindingAdapter<SpecialBean>(diffCallback, BR.viewModel, itemClickListener = itemClickListener) {
         override fun getLayoutId(viewType: Int) = R.layout.item_audio_change_voice_effect
     }
 
@@ -536,7 +536,7 @@ class AudioChangeVoiceFragment :
     // ==================
     companion object {
         fun launch(any: Any, bundle: Bundle?, requestCode: Int) {
-            IntentHelper.with(any)
+            ActivityStarter.with(any)
                 .withBundle(bundle)
                 .requestCode(requestCode)
                 .start(AudioChangeVoiceFragment::class.java)

@@ -1,6 +1,7 @@
 package changevoice
 
 import android.Manifest
+import android.media.AudioFormat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -14,6 +15,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.SeekBar
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.gson.Gson
+import com.bririvik.bsq.BR
 import com.bririvik.bsq.R
 import com.bririvik.bsq.data.bean.CustomSpeakerBean
 import com.bririvik.bsq.data.bean.TextToSpeechStyleBean
@@ -30,7 +32,7 @@ import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingError
 import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingSpeaker
 import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingWarn
 import app.util.DiffCallbacks
-import starter.ActivityStarter as Router
+import starter.ActivityStarter
 import app.popup.ConfirmDialog
 import app.popup.MessageDialog
 import app.helper.showShortToastFor
@@ -40,10 +42,9 @@ import app.collect.AudioTypeUtils
 import app.collect.DateFormats
 import app.collect.FileUtils
 import app.collect.RecordingStorage
-import org.greenrobot.eventbus.EventBus as EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import app.log.Logger
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as BarUtils
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import app.update2.RemoteConfig
 import app.ui.BaseTabFragment
 import binding.BaseBindingAdapter
@@ -51,7 +52,7 @@ import binding.ItemClickListener
 import index.IndexHolder
 import list.ListDiffCallback
 import account.AccountHelper
-import com.github.dfqin.grantor.PermissionListener as PermissionCallback
+import com.github.dfqin.grantor.PermissionListener
 import com.github.dfqin.grantor.PermissionsUtil
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -84,26 +85,26 @@ class TextChangeVoiceFragment :
     private val waitDialog = MessageDialog.newInstance("合成中")
     private val dubbingCallback: HAEAiDubbingCallback = object : HAEAiDubbingCallback {
         override fun onAudioAvailable(
-            s: String?,
+            taskId: String?,
             audioInfo: HAEAiDubbingAudioInfo?,
-            i: Int,
-            pair: Pair<Int, Int>?,
+            offset: Int,
+            range: Pair<Int, Int>?,
             bundle: Bundle?
         ) {
             // Chunks are appended (true) to one .pcm file per task id, so several callbacks for
             // the same task build a single file. A null task id or audio info throws here.
-            val pcmPath = buildAudioPath(s!!, ".pcm")
+            val pcmPath = buildAudioPath(taskId!!, ".pcm")
             FileUtils.writeBytesToFile(audioInfo!!.audioData, pcmPath, true)
         }
 
-        override fun onError(s: String?, heaAiDubbingError: HAEAiDubbingError?) {
+        override fun onError(taskId: String?, error: HAEAiDubbingError?) {
             stopEngine()
             activity?.runOnUiThread { waitDialog.dismiss() }
-            showError(heaAiDubbingError)
+            showError(error)
         }
 
-        override fun onEvent(s: String?, eventType: Int, bundle: Bundle?) {
-            Log.e("TAG", "taskId：$s")
+        override fun onEvent(taskId: String?, eventType: Int, bundle: Bundle?) {
+            Log.e("TAG", "taskId：$taskId")
             Log.e("TAG", "eventID：$eventType")
             if (eventType == 6) {
                 // The dialog closes here only on the preview path, on the main thread after it was
@@ -115,12 +116,12 @@ class TextChangeVoiceFragment :
             // 7: PCM 数据已写完，转换为 WAV
             if (eventType == 7) {
                 try {
-                    val pcmPath = buildAudioPath(s!!, ".pcm")
-                    val wavPath = buildAudioPath(s, ".wav")
+                    val pcmPath = buildAudioPath(taskId!!, ".pcm")
+                    val wavPath = buildAudioPath(taskId, ".wav")
                     // The .wav shares the task id base name with the .pcm written in
                     // onAudioAvailable. Its path is kept in audioFilePath for the database row
                     // below.
-                    audioFilePath = AudioConverter.convertWaveFile(pcmPath, wavPath, 16000, 16, 2)
+                    audioFilePath = AudioConverter.convertWaveFile(pcmPath, wavPath, 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
                     //混音如果已完成后关闭
                     if (isCustomSpeaker == false && isFreeText == false) {
                         activity?.runOnUiThread { waitDialog.dismiss() }
@@ -149,7 +150,7 @@ class TextChangeVoiceFragment :
                                     )
                                 )
                         }.onSuccess {
-                            EventBusHelper.getDefault().post(IndexHolder(2))
+                            EventBus.getDefault().post(IndexHolder(2))
                             activity?.finish()
 
                         }.onError {
@@ -162,7 +163,7 @@ class TextChangeVoiceFragment :
             }
         }
 
-        override fun onWarn(s: String?, heaAiDubbingWarn: HAEAiDubbingWarn?) {
+        override fun onWarn(taskId: String?, warn: HAEAiDubbingWarn?) {
         }
 
         override fun onSpeakerUpdate(
@@ -175,7 +176,7 @@ class TextChangeVoiceFragment :
             (binding.recyclerView.adapter as BaseBindingAdapter<CustomSpeakerBean>).submitList(speakers.toSpeakerBeans())
         }
 
-        override fun onRangeStart(s: String?, i: Int, i1: Int) {
+        override fun onRangeStart(taskId: String?, start: Int, end: Int) {
         }
     }
 
@@ -204,7 +205,7 @@ class TextChangeVoiceFragment :
 
     companion object {
         fun launch(any: Any, bundle: Bundle? = null) {
-            Router.with(any).withBundle(bundle).start(TextChangeVoiceFragment::class.java)
+            ActivityStarter.with(any).withBundle(bundle).start(TextChangeVoiceFragment::class.java)
         }
 
 
@@ -229,14 +230,14 @@ class TextChangeVoiceFragment :
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarUtils.translucent(activity)
-        StatusBarUtils.setStatusBarLightMode(activity)
+        QMUIStatusBarHelper.translucent(activity)
+        QMUIStatusBarHelper.setStatusBarLightMode(activity)
         binding.lifecycleOwner = this
         binding.page = this
 
 
         binding.viewModel = viewModel
-        binding.layoutCont.setPadding(0, BarUtils.getStatusbarHeight(activity), 0, 0)
+        binding.layoutCont.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(activity), 0, 0)
         binding.headerLayout.setOnLeftImageViewClickListener {
             closeActivity()
         }
@@ -266,7 +267,7 @@ class TextChangeVoiceFragment :
         return HAEAiDubbingConfig()
             .setVolume(volume)
             .setSpeed(speed)
-            .setType(speakerType.toInt())
+            .setType(speakerType)
             .setLanguage(selectedLanguage)
     }
 
@@ -297,8 +298,8 @@ class TextChangeVoiceFragment :
 
         // 添加文本变化监听器
         binding.editCont.addTextChangedListener(object : TextWatcher {
-            var n = 0
-            var t = 0
+            var selectionStart = 0
+            var selectionEnd = 0
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -310,8 +311,8 @@ class TextChangeVoiceFragment :
                 try {
                     // 更新已输入字符数
                     binding.tvWordsSize.text = "${s!!.length}/500"
-                    n = binding.editCont.selectionStart
-                    t = binding.editCont.selectionEnd
+                    selectionStart = binding.editCont.selectionStart
+                    selectionEnd = binding.editCont.selectionEnd
                     // 检查是否超过最大长度
                     if (s.length > 500) {
                         // Deleting inside afterTextChanged re-enters this watcher. An overflowing
@@ -319,9 +320,8 @@ class TextChangeVoiceFragment :
                         // call until 500 remain; with the cursor at 0 (text set by a paste) the
                         // text past 500 goes. The try block catches the exception thrown when the
                         // saved selection end is past the new length.
-                        if (n > 0) s.delete(n - 1, t) else s.delete(500, s.length)
-                        val tempSelection = t
-                        binding.editCont.setSelection(tempSelection)
+                        if (selectionStart > 0) s.delete(selectionStart - 1, selectionEnd) else s.delete(500, s.length)
+                        binding.editCont.setSelection(selectionEnd)
                     }
 
                     if (s.length > 500) {
@@ -568,7 +568,7 @@ class TextChangeVoiceFragment :
         } else {
             PermissionsUtil.requestPermission(
                 requireActivity(),
-                object : PermissionCallback {
+                object : PermissionListener {
                     override fun permissionGranted(permissions: Array<String>) {
                         speakText(msg)
                     }
@@ -627,7 +627,7 @@ class TextChangeVoiceFragment :
             } else {
                 PermissionsUtil.requestPermission(
                     requireActivity(),
-                    object : PermissionCallback {
+                    object : PermissionListener {
                         override fun permissionGranted(permissions: Array<String>) {
                             speakWithSpeaker(item, position)
                         }
@@ -705,11 +705,11 @@ class TextChangeVoiceFragment :
     /**
      * An empty task id or suffix gives an empty path instead of a file in the audio directory.
      */
-    private fun buildAudioPath(s: String?, suffix: String): String {
-        if (TextUtils.isEmpty(s) || TextUtils.isEmpty(suffix)) {
+    private fun buildAudioPath(taskId: String?, suffix: String): String {
+        if (TextUtils.isEmpty(taskId) || TextUtils.isEmpty(suffix)) {
             return ""
         }
-        val fileName = RecordingStorage.getAudioDir(activity) + s + suffix
+        val fileName = RecordingStorage.getAudioDir(activity) + taskId + suffix
         Log.e("TAG", "getAudioFileNameByTask=>$fileName")
         return fileName
     }
@@ -744,8 +744,7 @@ class TextChangeVoiceFragment :
     ) :
         BaseBindingAdapter<CustomSpeakerBean>(
             diffCallback = diffCallback,
-            // 列表项布局中数据变量的 BR id
-            rootBrId = 11,
+            rootBrId = BR.viewModel,
             itemClickListener = clickListener
         ) {
         override fun getLayoutId(viewType: Int): Int {
