@@ -72,11 +72,11 @@ public class FloatRecordController {
     public ValueAnimator animator;
 
 
-    public RelativeLayout sectionR, sectionS, sectionT, sectionU;
-    public LinearLayout panelJ, panelK, panelL, panelM, panelO, panelN, panelQ, panelP;
-    public TextView labelV, labelW, labelX, labelY, labelZ, labelA;
+    public RelativeLayout idleSectionLeft, idleSectionRight, recordSectionLeft, recordSectionRight;
+    public LinearLayout titlePanelLeft, titlePanelRight, menuPanelLeft, menuPanelRight, timePanelRight, timePanelLeft, recordMenuPanelRight, recordMenuPanelLeft;
+    public TextView recordLabelRight, collectLabelRight, worksLabelRight, recordLabelLeft, collectLabelLeft, worksLabelLeft;
 
-    public TextView labelB, labelC, labelD, labelE, labelF, playLabelRight, labelH, labelI;
+    public TextView timeLabelLeft, playLabelLeft, changeLabelRight, closeLabelRight, timeLabelRight, playLabelRight, changeLabelLeft, closeLabelLeft;
 
     public Timer timer;
     public TimerTask timerTask;
@@ -132,45 +132,43 @@ public class FloatRecordController {
 
         avatarImage = rootView.findViewById(R.id.avatarImage);
 
-        sectionR = rootView.findViewById(R.id.sectionR);
-        sectionS = rootView.findViewById(R.id.sectionS);
-        sectionT = rootView.findViewById(R.id.sectionT);
-        sectionU = rootView.findViewById(R.id.sectionU);
+        idleSectionLeft = rootView.findViewById(R.id.sectionR);
+        idleSectionRight = rootView.findViewById(R.id.sectionS);
+        recordSectionLeft = rootView.findViewById(R.id.sectionT);
+        recordSectionRight = rootView.findViewById(R.id.sectionU);
 
 
-        panelJ = rootView.findViewById(R.id.panelJ);
-        panelK = rootView.findViewById(R.id.panelK);
-        panelJ = rootView.findViewById(R.id.panelJ);
-        panelK = rootView.findViewById(R.id.panelK);
-        panelL = rootView.findViewById(R.id.panelL);
-        panelM = rootView.findViewById(R.id.panelM);
+        titlePanelLeft = rootView.findViewById(R.id.panelJ);
+        titlePanelRight = rootView.findViewById(R.id.panelK);
+        menuPanelLeft = rootView.findViewById(R.id.panelL);
+        menuPanelRight = rootView.findViewById(R.id.panelM);
 
 
-        labelV = rootView.findViewById(R.id.labelV);
-        labelW = rootView.findViewById(R.id.labelW);
-        labelX = rootView.findViewById(R.id.labelX);
-        labelY = rootView.findViewById(R.id.labelY);
-        labelZ = rootView.findViewById(R.id.labelZ);
-        labelA = rootView.findViewById(R.id.labelA);
+        recordLabelRight = rootView.findViewById(R.id.labelV);
+        collectLabelRight = rootView.findViewById(R.id.labelW);
+        worksLabelRight = rootView.findViewById(R.id.labelX);
+        recordLabelLeft = rootView.findViewById(R.id.labelY);
+        collectLabelLeft = rootView.findViewById(R.id.labelZ);
+        worksLabelLeft = rootView.findViewById(R.id.labelA);
         whineViewLeft = rootView.findViewById(R.id.whineViewLeft);
         whineViewRight = rootView.findViewById(R.id.whineViewRight);
         worksViewRight = rootView.findViewById(R.id.worksViewRight);
         worksViewLeft = rootView.findViewById(R.id.worksViewLeft);
         collectViewLeft = rootView.findViewById(R.id.collectViewLeft);
         collectViewRight = rootView.findViewById(R.id.collectViewRight);
-        panelN = rootView.findViewById(R.id.panelN);
-        panelO = rootView.findViewById(R.id.panelO);
-        panelP = rootView.findViewById(R.id.panelP);
-        panelQ = rootView.findViewById(R.id.panelQ);
+        timePanelLeft = rootView.findViewById(R.id.panelN);
+        timePanelRight = rootView.findViewById(R.id.panelO);
+        recordMenuPanelLeft = rootView.findViewById(R.id.panelP);
+        recordMenuPanelRight = rootView.findViewById(R.id.panelQ);
 
-        labelB = rootView.findViewById(R.id.labelB);
-        labelC = rootView.findViewById(R.id.labelC);
-        labelD = rootView.findViewById(R.id.labelD);
-        labelE = rootView.findViewById(R.id.labelE);
-        labelF = rootView.findViewById(R.id.labelF);
+        timeLabelLeft = rootView.findViewById(R.id.labelB);
+        playLabelLeft = rootView.findViewById(R.id.labelC);
+        changeLabelRight = rootView.findViewById(R.id.labelD);
+        closeLabelRight = rootView.findViewById(R.id.labelE);
+        timeLabelRight = rootView.findViewById(R.id.labelF);
         playLabelRight = rootView.findViewById(R.id.playLabelRight);
-        labelH = rootView.findViewById(R.id.labelH);
-        labelI = rootView.findViewById(R.id.labelI);
+        changeLabelLeft = rootView.findViewById(R.id.labelH);
+        closeLabelLeft = rootView.findViewById(R.id.labelI);
 
         layoutParams = new WindowManager.LayoutParams();
 
@@ -215,22 +213,22 @@ public class FloatRecordController {
 
     @SuppressLint("ClickableViewAccessibility")
     public final void bindListeners() {
-        labelV.setOnClickListener(clickListener);
-        labelY.setOnClickListener(clickListener);
-        labelW.setOnClickListener(clickListener);
-        labelZ.setOnClickListener(clickListener);
-        labelX.setOnClickListener(clickListener);
-        labelA.setOnClickListener(clickListener);
+        recordLabelRight.setOnClickListener(clickListener);
+        recordLabelLeft.setOnClickListener(clickListener);
+        collectLabelRight.setOnClickListener(clickListener);
+        collectLabelLeft.setOnClickListener(clickListener);
+        worksLabelRight.setOnClickListener(clickListener);
+        worksLabelLeft.setOnClickListener(clickListener);
 
-        labelB.setOnClickListener(clickListener);
-        labelF.setOnClickListener(clickListener);
+        timeLabelLeft.setOnClickListener(clickListener);
+        timeLabelRight.setOnClickListener(clickListener);
 
-        labelC.setOnClickListener(clickListener);
+        playLabelLeft.setOnClickListener(clickListener);
         playLabelRight.setOnClickListener(clickListener);
-        labelD.setOnClickListener(clickListener);
-        labelH.setOnClickListener(clickListener);
-        labelE.setOnClickListener(clickListener);
-        labelI.setOnClickListener(clickListener);
+        changeLabelRight.setOnClickListener(clickListener);
+        changeLabelLeft.setOnClickListener(clickListener);
+        closeLabelRight.setOnClickListener(clickListener);
+        closeLabelLeft.setOnClickListener(clickListener);
 
         // Short taps reach this listener through the reflective call in the touch listener,
         // because onTouch consumes every event.
@@ -339,21 +337,21 @@ public class FloatRecordController {
 
 
     /**
-     * Handle tap. Shows the dock side's section and toggles its menu panel (panelM on the right,
-     * panelL on the left), and closes the side views.
+     * Handle tap. Shows the dock side's section and toggles its menu panel (menuPanelRight on the
+     * right, menuPanelLeft on the left), and closes the side views.
      */
     private void togglePanel() {
         if (isExpanded) {
-            sectionT.setVisibility(View.GONE);
-            sectionU.setVisibility(View.GONE);
+            recordSectionLeft.setVisibility(View.GONE);
+            recordSectionRight.setVisibility(View.GONE);
             collectViewLeft.setVisibility(View.GONE);
             collectViewRight.setVisibility(View.GONE);
             worksViewRight.setVisibility(View.GONE);
             worksViewLeft.setVisibility(View.GONE);
         }
         if (isRightDock) {
-            sectionS.setVisibility(View.VISIBLE);
-            panelK.setVisibility(View.VISIBLE);
+            idleSectionRight.setVisibility(View.VISIBLE);
+            titlePanelRight.setVisibility(View.VISIBLE);
 
             worksViewRight.setVisibility(View.GONE);
             worksViewLeft.setVisibility(View.GONE);
@@ -363,21 +361,21 @@ public class FloatRecordController {
             whineViewRight.setVisibility(View.GONE);
 
 
-            if (panelM.getVisibility() == View.GONE) {
-                panelM.setVisibility(View.VISIBLE);
+            if (menuPanelRight.getVisibility() == View.GONE) {
+                menuPanelRight.setVisibility(View.VISIBLE);
             } else {
-                panelM.setVisibility(View.GONE);
+                menuPanelRight.setVisibility(View.GONE);
             }
 
 
         } else {
-            sectionR.setVisibility(View.VISIBLE);
-            panelJ.setVisibility(View.VISIBLE);
+            idleSectionLeft.setVisibility(View.VISIBLE);
+            titlePanelLeft.setVisibility(View.VISIBLE);
 
-            if (panelL.getVisibility() == View.GONE) {
-                panelL.setVisibility(View.VISIBLE);
+            if (menuPanelLeft.getVisibility() == View.GONE) {
+                menuPanelLeft.setVisibility(View.VISIBLE);
             } else {
-                panelL.setVisibility(View.GONE);
+                menuPanelLeft.setVisibility(View.GONE);
             }
             worksViewRight.setVisibility(View.GONE);
             worksViewLeft.setVisibility(View.GONE);
@@ -467,7 +465,7 @@ public class FloatRecordController {
                     whineViewLeft.setVisibility(View.GONE);
                     if (whineViewRight.getVisibility() == View.GONE) {
                         whineViewRight.setVisibility(View.VISIBLE);
-                        whineViewRight.setArrowSeat(true);
+                        whineViewRight.setViewRight(true);
                     } else {
                         whineViewRight.setVisibility(View.GONE);
                     }
@@ -475,7 +473,7 @@ public class FloatRecordController {
                     whineViewRight.setVisibility(View.GONE);
                     if (whineViewLeft.getVisibility() == View.GONE) {
                         whineViewLeft.setVisibility(View.VISIBLE);
-                        whineViewLeft.setArrowSeat(false);
+                        whineViewLeft.setViewRight(false);
                     } else {
                         whineViewLeft.setVisibility(View.GONE);
                     }
@@ -501,8 +499,8 @@ public class FloatRecordController {
 
     /**
      * Shows the recording layout for the dock side and starts recording and the 1-second timer.
-     * When isExpanded is false it only shows the idle layout. Running it again toggles panelQ or
-     * panelP.
+     * When isExpanded is false it only shows the idle layout. Running it again toggles
+     * recordMenuPanelRight or recordMenuPanelLeft.
      */
     public final void expandRecording() {
         if (isExpanded) {
@@ -511,41 +509,41 @@ public class FloatRecordController {
             collectViewRight.setVisibility(View.GONE);
             worksViewLeft.setVisibility(View.GONE);
             if (isRightDock) {
-                sectionR.setVisibility(View.GONE);
-                panelJ.setVisibility(View.GONE);
-                panelL.setVisibility(View.GONE);
-                sectionS.setVisibility(View.GONE);
-                panelK.setVisibility(View.GONE);
-                panelM.setVisibility(View.GONE);
+                idleSectionLeft.setVisibility(View.GONE);
+                titlePanelLeft.setVisibility(View.GONE);
+                menuPanelLeft.setVisibility(View.GONE);
+                idleSectionRight.setVisibility(View.GONE);
+                titlePanelRight.setVisibility(View.GONE);
+                menuPanelRight.setVisibility(View.GONE);
 
-                sectionT.setVisibility(View.GONE);
-                panelN.setVisibility(View.GONE);
-                panelP.setVisibility(View.GONE);
-                sectionU.setVisibility(View.VISIBLE);
-                panelO.setVisibility(View.VISIBLE);
-                if (panelQ.getVisibility() == View.GONE) {
-                    panelQ.setVisibility(View.VISIBLE);
+                recordSectionLeft.setVisibility(View.GONE);
+                timePanelLeft.setVisibility(View.GONE);
+                recordMenuPanelLeft.setVisibility(View.GONE);
+                recordSectionRight.setVisibility(View.VISIBLE);
+                timePanelRight.setVisibility(View.VISIBLE);
+                if (recordMenuPanelRight.getVisibility() == View.GONE) {
+                    recordMenuPanelRight.setVisibility(View.VISIBLE);
                 } else {
-                    panelQ.setVisibility(View.GONE);
+                    recordMenuPanelRight.setVisibility(View.GONE);
                 }
 
             } else {
-                sectionR.setVisibility(View.GONE);
-                panelJ.setVisibility(View.GONE);
-                panelL.setVisibility(View.GONE);
-                sectionS.setVisibility(View.GONE);
-                panelK.setVisibility(View.GONE);
-                panelM.setVisibility(View.GONE);
+                idleSectionLeft.setVisibility(View.GONE);
+                titlePanelLeft.setVisibility(View.GONE);
+                menuPanelLeft.setVisibility(View.GONE);
+                idleSectionRight.setVisibility(View.GONE);
+                titlePanelRight.setVisibility(View.GONE);
+                menuPanelRight.setVisibility(View.GONE);
 
-                sectionU.setVisibility(View.GONE);
-                panelO.setVisibility(View.GONE);
-                panelQ.setVisibility(View.GONE);
-                sectionT.setVisibility(View.VISIBLE);
-                panelN.setVisibility(View.VISIBLE);
-                if (panelP.getVisibility() == View.GONE) {
-                    panelP.setVisibility(View.VISIBLE);
+                recordSectionRight.setVisibility(View.GONE);
+                timePanelRight.setVisibility(View.GONE);
+                recordMenuPanelRight.setVisibility(View.GONE);
+                recordSectionLeft.setVisibility(View.VISIBLE);
+                timePanelLeft.setVisibility(View.VISIBLE);
+                if (recordMenuPanelLeft.getVisibility() == View.GONE) {
+                    recordMenuPanelLeft.setVisibility(View.VISIBLE);
                 } else {
-                    panelP.setVisibility(View.GONE);
+                    recordMenuPanelLeft.setVisibility(View.GONE);
                 }
             }
 
@@ -558,15 +556,15 @@ public class FloatRecordController {
             // While recording, only the dock side's timer label is visible. The play labels stay
             // hidden until stopRecording.
             if (isRightDock) {
-                labelF.setVisibility(View.VISIBLE);
-                labelC.setVisibility(View.GONE);
+                timeLabelRight.setVisibility(View.VISIBLE);
+                playLabelLeft.setVisibility(View.GONE);
                 playLabelRight.setVisibility(View.GONE);
-                labelB.setVisibility(View.GONE);
+                timeLabelLeft.setVisibility(View.GONE);
             } else {
-                labelB.setVisibility(View.VISIBLE);
-                labelC.setVisibility(View.GONE);
+                timeLabelLeft.setVisibility(View.VISIBLE);
+                playLabelLeft.setVisibility(View.GONE);
                 playLabelRight.setVisibility(View.GONE);
-                labelF.setVisibility(View.GONE);
+                timeLabelRight.setVisibility(View.GONE);
             }
         } else {
             showIdleLayout();
@@ -610,16 +608,16 @@ public class FloatRecordController {
      */
     private void refreshRecordPath() {
         MyApplication.appHolder.setRecordPath(recordFilePath);
-        labelB.setVisibility(View.GONE);
-        labelF.setVisibility(View.GONE);
+        timeLabelLeft.setVisibility(View.GONE);
+        timeLabelRight.setVisibility(View.GONE);
         if (isRightDock) {
             playLabelRight.setVisibility(View.VISIBLE);
-            labelC.setVisibility(View.GONE);
+            playLabelLeft.setVisibility(View.GONE);
             if (whineViewRight!=null){
                 whineViewRight.setRecordFilePath(recordFilePath);
             }
         } else {
-            labelC.setVisibility(View.VISIBLE);
+            playLabelLeft.setVisibility(View.VISIBLE);
             playLabelRight.setVisibility(View.GONE);
             if (whineViewLeft!=null){
                 whineViewLeft.setRecordFilePath(recordFilePath);
@@ -638,9 +636,9 @@ public class FloatRecordController {
 
     private void showTimeText(String text) {
         if (isRightDock) {
-            labelF.setText(text);
+            timeLabelRight.setText(text);
         } else {
-            labelB.setText(text);
+            timeLabelLeft.setText(text);
         }
     }
 
@@ -650,20 +648,20 @@ public class FloatRecordController {
      */
     private void resetPanelVisibility() {
         if (isRightDock) {
-            sectionS.setVisibility(View.VISIBLE);
-            panelK.setVisibility(View.VISIBLE);
-            sectionR.setVisibility(View.GONE);
-            panelJ.setVisibility(View.GONE);
+            idleSectionRight.setVisibility(View.VISIBLE);
+            titlePanelRight.setVisibility(View.VISIBLE);
+            idleSectionLeft.setVisibility(View.GONE);
+            titlePanelLeft.setVisibility(View.GONE);
         } else {
-            sectionR.setVisibility(View.VISIBLE);
-            panelJ.setVisibility(View.VISIBLE);
-            sectionS.setVisibility(View.GONE);
-            panelK.setVisibility(View.GONE);
+            idleSectionLeft.setVisibility(View.VISIBLE);
+            titlePanelLeft.setVisibility(View.VISIBLE);
+            idleSectionRight.setVisibility(View.GONE);
+            titlePanelRight.setVisibility(View.GONE);
         }
-        sectionT.setVisibility(View.GONE);
-        sectionU.setVisibility(View.GONE);
-        panelL.setVisibility(View.GONE);
-        panelM.setVisibility(View.GONE);
+        recordSectionLeft.setVisibility(View.GONE);
+        recordSectionRight.setVisibility(View.GONE);
+        menuPanelLeft.setVisibility(View.GONE);
+        menuPanelRight.setVisibility(View.GONE);
         worksViewRight.setVisibility(View.GONE);
         worksViewLeft.setVisibility(View.GONE);
         collectViewLeft.setVisibility(View.GONE);
@@ -733,7 +731,7 @@ public class FloatRecordController {
                 if (isRightDock) {
                     playLabelRight.setText("变声中");
                 } else {
-                    labelC.setText("变声中");
+                    playLabelLeft.setText("变声中");
                 }
 
             } else if (intent.getAction().equals("com.shem.vcs.app.view.action_generate_complate")) {
@@ -757,8 +755,8 @@ public class FloatRecordController {
                 playLabelRight.setCompoundDrawables(null, icon, null, null);
                 playLabelRight.setText("播放");
             } else {
-                labelC.setCompoundDrawables(null, icon, null, null);
-                labelC.setText("播放");
+                playLabelLeft.setCompoundDrawables(null, icon, null, null);
+                playLabelLeft.setText("播放");
             }
         }
     };
@@ -797,8 +795,8 @@ public class FloatRecordController {
                     playLabelRight.setCompoundDrawables(null, icon, null, null);
                     playLabelRight.setText("播放");
                 } else {
-                    labelC.setCompoundDrawables(null, icon, null, null);
-                    labelC.setText("播放");
+                    playLabelLeft.setCompoundDrawables(null, icon, null, null);
+                    playLabelLeft.setText("播放");
                 }
             }
 
@@ -807,8 +805,8 @@ public class FloatRecordController {
                     playLabelRight.setCompoundDrawables(null, icon, null, null);
                     playLabelRight.setText("播放");
                 } else {
-                    labelC.setCompoundDrawables(null, icon, null, null);
-                    labelC.setText("播放");
+                    playLabelLeft.setCompoundDrawables(null, icon, null, null);
+                    playLabelLeft.setText("播放");
                 }
             }
 
@@ -817,8 +815,8 @@ public class FloatRecordController {
                     playLabelRight.setCompoundDrawables(null, icon, null, null);
                     playLabelRight.setText("播放");
                 } else {
-                    labelC.setCompoundDrawables(null, icon, null, null);
-                    labelC.setText("播放");
+                    playLabelLeft.setCompoundDrawables(null, icon, null, null);
+                    playLabelLeft.setText("播放");
                 }
             }
         });
@@ -850,33 +848,33 @@ public class FloatRecordController {
      */
     public final void showIdleLayout() {
         if (isRightDock) {
-            sectionT.setVisibility(View.GONE);
-            panelN.setVisibility(View.GONE);
-            panelP.setVisibility(View.GONE);
-            sectionU.setVisibility(View.GONE);
-            panelO.setVisibility(View.GONE);
-            panelQ.setVisibility(View.GONE);
+            recordSectionLeft.setVisibility(View.GONE);
+            timePanelLeft.setVisibility(View.GONE);
+            recordMenuPanelLeft.setVisibility(View.GONE);
+            recordSectionRight.setVisibility(View.GONE);
+            timePanelRight.setVisibility(View.GONE);
+            recordMenuPanelRight.setVisibility(View.GONE);
 
-            sectionR.setVisibility(View.GONE);
-            panelJ.setVisibility(View.GONE);
-            panelL.setVisibility(View.GONE);
-            sectionS.setVisibility(View.VISIBLE);
-            panelK.setVisibility(View.VISIBLE);
-            panelM.setVisibility(View.VISIBLE);
+            idleSectionLeft.setVisibility(View.GONE);
+            titlePanelLeft.setVisibility(View.GONE);
+            menuPanelLeft.setVisibility(View.GONE);
+            idleSectionRight.setVisibility(View.VISIBLE);
+            titlePanelRight.setVisibility(View.VISIBLE);
+            menuPanelRight.setVisibility(View.VISIBLE);
         } else {
-            sectionT.setVisibility(View.GONE);
-            panelN.setVisibility(View.GONE);
-            panelP.setVisibility(View.GONE);
-            sectionU.setVisibility(View.GONE);
-            panelO.setVisibility(View.GONE);
-            panelQ.setVisibility(View.GONE);
+            recordSectionLeft.setVisibility(View.GONE);
+            timePanelLeft.setVisibility(View.GONE);
+            recordMenuPanelLeft.setVisibility(View.GONE);
+            recordSectionRight.setVisibility(View.GONE);
+            timePanelRight.setVisibility(View.GONE);
+            recordMenuPanelRight.setVisibility(View.GONE);
 
-            sectionS.setVisibility(View.GONE);
-            panelK.setVisibility(View.GONE);
-            panelM.setVisibility(View.GONE);
-            sectionR.setVisibility(View.VISIBLE);
-            panelJ.setVisibility(View.VISIBLE);
-            panelL.setVisibility(View.VISIBLE);
+            idleSectionRight.setVisibility(View.GONE);
+            titlePanelRight.setVisibility(View.GONE);
+            menuPanelRight.setVisibility(View.GONE);
+            idleSectionLeft.setVisibility(View.VISIBLE);
+            titlePanelLeft.setVisibility(View.VISIBLE);
+            menuPanelLeft.setVisibility(View.VISIBLE);
         }
         collectViewLeft.setVisibility(View.GONE);
         worksViewRight.setVisibility(View.GONE);

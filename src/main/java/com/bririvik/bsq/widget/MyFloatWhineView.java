@@ -69,15 +69,15 @@ public class MyFloatWhineView extends LinearLayout {
      */
     public k4.a.f_2 soundItemListener = new k4.a.f_2() {
         @Override
-        public void a(k4.a m, View v, int position) {
+        public void a(k4.a adapter, View view, int position) {
             Intent intent = new Intent("com.shem.vcs.app.view.action_stop_audio");
             intent.putExtra("path", recordFilePath);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.sendBroadcast(intent);
             if (soundTabActive) {
-                onSoundSelected(m, v, position);
+                onSoundSelected(adapter, view, position);
             } else {
-                onEnvSelected(m, v, position);
+                onEnvSelected(adapter, view, position);
             }
         }
     };
@@ -104,14 +104,14 @@ public class MyFloatWhineView extends LinearLayout {
     }
 
     public final void setupViews() {
-        arrowView = (ImageView) rootView.findViewById(R.id.arrow_right);
-        soundTab = (LinearLayout) rootView.findViewById(R.id.ll_sound);
-        envTab = (LinearLayout) rootView.findViewById(R.id.ll_env);
-        soundTabText = (TextView) rootView.findViewById(R.id.tv_tab_left);
-        envTabText = (TextView) rootView.findViewById(R.id.tv_tab_right);
-        soundIndicator = (ImageView) rootView.findViewById(R.id.iv_tab_left);
-        envIndicator = (ImageView) rootView.findViewById(R.id.iv_tab_right);
-        effectRecycler = (RecyclerView) rootView.findViewById(R.id.rv_list);
+        arrowView = rootView.findViewById(R.id.arrow_right);
+        soundTab = rootView.findViewById(R.id.ll_sound);
+        envTab = rootView.findViewById(R.id.ll_env);
+        soundTabText = rootView.findViewById(R.id.tv_tab_left);
+        envTabText = rootView.findViewById(R.id.tv_tab_right);
+        soundIndicator = rootView.findViewById(R.id.iv_tab_left);
+        envIndicator = rootView.findViewById(R.id.iv_tab_right);
+        effectRecycler = rootView.findViewById(R.id.rv_list);
         effectRecycler.setLayoutManager(new GridLayoutManager(context, 4));
         if (effectAdapter == null) {
             effectAdapter = new SpecialAdapter();
@@ -166,11 +166,11 @@ public class MyFloatWhineView extends LinearLayout {
     public HAESceneFile sceneFile;
     public HAETempoPitch tempoPitch;
     /**
-     * The mode picks the engine in applyVoiceEffect. STATE_SOUND_ENV runs the tempo/pitch pass.
+     * The mode picks the engine in applyVoiceEffect. MODE_TEMPO_PITCH runs the tempo/pitch pass.
      */
-    private static final int STATE_SOUND = 1;
-    private static final int STATE_ENV = 2;
-    private static final int STATE_SOUND_ENV = 5;
+    private static final int MODE_SOUND = 1;
+    private static final int MODE_ENV = 2;
+    private static final int MODE_TEMPO_PITCH = 5;
     public int generateMode = 0;
     /**
      * Both start at 1.0. Their float text forms part of the cache key for final results.
@@ -227,13 +227,13 @@ public class MyFloatWhineView extends LinearLayout {
                 // Stage 1 is only set after an environment has been picked, so envList is already
                 // loaded here.
                 sceneFile.setTypeOfFile(envList.get(chainEnv).getTypeOfFile());
-                startGeneration(STATE_ENV, outPath);
+                startGeneration(MODE_ENV, outPath);
             } else if (stage == 2) {
                 stage = 3;
                 // When onSoundSelected starts at stage 2 because no environment is chosen, the
                 // voice-change output is cached here directly and the scene pass is skipped.
                 envCache.put(baseKey, outPath);
-                startGeneration(STATE_SOUND_ENV, outPath);
+                startGeneration(MODE_TEMPO_PITCH, outPath);
             } else if (stage == 3) {
                 // Final results also carry tempo and pitch in the key, for example
                 // "sound_2_env_1_1.0_1.0".
@@ -295,14 +295,14 @@ public class MyFloatWhineView extends LinearLayout {
      */
     public final void applyVoiceEffect(String inputPath) {
         taskId = "" + System.currentTimeMillis();
-        if (generateMode == STATE_SOUND) {
+        if (generateMode == MODE_SOUND) {
             // The option is reapplied so that the voice type set by the last selection takes
             // effect.
             voiceFile.changeVoiceOption(voiceOption);
             voiceFile.applyAudioFile(inputPath, RecordingStorage.getAudioDir(context), taskId, soundCallback);
-        } else if (generateMode == STATE_ENV) {
+        } else if (generateMode == MODE_ENV) {
             sceneFile.applyAudioFile(inputPath, RecordingStorage.getAudioDir(context), taskId, soundCallback);
-        } else if (generateMode == STATE_SOUND_ENV) {
+        } else if (generateMode == MODE_TEMPO_PITCH) {
             // Current tempo and pitch are pushed on every run, so a changed value applies to the
             // next pass.
             tempoPitch.changeTempoAndPitchOfFile(tempoValue, pitchValue);
@@ -340,7 +340,7 @@ public class MyFloatWhineView extends LinearLayout {
      * starts from the recording.
      */
     public final void onSoundSelected(k4.a adapter, View view, int position) {
-        SpecialBean sb = (SpecialBean) adapter.getItem(position);
+        SpecialBean sound = (SpecialBean) adapter.getItem(position);
         selectedSound = position;
         List items = adapter.m();
         for (int i = 0; i < items.size(); i++)
@@ -359,9 +359,9 @@ public class MyFloatWhineView extends LinearLayout {
                 stage = 3;
                 chainSound = selectedSound;
                 chainEnv = selectedEnv;
-                startGeneration(STATE_SOUND_ENV, cachedSound);
-            } else if (sb != null) {
-                voiceOption.setVoiceType(sb.getVoiceType());
+                startGeneration(MODE_TEMPO_PITCH, cachedSound);
+            } else if (sound != null) {
+                voiceOption.setVoiceType(sound.getVoiceType());
                 voiceFile.changeVoiceOption(voiceOption);
                 // Without an environment, stage 2 makes the voice-change result skip the scene
                 // pass.
@@ -372,7 +372,7 @@ public class MyFloatWhineView extends LinearLayout {
                 }
                 chainSound = selectedSound;
                 chainEnv = selectedEnv;
-                startGeneration(STATE_SOUND, recordFilePath);
+                startGeneration(MODE_SOUND, recordFilePath);
             }
         }
     }
@@ -382,7 +382,7 @@ public class MyFloatWhineView extends LinearLayout {
      * environment index changes.
      */
     public final void onEnvSelected(k4.a adapter, View view, int position) {
-        SpecialBean sb = soundList.get(selectedSound);
+        SpecialBean sound = soundList.get(selectedSound);
         selectedEnv = position;
         List items = adapter.m();
         for (int i = 0; i < items.size(); i++)
@@ -401,20 +401,20 @@ public class MyFloatWhineView extends LinearLayout {
                 stage = 3;
                 chainSound = selectedSound;
                 chainEnv = selectedEnv;
-                startGeneration(STATE_SOUND_ENV, cachedSound);
+                startGeneration(MODE_TEMPO_PITCH, cachedSound);
             } else if (selectedSound == 0) {
                 stage = 2;
                 chainSound = selectedSound;
                 chainEnv = selectedEnv;
                 sceneFile.setTypeOfFile(envList.get(selectedEnv).getTypeOfFile());
-                startGeneration(STATE_ENV, recordFilePath);
-            } else if (sb != null) {
-                voiceOption.setVoiceType(sb.getVoiceType());
+                startGeneration(MODE_ENV, recordFilePath);
+            } else if (sound != null) {
+                voiceOption.setVoiceType(sound.getVoiceType());
                 voiceFile.changeVoiceOption(voiceOption);
                 stage = 1;
                 chainSound = selectedSound;
                 chainEnv = selectedEnv;
-                startGeneration(STATE_SOUND, recordFilePath);
+                startGeneration(MODE_SOUND, recordFilePath);
             }
         }
     }
@@ -437,9 +437,9 @@ public class MyFloatWhineView extends LinearLayout {
      * The arrow's parent must be a RelativeLayout. The left margin is 91 dp when true, otherwise
      * 151 dp.
      */
-    public void setArrowSeat(boolean bool) {
+    public void setViewRight(boolean dockedRight) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        if (bool) {
+        if (dockedRight) {
             layoutParams.setMargins(DimensionUtils.dpToPx(context, 91.0f), 0, 0, 0);
         } else {
             layoutParams.setMargins(DimensionUtils.dpToPx(context, 151.0f), 0, 0, 0);

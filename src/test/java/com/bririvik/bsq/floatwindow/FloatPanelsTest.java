@@ -47,7 +47,7 @@ public class FloatPanelsTest extends FloatTestBase {
     @Test
     public void collectionsPanelListsCollectedAudiosPackagesAndAPackagesVoices() throws Exception {
         signInWithCollections();
-        window.labelW.performClick();
+        window.collectLabelRight.performClick();
         MyFloatCollectView panel = window.collectViewRight;
         assertEquals(View.VISIBLE, panel.getVisibility());
         waitFor(() -> panel.audioAdapter.getItemCount() == 1);
@@ -71,7 +71,7 @@ public class FloatPanelsTest extends FloatTestBase {
     @Test
     public void collectionsPanelOutlivesAServerThatCannotBeReached() throws Exception {
         signInWithCollections();
-        window.labelW.performClick();
+        window.collectLabelRight.performClick();
         MyFloatCollectView panel = window.collectViewRight;
         waitFor(() -> panel.audioAdapter.getItemCount() == 1);
         panel.voiceTab.performClick();
@@ -100,7 +100,7 @@ public class FloatPanelsTest extends FloatTestBase {
 
     @Test
     public void collectionsPanelAsksNothingWhenNoOneIsSignedIn() throws Exception {
-        window.labelW.performClick();
+        window.collectLabelRight.performClick();
         Thread.sleep(100);
         idle();
         assertEquals(0, window.collectViewRight.audioAdapter.getItemCount());
@@ -152,7 +152,7 @@ public class FloatPanelsTest extends FloatTestBase {
     @Test
     public void aPickWhileAPassRunsKeepsEachResultUnderItsOwnPick() throws Exception {
         record();
-        window.labelH.performClick();
+        window.changeLabelLeft.performClick();
         MyFloatWhineView panel = window.whineViewRight;
         panel.envTab.performClick();
         panel.soundItemListener.a(panel.effectAdapter, null, 2);

@@ -89,9 +89,9 @@ public abstract class FloatTestBase extends AppTestBase {
 
     /** Records a second on the microphone with the window's buttons on the dock side. */
     String record() throws InterruptedException {
-        (window.isRightDock ? window.labelV : window.labelY).performClick();
+        (window.isRightDock ? window.recordLabelRight : window.recordLabelLeft).performClick();
         Thread.sleep(1000);
-        (window.isRightDock ? window.labelF : window.labelB).performClick();
+        (window.isRightDock ? window.timeLabelRight : window.timeLabelLeft).performClick();
         idle();
         return window.recordFilePath;
     }

@@ -55,7 +55,7 @@ public class FloatWindowTest extends FloatTestBase {
         assertEquals(0, window.layoutParams.x);
         assertEquals(200 - 10, window.layoutParams.y);
         assertFalse(window.isRightDock);
-        assertEquals(View.VISIBLE, window.sectionR.getVisibility());
+        assertEquals(View.VISIBLE, window.idleSectionLeft.getVisibility());
     }
 
     @Test
@@ -63,28 +63,28 @@ public class FloatWindowTest extends FloatTestBase {
         touch(window.dragHandle, MotionEvent.ACTION_DOWN, 10, 10);
         touch(window.dragHandle, MotionEvent.ACTION_UP, 10, 10);
         idle();
-        assertEquals(View.VISIBLE, window.panelM.getVisibility());
+        assertEquals(View.VISIBLE, window.menuPanelRight.getVisibility());
         touch(window.dragHandle, MotionEvent.ACTION_DOWN, 10, 10);
         touch(window.dragHandle, MotionEvent.ACTION_UP, 10, 10);
         idle();
-        assertEquals(View.GONE, window.panelM.getVisibility());
+        assertEquals(View.GONE, window.menuPanelRight.getVisibility());
         assertTrue(window.isRightDock);
     }
 
     @Test
     public void recordingOpensTheTemplatePageAndStoppingClosesIt() throws Exception {
-        window.labelV.performClick();
+        window.recordLabelRight.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(TemplateActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         Activity page = Robolectric.buildActivity(TemplateActivity.class, opened).setup().get();
-        assertEquals(View.VISIBLE, window.sectionU.getVisibility());
-        waitFor(() -> "00:01".contentEquals(window.labelF.getText()));
+        assertEquals(View.VISIBLE, window.recordSectionRight.getVisibility());
+        waitFor(() -> "00:01".contentEquals(window.timeLabelRight.getText()));
 
-        window.labelF.performClick();
+        window.timeLabelRight.performClick();
         idle();
         assertTrue(page.isFinishing());
-        assertEquals(View.GONE, window.labelF.getVisibility());
+        assertEquals(View.GONE, window.timeLabelRight.getVisibility());
         assertEquals(View.VISIBLE, window.playLabelRight.getVisibility());
         assertTrue(window.recordFilePath.endsWith(".mp3"));
         // the audio-focus replay plays this recording
@@ -112,7 +112,7 @@ public class FloatWindowTest extends FloatTestBase {
     @Test
     public void voiceChangePanelMakesTheChangedVoiceThatPlayNowPlays() throws Exception {
         String path = record();
-        window.labelH.performClick();
+        window.changeLabelLeft.performClick();
         MyFloatWhineView panel = window.whineViewRight;
         assertEquals(View.VISIBLE, panel.getVisibility());
         panel.soundItemListener.a(panel.effectAdapter, null, 1);
@@ -130,14 +130,14 @@ public class FloatWindowTest extends FloatTestBase {
     public void dockedLeftTheChangingStateShowsOnTheLeftPlayButton() throws Exception {
         dockLeft();
         record();
-        assertEquals(View.VISIBLE, window.labelC.getVisibility());
+        assertEquals(View.VISIBLE, window.playLabelLeft.getVisibility());
         activity.sendBroadcast(new Intent(ACTION_GENERATE));
         idle();
-        assertEquals("变声中", window.labelC.getText().toString());
+        assertEquals("变声中", window.playLabelLeft.getText().toString());
         activity.sendBroadcast(new Intent(ACTION_COMPLETE).putExtra("path", "/done.wav"));
         idle();
-        assertEquals("播放", window.labelC.getText().toString());
-        assertNotNull(window.labelC.getCompoundDrawables()[1]);
+        assertEquals("播放", window.playLabelLeft.getText().toString());
+        assertNotNull(window.playLabelLeft.getCompoundDrawables()[1]);
         assertNotEquals("变声中", window.playLabelRight.getText().toString());
     }
 }
