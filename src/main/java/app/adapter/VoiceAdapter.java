@@ -15,7 +15,7 @@ import binding.BindingViewHolder;
 
 /**
  * Voice rows (item_voice) of the float collections panel. The play icon plays the row's url and
- * its play flag shows while it sounds; stopCountdown ends that playback.
+ * its play flag shows while it sounds; stopPlayback ends that playback.
  */
 public class VoiceAdapter extends k4.a<VoiceBean, BindingViewHolder<ItemVoiceBinding>> {
 
@@ -69,7 +69,7 @@ public class VoiceAdapter extends k4.a<VoiceBean, BindingViewHolder<ItemVoiceBin
     /**
      * Stops the row playback this adapter started, if any, and clears its play flag.
      */
-    public void stopCountdown() {
+    public void stopPlayback() {
         if (playing != null) {
             AudioPlayer.getInstance().stop();
             setPlaying(null);

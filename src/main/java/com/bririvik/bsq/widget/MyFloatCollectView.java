@@ -75,13 +75,13 @@ public class MyFloatCollectView extends LinearLayout {
     }
 
     /**
-     * Always goes back to the audio tab. The audio adapter's countdown is stopped before the list
+     * Always goes back to the audio tab. The audio adapter's playback is stopped before the list
      * is requested again.
      */
     public void reload(){
         selectTab(0);
         if (audioAdapter != null) {
-            audioAdapter.stopCountdown();
+            audioAdapter.stopPlayback();
         }
         loadAudioCollect();
     }
@@ -93,19 +93,19 @@ public class MyFloatCollectView extends LinearLayout {
     }
 
     public final void findViews() {
-        arrowView = (ImageView) rootView.findViewById(R.id.arrow_right);
-        audioTab = (LinearLayout) rootView.findViewById(R.id.ll_audio);
-        voiceTab = (LinearLayout) rootView.findViewById(R.id.ll_voices);
-        audioTabText = (TextView) rootView.findViewById(R.id.tv_tab_left);
-        voiceTabText = (TextView) rootView.findViewById(R.id.tv_tab_right);
-        audioTabIndicator = (ImageView) rootView.findViewById(R.id.iv_tab_left);
-        voiceTabIndicator = (ImageView) rootView.findViewById(R.id.iv_tab_right);
-        listContainer = (LinearLayout) rootView.findViewById(R.id.ll_list);
-        detailContainer = (LinearLayout) rootView.findViewById(R.id.ll_detail);
-        countText = (TextView) rootView.findViewById(R.id.tv_count);
-        backButton = (ImageView) rootView.findViewById(R.id.iv_back);
+        arrowView = rootView.findViewById(R.id.arrow_right);
+        audioTab = rootView.findViewById(R.id.ll_audio);
+        voiceTab = rootView.findViewById(R.id.ll_voices);
+        audioTabText = rootView.findViewById(R.id.tv_tab_left);
+        voiceTabText = rootView.findViewById(R.id.tv_tab_right);
+        audioTabIndicator = rootView.findViewById(R.id.iv_tab_left);
+        voiceTabIndicator = rootView.findViewById(R.id.iv_tab_right);
+        listContainer = rootView.findViewById(R.id.ll_list);
+        detailContainer = rootView.findViewById(R.id.ll_detail);
+        countText = rootView.findViewById(R.id.tv_count);
+        backButton = rootView.findViewById(R.id.iv_back);
 
-        audioRecycler = (RecyclerView) rootView.findViewById(R.id.rv_list);
+        audioRecycler = rootView.findViewById(R.id.rv_list);
         audioRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         // These null checks keep an existing adapter if findViews runs again.
         if (audioAdapter == null) {
@@ -120,7 +120,7 @@ public class MyFloatCollectView extends LinearLayout {
         // rows reach onPackageClicked through this lambda.
         voiceAdapter.M((adapter, view, position) -> onPackageClicked(adapter, view, position));
 
-        voiceRecycler = (RecyclerView) rootView.findViewById(R.id.rv_voice_list);
+        voiceRecycler = rootView.findViewById(R.id.rv_voice_list);
         voiceRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         if (voiceListAdapter == null) {
             voiceListAdapter = new VoiceListAdapter();
@@ -215,9 +215,9 @@ public class MyFloatCollectView extends LinearLayout {
             loadVoiceCollect();
 
         } else if (viewId == R.id.iv_back) {
-            // The detail list's countdown is stopped before the list pane returns.
+            // The detail list's playback is stopped before the list pane returns.
             if (voiceListAdapter != null) {
-                voiceListAdapter.stopCountdown();
+                voiceListAdapter.stopPlayback();
             }
             listContainer.setVisibility(VISIBLE);
             detailContainer.setVisibility(GONE);
@@ -247,9 +247,9 @@ public class MyFloatCollectView extends LinearLayout {
      * The arrow's parent must be a RelativeLayout. These params replace the old ones: wrap-content
      * size with a 91 dp left margin when true, otherwise 151 dp.
      */
-    public void setViewRight(boolean bool) {
+    public void setViewRight(boolean dockedRight) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        if (bool) {
+        if (dockedRight) {
             layoutParams.setMargins(DimensionUtils.dpToPx(context, 91.0f), 0, 0, 0);
         } else {
             layoutParams.setMargins(DimensionUtils.dpToPx(context, 151.0f), 0, 0, 0);

@@ -67,10 +67,10 @@ public class MyFloatWorksView extends LinearLayout {
     }
 
     public final void findViews() {
-        arrowView = (ImageView) rootView.findViewById(R.id.arrow_right);
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.srl_refresh);
+        arrowView = rootView.findViewById(R.id.arrow_right);
+        refreshLayout = rootView.findViewById(R.id.srl_refresh);
 
-        worksRecycler = (RecyclerView) rootView.findViewById(R.id.rv_my_works);
+        worksRecycler = rootView.findViewById(R.id.rv_my_works);
         worksRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         if (worksAdapter == null) {
             worksAdapter = new WorksAdapter();
@@ -110,9 +110,9 @@ public class MyFloatWorksView extends LinearLayout {
      * The arrow's parent must be a RelativeLayout. The left margin is 26 dp when true, otherwise
      * 215 dp.
      */
-    public void setViewRight(boolean bool) {
+    public void setViewRight(boolean dockedRight) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        if (bool) {
+        if (dockedRight) {
             layoutParams.setMargins(DimensionUtils.dpToPx(context, 26.0f), 0, 0, 0);
         } else {
             layoutParams.setMargins(DimensionUtils.dpToPx(context, 215.0f), 0, 0, 0);
