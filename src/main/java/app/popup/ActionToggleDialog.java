@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.kwad.sdk.R;
+import com.bririvik.bsq.R;
 
 import app.dialog.BaseDialogFragment;
 import app.dialog.DialogViewHolder;

@@ -78,7 +78,6 @@ public class AudioRecordDialog extends BaseDialogFragment {
         closeButton = (ImageView) holder.findView(2131362472);
         timeView = (TextView) holder.findView(2131363672);
         recordButton = (ImageView) holder.findView(2131362487);
-        timeView = (TextView) holder.findView(2131363672);
         controlsPanel = (QMUIRoundLinearLayout) holder.findView(2131363133);
         resetButton = (RelativeLayout) holder.findView(2131363124);
         saveButton = (RelativeLayout) holder.findView(2131363125);
@@ -148,7 +147,7 @@ public class AudioRecordDialog extends BaseDialogFragment {
         recordButton.setImageResource(2131623968);
     }
 
-    private void showPlayingState() {
+    private void showRecordingState() {
         controlsPanel.setVisibility(View.GONE);
         recordButton.setImageResource(2131623969);
     }
@@ -219,7 +218,7 @@ public class AudioRecordDialog extends BaseDialogFragment {
 
     public final void resumeRecording() {
         AudioRecorder recorder = AudioRecorder.getInstance();
-        activity.runOnUiThread(this::showPlayingState);
+        activity.runOnUiThread(this::showRecordingState);
         // Needs a new Timer and task because the previous timer was cancelled on pause.
         createTimerTask();
         timer.schedule(tickTask, 0, 1000);

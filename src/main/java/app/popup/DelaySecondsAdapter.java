@@ -3,7 +3,7 @@ package app.popup;
 import android.graphics.Color;
 import android.widget.LinearLayout;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.bririvik.bsq.R;
 
 import app.adapter.ItemAdapter;
 import app.adapter.ItemViewHolder;
@@ -30,15 +30,15 @@ public class DelaySecondsAdapter extends ItemAdapter<Integer, ItemViewHolder> {
             helper.setText(2131363694, second + "秒");
         }
 
-        LinearLayout ll = (LinearLayout) helper.getView(2131363112);
+        LinearLayout row = (LinearLayout) helper.getView(2131363112);
 
         // Only the row whose adapter position equals selectedPosition is highlighted. The default
         // of -1 matches no row, so nothing starts out selected.
         if (helper.getAdapterPosition() == selectedPosition) {
-            ll.setBackgroundResource(2131231509);
+            row.setBackgroundResource(2131231509);
             helper.setTextColor(2131363694, context.getColor(R.color.white));
         } else {
-            ll.setBackgroundResource(2131231508);
+            row.setBackgroundResource(2131231508);
             helper.setTextColor(2131363694, Color.parseColor("#B0B0B2"));
         }
 
