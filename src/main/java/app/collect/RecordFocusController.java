@@ -17,29 +17,29 @@ public class RecordFocusController implements AudioManager.OnAudioFocusChangeLis
     public AudioManager audioManager = (AudioManager) MyApplication.appHolder.getContext().getSystemService(Context.AUDIO_SERVICE);
 
     @Override
-    public void onAudioFocusChange(int flag) {
-        Log.e("TAG", "当前路由器状态为 ： " + flag + "\n检查是否打开或关闭扬声器" + audioManager.isSpeakerphoneOn()
+    public void onAudioFocusChange(int focusChange) {
+        Log.e("TAG", "当前路由器状态为 ： " + focusChange + "\n检查是否打开或关闭扬声器" + audioManager.isSpeakerphoneOn()
                 + "\n麦克风" + audioManager.isMicrophoneMute() + "\n是否播放音频" + audioManager.isVolumeFixed());
-        Log.e("TAG", "当前是否播放音频：" + (AudioManager.AUDIOFOCUS_LOSS_TRANSIENT == flag));
+        Log.e("TAG", "当前是否播放音频：" + (AudioManager.AUDIOFOCUS_LOSS_TRANSIENT == focusChange));
         // Only a transient focus loss triggers replay; every other focus change stops the player.
-        if (AudioManager.AUDIOFOCUS_LOSS_TRANSIENT == flag) {
-            MyApplication.AppHolder x = MyApplication.appHolder;
+        if (AudioManager.AUDIOFOCUS_LOSS_TRANSIENT == focusChange) {
+            MyApplication.AppHolder appHolder = MyApplication.appHolder;
 
-            AudioManager audioManager1 = (AudioManager) x.getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+            AudioManager appAudioManager = (AudioManager) appHolder.getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 
             // The music stream is set to index 10 before the recording plays.
-            audioManager1.setStreamVolume(AudioManager.STREAM_MUSIC,// 音量类型
+            appAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC,// 音量类型
                     10, //音量大小
                     AudioManager.FLAG_PLAY_SOUND);
 
 
-            String recordPath = x.getRecordPath();
+            String recordPath = appHolder.getRecordPath();
             // With no recording path, only the volume change above takes effect.
             if (AudioTypeUtils.isEmpty(recordPath)) {
                 Log.e("TAG", "录音文件为空");
                 return;
             }
-            long delayedTime = PrefsStore.INSTANCE.getDelayedTime(x.getContext());
+            long delayedTime = PrefsStore.INSTANCE.getDelayedTime(appHolder.getContext());
             // A stored delay of 0 plays at once; any other value is treated as milliseconds, e.g.
             // 5000 plays after five seconds.
             if (0 == delayedTime) playFile(recordPath);

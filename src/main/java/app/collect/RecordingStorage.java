@@ -23,9 +23,9 @@ public class RecordingStorage {
             dir = ContextCompat.getExternalFilesDirs(context, Environment.DIRECTORY_DCIM)[0].getAbsolutePath() + File.separator + "vsapp1/audio/";
         }
 
-        File uuid = new File(dir);
-        if (!uuid.exists())
-            uuid.mkdirs();
+        File audioDir = new File(dir);
+        if (!audioDir.exists())
+            audioDir.mkdirs();
         return dir;
     }
 }
