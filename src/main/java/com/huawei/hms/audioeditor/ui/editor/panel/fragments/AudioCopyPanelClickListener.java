@@ -19,8 +19,8 @@ class AudioCopyPanelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Both icons are reset before selectTab, so the icon pair already matches tab 2 when the
         // page switches.
-        com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioCopyPanelFragment.getChosenIcon(fragment).setImageDrawable(fragment.getContext().getResources().getDrawable(R.drawable.icon_chosen));
-        com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioCopyPanelFragment.getChoseIcon(fragment).setImageDrawable(fragment.getContext().getResources().getDrawable(R.drawable.icon_chose));
-        com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioCopyPanelFragment.selectTab(fragment, 2);
+        AudioCopyPanelFragment.getChosenIcon(fragment).setImageDrawable(fragment.getContext().getResources().getDrawable(R.drawable.icon_chosen));
+        AudioCopyPanelFragment.getChoseIcon(fragment).setImageDrawable(fragment.getContext().getResources().getDrawable(R.drawable.icon_chose));
+        AudioCopyPanelFragment.selectTab(fragment, 2);
     }
 }

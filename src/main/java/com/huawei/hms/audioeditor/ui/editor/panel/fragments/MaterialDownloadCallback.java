@@ -41,15 +41,15 @@ class MaterialDownloadCallback implements CloudCallBackListener {
             // On failure, the selection goes back to the earlier item only when a different item
             // had been chosen. The clicked row is then redrawn and its material status is set to
             // 0.
-            com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioMaterialSearchPanelFragment.getAdapter(outerListener.fragment).setSelectedPosition(position);
+            AudioMaterialSearchPanelFragment.getAdapter(outerListener.fragment).setSelectedPosition(position);
         }
-        com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioMaterialSearchPanelFragment.getAdapter(outerListener.fragment).notifyItemChanged(index);
+        AudioMaterialSearchPanelFragment.getAdapter(outerListener.fragment).notifyItemChanged(index);
         content.setStatus(0);
         SmartLog.e("SoundEffectItemFragment", error.getMessage());
         // The toast is skipped when the host view is null, so a late callback after the view is
         // gone shows nothing.
-        if (null != com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioMaterialSearchPanelFragment.getHostView(outerListener.fragment)) {
-            ToastWrapper.makeText(com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioMaterialSearchPanelFragment.getAppContext(outerListener.fragment), com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioMaterialSearchPanelFragment.getHostFragment(outerListener.fragment).getString(R.string.text_to_audio_error_8), Toast.LENGTH_SHORT).show();
+        if (null != AudioMaterialSearchPanelFragment.getHostView(outerListener.fragment)) {
+            ToastWrapper.makeText(AudioMaterialSearchPanelFragment.getAppContext(outerListener.fragment), AudioMaterialSearchPanelFragment.getHostFragment(outerListener.fragment).getString(R.string.text_to_audio_error_8), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -58,12 +58,12 @@ class MaterialDownloadCallback implements CloudCallBackListener {
         // The response must be a MaterialsDownLoadUrlResp or the cast throws. onFinish and
         // onUpdate both hand it to the same handler.
         MaterialsDownLoadUrlResp downLoadRep = (MaterialsDownLoadUrlResp) response;
-        com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioMaterialSearchPanelFragment.handleDownloadUrl(outerListener.fragment, downLoadRep, content, position, index);
+        AudioMaterialSearchPanelFragment.handleDownloadUrl(outerListener.fragment, downLoadRep, content, position, index);
     }
 
     @Override
     public void onUpdate(Object response) {
         MaterialsDownLoadUrlResp downLoadRep = (MaterialsDownLoadUrlResp) response;
-        com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioMaterialSearchPanelFragment.handleDownloadUrl(outerListener.fragment, downLoadRep, content, position, index);
+        AudioMaterialSearchPanelFragment.handleDownloadUrl(outerListener.fragment, downLoadRep, content, position, index);
     }
 }
