@@ -766,8 +766,7 @@ public class FloatRecordController {
      * after the completion broadcast. Callback icons are applied on the UI thread.
      */
     public final void startPlayback() {
-        String filePath = recordFilePath;
-        AudioPlayer.getInstance().play(filePath, new AudioPlayer.PlayerCallback() {
+        AudioPlayer.getInstance().play(recordFilePath, new AudioPlayer.PlayerCallback() {
             @Override
             public void onStart() {
                 Drawable drawable = activity.getDrawable(R.mipmap.yq_zan);

@@ -7,6 +7,7 @@ import com.bririvik.bsq.data.bean.MyCollectVoicesBean
 import com.bririvik.bsq.data.bean.VoiceListBean
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent
 import voice.VoiceApi
 
 object CollectUtils {
@@ -16,12 +17,12 @@ object CollectUtils {
      * If a request throws, its callback is never called.
      */
     inline fun getMyCollectVoices(noinline callback: (MyCollectVoicesBean) -> Unit) {
-        val app = org.koin.java.KoinJavaComponent.inject<Application>(Application::class.java).value
+        val app = KoinJavaComponent.inject<Application>(Application::class.java).value
         MainScope().launch {
-            val voiceApi = org.koin.java.KoinJavaComponent.inject<VoiceApi>(VoiceApi::class.java).value
+            val voiceApi = KoinJavaComponent.inject<VoiceApi>(VoiceApi::class.java).value
             val collectedVoices = runCatching { voiceApi.getCollectedVoices(DeviceIdUtil.getDeviceId(app), "LOGIN") }.getOrNull() ?: return@launch
             // Turns each relative cover path into a full URL by prefixing urlPre, in place.
-            collectedVoices?.content?.forEach {
+            collectedVoices.content?.forEach {
                 it.titleCover = collectedVoices.urlPre + it.titleCover
             }
             callback(collectedVoices)
@@ -34,7 +35,7 @@ object CollectUtils {
         noinline callback: (MyCollectAudioListBean) -> Unit
     ) {
         MainScope().launch {
-            val voiceApi = org.koin.java.KoinJavaComponent.inject<VoiceApi>(VoiceApi::class.java).value
+            val voiceApi = KoinJavaComponent.inject<VoiceApi>(VoiceApi::class.java).value
             val collectedAudios = runCatching { voiceApi.getCollectedAudios(pageNumber, pageSize) }.getOrNull() ?: return@launch
             callback(collectedAudios)
         }
@@ -42,7 +43,7 @@ object CollectUtils {
 
     inline fun getVoiceList(voiceId: Int, noinline callback: (VoiceListBean) -> Unit) {
         MainScope().launch {
-            val voiceApi = org.koin.java.KoinJavaComponent.inject<VoiceApi>(VoiceApi::class.java).value
+            val voiceApi = KoinJavaComponent.inject<VoiceApi>(VoiceApi::class.java).value
             val voiceList = runCatching { voiceApi.getVoiceList(voiceId, 10000, 1) }.getOrNull() ?: return@launch
             callback(voiceList)
         }

@@ -188,9 +188,7 @@ public class AudioRecordDialog extends BaseDialogFragment {
         if (timer != null) {
             timer.cancel();
         }
-        AudioRecorder recorder = AudioRecorder.getInstance();
-
-        recorder.pause();
+        AudioRecorder.getInstance().pause();
 
         activity.runOnUiThread(this::showPausedState);
     }
@@ -205,8 +203,7 @@ public class AudioRecordDialog extends BaseDialogFragment {
                     timer.cancel();
                     timer = null;
                 }
-                AudioRecorder recorder = AudioRecorder.getInstance();
-                recorder.stop();
+                AudioRecorder.getInstance().stop();
                 activity.runOnUiThread(this::showIdleState);
             } else {
                 Toast.makeText(context, "录制时间太短了~", Toast.LENGTH_SHORT).show();
