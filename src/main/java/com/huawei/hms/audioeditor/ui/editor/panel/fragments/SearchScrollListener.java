@@ -22,24 +22,24 @@ class SearchScrollListener extends RecyclerView.OnScrollListener {
         // Paging on idle only runs once the adapter holds at least its total count of items. With
         // fewer items, stopping the scroll does nothing.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && AudioMaterialSearchPanelFragment.getAdapter(fragment).getItemCount() >= AudioMaterialSearchPanelFragment.getAdapter(fragment).getTotalCount()) {
-            LinearLayoutManager layoutManage = (LinearLayoutManager) recyclerView.getLayoutManager();
-            String mName = AudioMaterialSearchPanelFragment.getSearchInput(fragment).getText().toString();
+            LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            String searchText = AudioMaterialSearchPanelFragment.getSearchInput(fragment).getText().toString();
             //If the search box is empty, no response is required.
-            if (TextUtils.isEmpty(mName)) {
+            if (TextUtils.isEmpty(searchText)) {
                 return;
             }
             // A load already in progress blocks another request from the idle handler.
             if (AudioMaterialSearchPanelFragment.isLoadingMore(fragment)) {
                 return;
             }
-            if (layoutManage == null) {
+            if (layoutManager == null) {
                 return;
             }
             // Loads only when the last item is fully visible. With an empty list both sides are
             // -1, so a request is still sent.
-            int lastPosition = layoutManage.findLastCompletelyVisibleItemPosition();
+            int lastPosition = layoutManager.findLastCompletelyVisibleItemPosition();
             // Pull down to the last item.
-            if (lastPosition == layoutManage.getItemCount() - 1) {
+            if (lastPosition == layoutManager.getItemCount() - 1) {
                 //loading data
                 AudioMaterialSearchPanelFragment.incrementPage(fragment);
                 // The page number goes up before the request, so loadMaterials asks for the next
@@ -60,18 +60,18 @@ class SearchScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        String mName = AudioMaterialSearchPanelFragment.getSearchInput(fragment).getText().toString();
+        String searchText = AudioMaterialSearchPanelFragment.getSearchInput(fragment).getText().toString();
         //If the search box is empty, no response is required.
-        if (TextUtils.isEmpty(mName)) {
+        if (TextUtils.isEmpty(searchText)) {
             return;
         }
-        LinearLayoutManager layoutManage = (LinearLayoutManager) recyclerView.getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
         // Paging while scrolling needs canLoadMore, the last item fully visible and dy > 0.
         // Reaching the end while scrolling back up loads nothing.
-        if (AudioMaterialSearchPanelFragment.canLoadMore(fragment) && layoutManage != null) {
-            int lastPosition = layoutManage.findLastCompletelyVisibleItemPosition();
-            if (lastPosition == layoutManage.getItemCount() - 1 && dy > 0) {
+        if (AudioMaterialSearchPanelFragment.canLoadMore(fragment) && layoutManager != null) {
+            int lastPosition = layoutManager.findLastCompletelyVisibleItemPosition();
+            if (lastPosition == layoutManager.getItemCount() - 1 && dy > 0) {
                 //loading data
                 AudioMaterialSearchPanelFragment.incrementPage(fragment);
                 AudioMaterialSearchPanelFragment.getSearchPresenter(fragment).loadMaterials(AudioMaterialSearchPanelFragment.getColumn(fragment), AudioMaterialSearchPanelFragment.getPageNumber(fragment));
@@ -80,9 +80,9 @@ class SearchScrollListener extends RecyclerView.OnScrollListener {
             }
         }
 
-        if (layoutManage != null) {
-            int visibleCount = layoutManage.getChildCount();
-            int firstVisibleItem = layoutManage.findFirstVisibleItemPosition();
+        if (layoutManager != null) {
+            int visibleCount = layoutManager.getChildCount();
+            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
             // A first position of -1 means no rows are laid out. The loading indicator is shown
             // only when rows are visible, materials exist and hasLoadedOnce is false.
             if (firstVisibleItem != -1 && visibleCount > 0 && !AudioMaterialSearchPanelFragment.hasLoadedOnce(fragment) && AudioMaterialSearchPanelFragment.getMaterials(fragment).size() > 0) {

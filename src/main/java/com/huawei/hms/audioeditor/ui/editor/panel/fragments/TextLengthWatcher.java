@@ -27,9 +27,9 @@ class TextLengthWatcher implements TextWatcher {
             return;
         }
         String regex = "[\\u4e00-\\u9fa5.\uff0c\u3002\uff1b\uff1a\uff01\uff1f\u3001\u201c\u201d \"?!,:;(\u2026{2})(.{6})]+";
-        String pattern = s.toString();
-        Pattern p = Pattern.compile(regex);
-        Matcher m = p.matcher(pattern);
+        String text = s.toString();
+        Pattern pattern = Pattern.compile(regex);
+        Matcher matcher = pattern.matcher(text);
     }
 
     @SuppressLint("SetTextI18n")
