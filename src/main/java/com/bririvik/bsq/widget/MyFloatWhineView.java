@@ -350,16 +350,16 @@ public class MyFloatWhineView extends LinearLayout {
             playPreview(recordFilePath);
         } else {
             String baseKey = "sound_" + selectedSound + "_env_" + selectedEnv;
-            String compKey = baseKey + "_" + tempoValue + "_" + pitchValue;
-            String cachedSound = envCache.get(baseKey);
-            String cachedComp = envCache.get(compKey);
-            if (AudioTypeUtils.isNotEmpty(cachedComp)) {
-                playPreview(cachedComp);
-            } else if (AudioTypeUtils.isEmpty(cachedComp) && AudioTypeUtils.isNotEmpty(cachedSound)) {
+            String fullKey = baseKey + "_" + tempoValue + "_" + pitchValue;
+            String cachedBase = envCache.get(baseKey);
+            String cachedFull = envCache.get(fullKey);
+            if (AudioTypeUtils.isNotEmpty(cachedFull)) {
+                playPreview(cachedFull);
+            } else if (AudioTypeUtils.isEmpty(cachedFull) && AudioTypeUtils.isNotEmpty(cachedBase)) {
                 stage = 3;
                 chainSound = selectedSound;
                 chainEnv = selectedEnv;
-                startGeneration(MODE_TEMPO_PITCH, cachedSound);
+                startGeneration(MODE_TEMPO_PITCH, cachedBase);
             } else if (sound != null) {
                 voiceOption.setVoiceType(sound.getVoiceType());
                 voiceFile.changeVoiceOption(voiceOption);
@@ -392,16 +392,16 @@ public class MyFloatWhineView extends LinearLayout {
             playPreview(recordFilePath);
         } else {
             String baseKey = "sound_" + selectedSound + "_env_" + selectedEnv;
-            String compKey = baseKey + "_" + tempoValue + "_" + pitchValue;
-            String cachedSound = envCache.get(baseKey);
-            String cachedComp = envCache.get(compKey);
-            if (AudioTypeUtils.isNotEmpty(cachedComp)) {
-                playPreview(cachedComp);
-            } else if (AudioTypeUtils.isEmpty(cachedComp) && AudioTypeUtils.isNotEmpty(cachedSound)) {
+            String fullKey = baseKey + "_" + tempoValue + "_" + pitchValue;
+            String cachedBase = envCache.get(baseKey);
+            String cachedFull = envCache.get(fullKey);
+            if (AudioTypeUtils.isNotEmpty(cachedFull)) {
+                playPreview(cachedFull);
+            } else if (AudioTypeUtils.isEmpty(cachedFull) && AudioTypeUtils.isNotEmpty(cachedBase)) {
                 stage = 3;
                 chainSound = selectedSound;
                 chainEnv = selectedEnv;
-                startGeneration(MODE_TEMPO_PITCH, cachedSound);
+                startGeneration(MODE_TEMPO_PITCH, cachedBase);
             } else if (selectedSound == 0) {
                 stage = 2;
                 chainSound = selectedSound;
