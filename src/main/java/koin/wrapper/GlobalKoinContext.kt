@@ -1,6 +1,6 @@
 package koin.wrapper
 
-import org.koin.core.KoinApplication as b_2
+import org.koin.core.KoinApplication
 
 object GlobalKoinContext {
 
@@ -22,7 +22,7 @@ object GlobalKoinContext {
 
     fun getKoin() = getContext().get()
 
-    fun start(koinApplication: b_2) {
+    fun start(koinApplication: KoinApplication) {
         getContext().start(koinApplication)
     }
 

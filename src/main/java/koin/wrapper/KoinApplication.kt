@@ -1,15 +1,15 @@
 package koin.wrapper
 
-import org.koin.core.KoinApplication as b_2
+import org.koin.core.KoinApplication
 
 // Registers the context, creates the application, starts it in the context, then applies the declaration.
 fun koinApplication(
     koinContext: KoinContext = KoinContextImpl(),
-    appDeclaration: b_2.() -> Unit
-): b_2 {
+    appDeclaration: KoinApplication.() -> Unit
+): KoinApplication {
     // setContext throws IllegalStateException if a context is already set, so this works once.
     GlobalKoinContext.setContext(koinContext)
-    val application = b_2.init()
+    val application = KoinApplication.init()
     GlobalKoinContext.start(application)
     appDeclaration(application)
     application.createEagerInstances()

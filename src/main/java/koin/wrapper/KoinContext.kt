@@ -1,14 +1,14 @@
 package koin.wrapper
 
-import org.koin.core.Koin as a
-import org.koin.core.KoinApplication as b_2
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
 
 /**
  * GlobalKoinContext delegates to this; start is meant to run before get.
  */
 interface KoinContext {
 
-    fun start(koinApplication: b_2)
+    fun start(koinApplication: KoinApplication)
 
-    fun get(): a
+    fun get(): Koin
 }

@@ -1,18 +1,18 @@
 package koin.wrapper
 
-import org.koin.core.Koin as a
-import org.koin.core.KoinApplication as b_2
-import org.koin.core.error.KoinAppAlreadyStartedException as e_2
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+import org.koin.core.error.KoinAppAlreadyStartedException
 
 class KoinContextImpl: KoinContext {
 
-    private var koin: a? = null
+    private var koin: Koin? = null
 
     /**
      * Synchronized so two concurrent starts cannot both pass the null check; the second throws.
      */
-    override fun start(koinApplication: b_2) = synchronized(this) {
-        if (koin != null) throw e_2("A Koin Application has already been started")
+    override fun start(koinApplication: KoinApplication) = synchronized(this) {
+        if (koin != null) throw KoinAppAlreadyStartedException("A Koin Application has already been started")
         koin = koinApplication.koin
     }
 
