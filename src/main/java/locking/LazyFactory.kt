@@ -1,6 +1,6 @@
 package locking
 
-import kotlin.reflect.jvm.internal.impl.storage.CacheWithNullableValues as PlaybackManager
+import kotlin.reflect.jvm.internal.impl.storage.CacheWithNullableValues
 
 /**
  * Factory for lazy values, caches and functions.
@@ -59,7 +59,7 @@ interface LazyFactory {
   ): Transform<K, V>
 
   /**
-   * Creates a [PlaybackManager].
+   * Creates a [CacheWithNullableValues].
    */
-  fun <K, V> createStore(): PlaybackManager<K, V>
+  fun <K, V> createStore(): CacheWithNullableValues<K, V>
 }

@@ -1,20 +1,20 @@
 package typeattributes
 
-import kotlin.reflect.jvm.internal.impl.types.TypeUsage as k_2
-import kotlin.reflect.jvm.internal.impl.types.SimpleType as l0_2
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as d1_2
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 
 /**
  * Immutable; each with-method returns a modified copy.
  */
 internal data class JavaTypeAttributes(
-    val howThisTypeIsUsed: k_2,
+    val howThisTypeIsUsed: TypeUsage,
     val flexibility: Flexibility = Flexibility.INFLEXIBLE,
     val isForAnnotationParameter: Boolean = false,
-    val visitedTypeParameters: Set<d1_2>? = null,
-    val defaultType: l0_2? = null
+    val visitedTypeParameters: Set<TypeParameterDescriptor>? = null,
+    val defaultType: SimpleType? = null
 ) {
-    fun withDefaultType(defaultType: l0_2?) = copy(defaultType = defaultType)
+    fun withDefaultType(defaultType: SimpleType?) = copy(defaultType = defaultType)
 
     fun withFlexibility(flexibility: Flexibility) = copy(flexibility = flexibility)
 
@@ -22,7 +22,7 @@ internal data class JavaTypeAttributes(
      * Adds the parameter to the visited set; a null set becomes a new set holding just this
      * parameter.
      */
-    fun withTypeParameter(typeParameter: d1_2) = copy(
+    fun withTypeParameter(typeParameter: TypeParameterDescriptor) = copy(
         visitedTypeParameters = visitedTypeParameters?.plus(typeParameter) ?: setOf(typeParameter)
     )
 }

@@ -1,7 +1,7 @@
 package types
 
 import kotlin.reflect.jvm.internal.impl.types.IndexedParametersSubstitution
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as KotlinTypeWrapper
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
@@ -31,7 +31,7 @@ abstract class TypeSubstitutor: TypeSubstitution() {
             // Without outer capture, parameters and arguments are matched by position.
             return IndexedParametersSubstitution(parameters, arguments)
         }
-        fun substitute(kotlinType: KotlinTypeWrapper): TypeSubstitution {
+        fun substitute(kotlinType: KotlinType): TypeSubstitution {
             return createSubstitutor(kotlinType.constructor, kotlinType.arguments)
         }
         @JvmStatic
@@ -55,7 +55,7 @@ abstract class TypeSubstitutor: TypeSubstitution() {
      */
     abstract fun getReplacement(key: TypeConstructor): TypeProjection?
 
-     override operator fun get(key: KotlinTypeWrapper): TypeProjection? {
+     override operator fun get(key: KotlinType): TypeProjection? {
         // Lookup uses only the constructor, so the type's own arguments and nullability play no
         // part in finding the replacement.
         return getReplacement(key.constructor)
