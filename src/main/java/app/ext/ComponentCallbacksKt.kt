@@ -2,10 +2,10 @@ package app.ext
 
 import android.content.ComponentCallbacks
 import app.inject2.ContainerProvider
-import org.koin.core.Koin as DiContainer
+import org.koin.core.Koin
 import koin.wrapper.GlobalKoinContext
 
-fun ComponentCallbacks.getDiContainer(): DiContainer {
+fun ComponentCallbacks.getKoin(): Koin {
     return when (this) {
         is ContainerProvider -> this.container
         else -> GlobalKoinContext.getKoin()

@@ -1,13 +1,13 @@
 package app.inject2
 
 import koin.wrapper.GlobalKoinContext
-import org.koin.core.Koin as DiContainer
+import org.koin.core.Koin
 
 interface ContainerProvider {
 
     /**
      * Defaults to the instance held by GlobalKoinContext.
      */
-    val container: DiContainer
+    val container: Koin
         get() = GlobalKoinContext.getKoin()
 }
