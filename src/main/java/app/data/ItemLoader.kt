@@ -1,13 +1,13 @@
 package app.data
 
-import list.KeyedItem as Item
-import app.collect.AudioPlayer as PlaybackManager
+import list.KeyedItem
+import app.collect.AudioPlayer
 
 interface ItemLoader {
 
     /**
-     * The manager is passed on each call rather than held by the loader.
+     * The player is passed on each call rather than held by the loader.
      */
-    fun loadItems(manager: PlaybackManager): List<Item>
+    fun loadItems(player: AudioPlayer): List<KeyedItem>
 
 }
