@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.coroutine2.Coroutine
-import org.greenrobot.eventbus.EventBus as EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -64,7 +64,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         block: suspend CoroutineScope.() -> T
     ): Coroutine<T> {
         // Runs block on Dispatchers.IO unless another context is given.
-        val coroutine = Coroutine.create2(scope, context) { block() }
+        val coroutine = Coroutine.create(scope, context) { block() }
         trackCoroutine(coroutine)
         return coroutine
     }
@@ -82,15 +82,15 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         // Unless another is passed, the state LiveData handed over is the one the hosting page
         // observes.
         val coroutine =
-            Coroutine.create2(scope, context, pageState) { block() }
+            Coroutine.create(scope, context, pageState) { block() }
         trackCoroutine(coroutine)
         return coroutine
     }
 
     fun registerEventBus() {
         // Repeated calls register only once.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -98,7 +98,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     override fun onCleared() {
         super.onCleared()
         cancel()
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -307,7 +307,7 @@ class Coroutine<T>(
          * @param state 页面状态
          * @param block 协程体
          */
-        fun <T> create2(
+        fun <T> create(
             scope: CoroutineScope = getDefaultScope(),
             context: CoroutineContext = Dispatchers.IO,
             state: MutableLiveData<PageState>? = null,
