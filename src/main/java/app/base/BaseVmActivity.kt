@@ -31,7 +31,7 @@ abstract class BaseVmActivity<VB : ViewBinding, VM : BaseViewModel> :
         // Built before observing, because the observer calls stateView and an unset lateinit would
         // throw.
         stateView = createStateViewConfig().build()
-        viewModel.getPageStateLiveData().observe(this) { dispatchPageState2(it) }
+        viewModel.getPageStateLiveData().observe(this) { dispatchPageState(it) }
 
     }
 
@@ -47,7 +47,7 @@ abstract class BaseVmActivity<VB : ViewBinding, VM : BaseViewModel> :
         viewModel.setStateNormal()
     }
 
-    open fun dispatchPageState2(pageState: PageState?) {
+    open fun dispatchPageState(pageState: PageState?) {
         Logger.instance.log("dispatchPageState() called with: pageState = [$pageState]")
         pageState ?: return
         // Errors bypass stateView; by default onPageError turns them into NORMAL.
