@@ -5,7 +5,7 @@ import android.app.Activity
 import androidx.annotation.CallSuper
 import androidx.fragment.app.FragmentActivity
 import app.base.ForegroundTracker
-import app.helper.getInt2
+import app.helper.getInt
 import app.helper.putAndApply
 import app.prefs.UserPrefs
 import app.stats.StatisticsConfig
@@ -123,7 +123,7 @@ abstract class BaseApplication : app.base.BaseApplication(), IAhzyParamsProvider
         val adShowCountKey = "sp_ad_show_count"
         // Example: threshold 5, stored count 4. The next show gives 5, which equals 5, so the
         // report is sent. The count is stored only after the report succeeds.
-        val adShowCount = getInt2(adShowCountKey, 0) + 1
+        val adShowCount = getInt(adShowCountKey, 0) + 1
         RemoteConfig.getString("ad_count_upload_threshold")
             ?.let { it.toIntOrNull() }?.let { threshold ->
                 if (threshold.toInt() == adShowCount) {

@@ -11,7 +11,7 @@ fun Context.getPrefs(): SharedPreferences {
     return getSharedPreferences(packageName, 0)
 }
 
-fun Context.getInt2(key: String, defValue: Int): Int {
+fun Context.getInt(key: String, defValue: Int): Int {
     return getPrefs().getInt(key, defValue)
 }
 
