@@ -6,7 +6,7 @@ open class DialogConfig(
 
     val title: String,
 
-    val massage: String? = null,
+    val message: String? = null,
 
     val negativeLabel: String? = null,
 

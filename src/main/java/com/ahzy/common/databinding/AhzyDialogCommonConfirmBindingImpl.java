@@ -108,7 +108,7 @@ public class AhzyDialogCommonConfirmBindingImpl extends AhzyDialogCommonConfirmB
         app.dialog.DialogConfig viewModel = mViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, viewModel != null ? viewModel.getTitle() : null);
-            TextViewBindingAdapter.setText(this.mboundView2, viewModel != null ? viewModel.getMassage() : null);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModel != null ? viewModel.getMessage() : null);
             TextViewBindingAdapter.setText(this.mboundView3, viewModel != null ? viewModel.getNegativeLabel() : null);
             TextViewBindingAdapter.setText(this.mboundView4, viewModel != null ? viewModel.getPositiveLabel() : null);
             if (viewModel != null && viewModel.getNegativeColor() != null) this.mboundView3.setTextColor(viewModel.getNegativeColor());
