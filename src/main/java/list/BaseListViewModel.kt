@@ -44,7 +44,7 @@ abstract class BaseListViewModel<T>(application: Application) : BaseViewModel(ap
     /**
      * 加载结果为空时置为true，阻止继续加载
      */
-    var inProgress = false
+    var noMoreData = false
 
     /**
      * 本地缓存的数据列表
@@ -55,7 +55,7 @@ abstract class BaseListViewModel<T>(application: Application) : BaseViewModel(ap
         get() = synchronized(this) {
             // True only while no request runs and the last FETCH, MORE or PRE result was
             // non-empty. A REFRESH, or a non-empty load, clears the stop.
-            !inProgress && !isLoading
+            !noMoreData && !isLoading
         }
 
     /**
@@ -156,14 +156,14 @@ abstract class BaseListViewModel<T>(application: Application) : BaseViewModel(ap
     }
 
     /**
-     * An empty PRE sets inProgress, which also blocks loadMore, because canLoad shares the flag.
+     * An empty PRE sets noMoreData, which also blocks loadMore, because canLoad shares the flag.
      */
     open fun handlePre(data: List<T>, isEmpty: Boolean) {
         if (isEmpty) {
-            inProgress = true
+            noMoreData = true
             getPageStateLiveData().value = PageState(PageStateType.EMPTY).setLoadType(LoadType.PRE)
         } else {
-            inProgress = false
+            noMoreData = false
             // splice
             insertItems(data, true)
             // PRE counts the pages it prepends as MORE counts those it appends, so the next
@@ -176,10 +176,10 @@ abstract class BaseListViewModel<T>(application: Application) : BaseViewModel(ap
 
     open fun handleMore(data: List<T>, isEmpty: Boolean) {
         if (isEmpty) {
-            inProgress = true
+            noMoreData = true
             getPageStateLiveData().value = PageState(PageStateType.EMPTY).setLoadType(LoadType.MORE)
         } else {
-            inProgress = false
+            noMoreData = false
             insertItems(data)
             // currentPage counts pages appended. After FETCH it is 1, and after two MOREs it is 3.
             currentPage++
@@ -189,20 +189,20 @@ abstract class BaseListViewModel<T>(application: Application) : BaseViewModel(ap
     }
 
     /**
-     * Unlike FETCH, an empty REFRESH leaves inProgress false, so loadMore is still allowed
+     * Unlike FETCH, an empty REFRESH leaves noMoreData false, so loadMore is still allowed
      * afterwards.
      */
     open fun handleRefresh(data: List<T>, isEmpty: Boolean) {
         if (isEmpty) {
             items.clear()
             postItems()
-            inProgress = false
+            noMoreData = false
             getPageStateLiveData().value = PageState(PageStateType.EMPTY).setLoadType(LoadType.REFRESH)
         } else {
             // 清空数据，填充新数据
             items.clear()
             insertItems(data)
-            inProgress = false
+            noMoreData = false
             postItems()
 
             // 重置页码
@@ -218,10 +218,10 @@ abstract class BaseListViewModel<T>(application: Application) : BaseViewModel(ap
         if (isEmpty) {
             items.clear()
             postItems()
-            inProgress = true
+            noMoreData = true
             getPageStateLiveData().value = PageState(PageStateType.EMPTY).setLoadType(LoadType.FETCH)
         } else {
-            inProgress = false
+            noMoreData = false
             items.clear()
             insertItems(data)
             postItems()
