@@ -23,10 +23,10 @@ fun <T> PagedListFragment<*, *, T>.createBinding(
     // Captured once here, so the adapter keeps these instances even if the overridden properties
     // later return different ones.
     val diffCallback = this.diffCallback
-    val helper = this.listAdapterHelper
+    val retryListener = this.onRetryClickListener
     return object : BaseBindingAdapter<T>(
         diffCallback, itemRootBrId, itemClickBrId, itemLongClickBrId,
-        extendBindingData, this@createBinding, this@createBinding, helper
+        extendBindingData, this@createBinding, this@createBinding, retryListener
     ) {
         /**
          * Every view type maps to the same layout, which makes this a single-type adapter.

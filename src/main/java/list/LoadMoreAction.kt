@@ -7,12 +7,12 @@ import paging.ItemActionCallback
  *
  * @param fragment The owning [PagedListFragment].
  */
-class RefreshActionDelegate(
+class LoadMoreAction(
     private val fragment: PagedListFragment<*, *, *>
 ) : ItemActionCallback {
 
     /** Triggers loading of the next page in the list. */
     override fun onAction() {
-        (fragment.viewModel as BaseListViewModel<*>).loadMore()
+        fragment.viewModel.loadMore()
     }
 }

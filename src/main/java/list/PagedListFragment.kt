@@ -47,9 +47,9 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
     var swipeRefresh: SwipeRefreshLayout? = null
 
     /**
-     * Created on first access and then shared by every read of listAdapterHelper.
+     * Created on first access and then shared by every read of onRetryClickListener.
      */
-    private val selectionHelper by lazy { RefreshActionDelegate(this) }
+    private val loadMoreAction by lazy { LoadMoreAction(this) }
 
     /** Diff callback used by the adapter. */
     open val diffCallback: ListDiffCallback<T> = object : ListDiffCallback<T>() {
@@ -77,8 +77,8 @@ abstract class PagedListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T>
     }
 
     /** Callback handed to the list adapter; loads the next page by default. */
-    open val listAdapterHelper: ItemActionCallback
-        get() = selectionHelper
+    open val onRetryClickListener: ItemActionCallback
+        get() = loadMoreAction
 
     /**
      * Number of items before the end of the list at which the next page is loaded.
