@@ -7,7 +7,7 @@ import org.koin.core.logger.PrintLogger
 import kotlin.reflect.KClass
 
 class DiContainer {
-    val koinApplication = KoinApplication(koin = this)
+    val koinApplication = KoinApplication(container = this)
 
     val rootScope = InstanceRegistry(this)
 

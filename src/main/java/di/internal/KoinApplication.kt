@@ -5,8 +5,7 @@ import app.inject2.DiContainer
 import app.task.TaskState
 import org.koin.core.Koin
 
-class KoinApplication(koin: DiContainer) {
-    private val container = koin
+class KoinApplication(private val container: DiContainer) {
 
     var koinOrNull: Koin? = null
         private set
