@@ -60,12 +60,12 @@ object IntentUtils {
         }
         // The activity must be a Fragment or an Activity, or this cast throws ClassCastException.
         // A detached fragment yields null.
-        val _activity = if (activity is Fragment) {
+        val hostActivity = if (activity is Fragment) {
             activity.getActivity()
         } else {
             activity as Activity
         }
-        if (_activity == null || _activity.isFinishing) {
+        if (hostActivity == null || hostActivity.isFinishing) {
             //当activity 为 null 或者正在finishing时不再执行直接return处理
             Logger.log("IntentUtils activity is null or is finishing")
             return
@@ -76,11 +76,11 @@ object IntentUtils {
         if (data != null) {
             val intent = Intent()
             intent.putExtras(data)
-            _activity.setResult(result, intent)
+            hostActivity.setResult(result, intent)
         } else {
-            _activity.setResult(result)
+            hostActivity.setResult(result)
         }
-        _activity.finish()
+        hostActivity.finish()
     }
 
     /**

@@ -40,11 +40,11 @@ fun <VB : ViewBinding> getViewBindingClass(component: Class<Any>): Class<VB> {
 
 fun <VB : ViewBinding> inflateBinding(component: Any, inflater: LayoutInflater): VB {
     // tag to invoke the inflate method
-    fun invokeInflate(component: Any, inflater: LayoutInflater, tagetClass: Class<VB>): VB {
-        val inflate: Method = tagetClass.getMethod("inflate", LayoutInflater::class.java)
-        Logger.log("invokeInflate() called with: component = [$component], inflater = [$inflater], tagetClass = [$tagetClass]")
+    fun invokeInflate(component: Any, inflater: LayoutInflater, targetClass: Class<VB>): VB {
+        val inflate: Method = targetClass.getMethod("inflate", LayoutInflater::class.java)
+        Logger.log("invokeInflate() called with: component = [$component], inflater = [$inflater], targetClass = [$targetClass]")
         // inflate is a static method on generated bindings, so the receiver argument is ignored.
-        return inflate.invoke(tagetClass, inflater) as VB
+        return inflate.invoke(targetClass, inflater) as VB
     }
     // invoke
     val viewBindingClass: Class<VB> = getViewBindingClass(component.javaClass)
@@ -61,19 +61,19 @@ fun <VB : ViewBinding> inflateBinding(
         component: Any,
         inflater: LayoutInflater,
         container: ViewGroup?,
-        tagetClass: Class<VB>
+        targetClass: Class<VB>
     ): VB {
-        val inflate: Method = tagetClass.getMethod(
+        val inflate: Method = targetClass.getMethod(
             "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType
         )
-        Logger.log("invokeInflate() called with: component = [$component], inflater = [$inflater], container = [$container], tagetClass = [$tagetClass]")
+        Logger.log("invokeInflate() called with: component = [$component], inflater = [$inflater], container = [$container], targetClass = [$targetClass]")
 
         // With attachToParent false, the container only supplies layout params. The caller must
         // add the root view itself, as in a fragment's onCreateView.
-        return inflate.invoke(tagetClass, inflater, container, false) as VB
+        return inflate.invoke(targetClass, inflater, container, false) as VB
     }
     // invoke
     val viewBindingClass: Class<VB> = getViewBindingClass(component.javaClass)
