@@ -3,7 +3,7 @@ package app.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import app.inject.LazyInject
-import app.json.JsonConverter
+import com.squareup.moshi.Moshi
 import com.ahzy.common.data.bean.User
 import java.util.Calendar
 import java.util.Locale
@@ -27,7 +27,7 @@ object UserPrefs {
 
     fun saveUser(context: Context, user: User) {
         cachedUser = user
-        val jsonString = LazyInject.injectLazy<JsonConverter>(JsonConverter::class.java).value
+        val jsonString = LazyInject.injectLazy<Moshi>(Moshi::class.java).value
             .adapter(User::class.java).toJson(user)
         getPreferences(context).edit().putString("sp_user", jsonString).commit()
     }
@@ -38,7 +38,7 @@ object UserPrefs {
         if (cachedUser == null) {
             val userStr : String? = getPreferences(context).getString("sp_user", null)
             cachedUser = userStr?.run {
-                LazyInject.injectLazy<JsonConverter>(JsonConverter::class.java).value
+                LazyInject.injectLazy<Moshi>(Moshi::class.java).value
                     .adapter(User::class.java)
                     .fromJson(this);
             }

@@ -1,3 +1,0 @@
-package app.json
-
-typealias JsonConverter = com.squareup.moshi.Moshi
