@@ -38,7 +38,7 @@ abstract class BindingListAdapter<T, V : ViewDataBinding>(
     companion object {
         // Reserved view type for the footer. A subclass returning 999 from its own view types
         // would get the footer layout instead of layoutId.
-        private val NONTYPE_LOAD_MORE = 999
+        private val VIEW_TYPE_LOAD_MORE = 999
     }
 
 
@@ -103,7 +103,7 @@ abstract class BindingListAdapter<T, V : ViewDataBinding>(
     ): BindingViewHolder<V> {
         val binding = DataBindingUtil.inflate<V>(
             LayoutInflater.from(parent.context),
-            if (viewType == NONTYPE_LOAD_MORE) {
+            if (viewType == VIEW_TYPE_LOAD_MORE) {
                 R.layout.layout_load_more
             } else {
                 getLayoutId(viewType)
@@ -131,7 +131,7 @@ abstract class BindingListAdapter<T, V : ViewDataBinding>(
         // With a footer, itemCount - 1 equals super.getItemCount(), the first position after the
         // list.
         return if (hasLoadMore() && position == itemCount - 1) {
-            NONTYPE_LOAD_MORE
+            VIEW_TYPE_LOAD_MORE
         } else super.getItemViewType(position)
     }
 
@@ -207,7 +207,7 @@ abstract class BindingListAdapter<T, V : ViewDataBinding>(
         // The root is tagged with the bind-time position for findPosition. The tag is only
         // refreshed on the next bind.
         holder.getBinding().getRoot().setTag(R.id.tag_position, position)
-        if (itemViewType == NONTYPE_LOAD_MORE) {
+        if (itemViewType == VIEW_TYPE_LOAD_MORE) {
             binding.setVariable(BR.loadMoreState, loadMoreObservable)
             when (loadMoreState) {
                 ListState.STATE_ERROR -> {
