@@ -183,8 +183,8 @@ abstract class BaseDialog : DialogFragment() {
     }
 
     private fun installKeyListener() {
-        dialog?.setOnKeyListener { di: DialogInterface, i: Int, keyEvent: KeyEvent ->
-            if (i == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_UP) {
+        dialog?.setOnKeyListener { dialogInterface: DialogInterface, keyCode: Int, keyEvent: KeyEvent ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_UP) {
                 onBackPressed?.invoke()
             }
             // Returning false keeps default back handling, so a cancelable dialog still dismisses.
