@@ -68,12 +68,12 @@ class Coroutine<T>(
                 // state.
                 pageState?.value = PageState(PageStateType.LOADING)
 
-                val tt = requestTask
-                if (tt != null) {
+                val typedTask = requestTask
+                if (typedTask != null) {
                     // 由转换器执行请求，并在主线程分发响应和成功结果
-                    tt.converter!!.convert(
-                        tt.name,
-                        tt.type,
+                    typedTask.converter!!.convert(
+                        typedTask.name,
+                        typedTask.type,
                         {
                             val timeout = timeoutMillis ?: 0L
                             withContext(scope.coroutineContext + context) {
@@ -86,11 +86,11 @@ class Coroutine<T>(
                         },
                         { value ->
                             withContext(Dispatchers.Main) {
-                                if (tt.context == null) {
-                                    tt.block(this, value as T)
+                                if (typedTask.context == null) {
+                                    typedTask.block(this, value as T)
                                 } else {
-                                    withContext(coroutineContext + tt.context) {
-                                        tt.block(this, value as T)
+                                    withContext(coroutineContext + typedTask.context) {
+                                        typedTask.block(this, value as T)
                                     }
                                 }
                             }
