@@ -146,7 +146,7 @@ abstract class BindingListAdapter<T, V : ViewDataBinding>(
      * always updated, even when nothing is notified.
      */
     open fun setLoadMoreState(loadMoreState: ListState) {
-        val tempLoadMoreState = this.loadMoreState
+        val previousState = this.loadMoreState
         val old = hasLoadMore()
         this.loadMoreState = loadMoreState
         loadMoreObservable.set(loadMoreState)
@@ -159,7 +159,7 @@ abstract class BindingListAdapter<T, V : ViewDataBinding>(
                 notifyItemInserted(super.getItemCount())
             }
         } else if (new) {
-            if (tempLoadMoreState != loadMoreState) {
+            if (previousState != loadMoreState) {
                 // The new state is sent as the change payload.
                 notifyItemChanged(itemCount - 1, this.loadMoreState)
             }
@@ -185,9 +185,9 @@ abstract class BindingListAdapter<T, V : ViewDataBinding>(
 
     private val sharedClickListener: Lazy<View.OnClickListener?> = lazy {
         View.OnClickListener { view ->
-            val findPosition: Int = findPosition(view)
-            val item: T = getItem(findPosition)
-            getItemClickListener()?.onItemClick(view, item, findPosition)
+            val position: Int = findPosition(view)
+            val item: T = getItem(position)
+            getItemClickListener()?.onItemClick(view, item, position)
         }
     }
 
