@@ -57,7 +57,6 @@ abstract class BaseVmFragment<VB : ViewBinding, VM : BaseViewModel> :
 
         if (activity is BaseActivity<*>) {
             val ac = activity as BaseActivity<*>
-            val arguments = arguments
             // Null arguments or a missing key both mean false.
             val finishWithoutAnim = arguments?.getBoolean("finish_without_anim", false) ?: false
             ac.isFinishWithoutAnim = finishWithoutAnim
