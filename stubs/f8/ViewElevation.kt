@@ -1,4 +1,4 @@
-/* Stand-in for the dialog library's view helper (its obfuscated package f8 kept as the code names it): sets a view's elevation. */
+/* Stand-in for the dialog library's view helper (in the package f8, as the code names it): sets a view's elevation. */
 package f8
 
 import android.view.View
