@@ -56,10 +56,10 @@ abstract class BaseVmFragment<VB : ViewBinding, VM : BaseViewModel> :
         stateView = createStateViewConfig().build()
 
         if (activity is BaseActivity<*>) {
-            val ac = activity as BaseActivity<*>
+            val hostActivity = activity as BaseActivity<*>
             // Null arguments or a missing key both mean false.
             val finishWithoutAnim = arguments?.getBoolean("finish_without_anim", false) ?: false
-            ac.isFinishWithoutAnim = finishWithoutAnim
+            hostActivity.isFinishWithoutAnim = finishWithoutAnim
         }
         super.onActivityCreated(savedInstanceState)
     }

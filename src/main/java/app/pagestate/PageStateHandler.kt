@@ -116,12 +116,12 @@ class PageStateHandler(val builder: Builder) {
             is Fragment -> {
                 // A Fragment without a view leaves context null, so no host is found.
                 contentView = component.view?.let { v ->
-                    val c = v.findViewById<ViewGroup>(R.id.c)
+                    val container = v.findViewById<ViewGroup>(R.id.c)
                         ?: v.findViewById<ViewGroup>(R.id.b)
                     // 仅在视图存在时获取宿主 Activity
                     context = component.requireActivity()
-                    if (c != null) {
-                        c
+                    if (container != null) {
+                        container
                     } else {
                         // The fragment root is used only when it is a FrameLayout; there is no
                         // fallback to android.R.id.content here.
