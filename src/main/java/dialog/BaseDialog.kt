@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Log
@@ -92,7 +93,7 @@ abstract class BaseDialog : DialogFragment() {
         // Does nothing when there is no dialog or window yet.
         val window = dialog?.window ?: return
         // A transparent background lets the inflated layout provide its own look.
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val windowParam = window.attributes
         windowParam.height = computeHeight()
         windowParam.width = computeWidth()

@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * Uses a preferences file named after the package; mode 0 is MODE_PRIVATE, so only this app can
+ * Uses a preferences file named after the package, private (MODE_PRIVATE), so only this app can
  * read it.
  */
 fun Context.getPrefs(): SharedPreferences {
-    return getSharedPreferences(packageName, 0)
+    return getSharedPreferences(packageName, Context.MODE_PRIVATE)
 }
 
 fun Context.getInt(key: String, defValue: Int): Int {
