@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Log
@@ -92,7 +93,7 @@ abstract class BaseDialog : DialogFragment() {
         // Does nothing when there is no dialog or window yet.
         val window = dialog?.window ?: return
         // A transparent background lets the inflated layout provide its own look.
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val windowParam = window.attributes
         windowParam.height = computeHeight()
         windowParam.width = computeWidth()
@@ -183,8 +184,8 @@ abstract class BaseDialog : DialogFragment() {
     }
 
     private fun installKeyListener() {
-        dialog?.setOnKeyListener { di: DialogInterface, i: Int, keyEvent: KeyEvent ->
-            if (i == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_UP) {
+        dialog?.setOnKeyListener { dialogInterface: DialogInterface, keyCode: Int, keyEvent: KeyEvent ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_UP) {
                 onBackPressed?.invoke()
             }
             // Returning false keeps default back handling, so a cancelable dialog still dismisses.
