@@ -6,15 +6,15 @@ import app.base.BaseVmFragment
 import com.ahzy.common.databinding.FragmentFeedbackBinding
 import common.CommonLib
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
-import starter.ActivityStarter as FragmentLauncher
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import starter.ActivityStarter
 
 class FeedbackFragment : BaseVmFragment<FragmentFeedbackBinding, FeedbackViewModel>(),
     FeedbackViewModel.FeedbackAction {
 
     companion object {
         fun open(any: Any) {
-            FragmentLauncher.with(any).start(FeedbackFragment::class.java)
+            ActivityStarter.with(any).start(FeedbackFragment::class.java)
         }
     }
 
@@ -29,9 +29,9 @@ class FeedbackFragment : BaseVmFragment<FragmentFeedbackBinding, FeedbackViewMod
         // The text mode follows its own config flag and does not depend on the bar color chosen
         // above.
         if (CommonLib.appConfig.stateIsDark) {
-            StatusBarUtils.setStatusBarLightMode(activity)
+            QMUIStatusBarHelper.setStatusBarLightMode(activity)
         } else {
-            StatusBarUtils.setStatusBarDarkMode(activity)
+            QMUIStatusBarHelper.setStatusBarDarkMode(activity)
         }
 
         // Needed so layout bindings to the LiveData fields refresh within this fragment's

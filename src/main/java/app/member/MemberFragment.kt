@@ -10,7 +10,7 @@ import app.inject.LazyInject
 import app.popup.CountdownPurchaseDialog
 import update.UpdateManager
 import app.util2.IntentUtils
-import starter.ActivityStarter as FragmentStarter
+import starter.ActivityStarter
 import app.viewmodel.resolveViewModel
 import androidx.recyclerview.widget.GridLayoutManager
 import binding.BaseBindingAdapter
@@ -26,22 +26,22 @@ import com.bririvik.bsq.data.bean.EquityBean
 import com.bririvik.bsq.databinding.FragmentMemberBinding
 import com.bririvik.bsq.databinding.ItemMemberQuanBinding
 import com.bririvik.bsq.module.login.UserLoginActivity
-import org.greenrobot.eventbus.EventBus as EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import event.PurchaseSuccessEvent
 import event.VoiceRewardAdEvent
 import base.BaseTabFragment
 import list.ItemDiffs
 import list.ListDiffCallback
 import page.PageState
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>() {
     private var payDialog: CountdownPurchaseDialog? = null
     override fun onActivityCreated(savedInstanceState: Bundle?) {
 
         super.onActivityCreated(savedInstanceState)
-        StatusBarUtils.translucent(activity)
-        StatusBarUtils.setStatusBarLightMode(activity)
+        QMUIStatusBarHelper.translucent(activity)
+        QMUIStatusBarHelper.setStatusBarLightMode(activity)
 
         // Required so LiveData bound in the layout updates with this fragment's lifecycle.
         binding.lifecycleOwner = this
@@ -49,7 +49,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
         binding.page = this
         binding.viewModel = viewModel
         // Pushes the header below the translucent status bar set above.
-        binding.headerLayout.setPadding(0, StatusBarUtils.getStatusbarHeight(activity), 0, 0)
+        binding.headerLayout.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(activity), 0, 0)
         binding.headerLayout.setOnLeftImageViewClickListener {
             handleBack()
         }
@@ -65,7 +65,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
     override fun onDestroy() {
         // Posts only when the remote switch is on and a nonzero look type was passed in.
         if(UpdateManager.isEnabled("look_voice_reward_ad")&&viewModel.lookMemberType != 0){
-            EventBusHelper.getDefault().post(VoiceRewardAdEvent())
+            EventBus.getDefault().post(VoiceRewardAdEvent())
         }
         super.onDestroy()
     }
@@ -120,7 +120,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
                         viewModel.setStateNormal()
                         if (success) {
                             showShortToastFor("购买成功")
-                            EventBusHelper.getDefault().post(PurchaseSuccessEvent())
+                            EventBus.getDefault().post(PurchaseSuccessEvent())
                             // Other screens learn of the purchase through the event before this
                             // page closes.
                             IntentUtils.cancelActivity(this)
@@ -197,7 +197,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
                             if (success) {
                                 showShortToastFor("购买成功")
 
-                                EventBusHelper.getDefault().post(PurchaseSuccessEvent())
+                                EventBus.getDefault().post(PurchaseSuccessEvent())
                                 IntentUtils.cancelActivity(this)
                             } else {
                                 showLongToastFor("购买失败，请稍后再试")
@@ -288,7 +288,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
          * from it.
          */
         fun navigate(any: Any, bundle: Bundle? = null) {
-            FragmentStarter.with(any).withBundle(bundle)
+            ActivityStarter.with(any).withBundle(bundle)
                 .start(MemberFragment::class.java)
         }
 

@@ -7,9 +7,8 @@ import app.base.BaseTabFragment
 import app.helper.showLongToastFor
 import app.helper.showShortToastFor
 import app.popup.ConfirmDialog
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarHelper
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
-import starter.ActivityStarter as MyLoveAudioListViewModel
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import starter.ActivityStarter
 import app.viewmodel.resolveViewModel
 import com.bririvik.bsq.R
 import com.bririvik.bsq.databinding.FragmentAccoutManageBinding
@@ -25,7 +24,7 @@ class AccountManageFragment : BaseTabFragment<FragmentAccoutManageBinding, Accou
 
     /*** 初始化头部 */
     fun initHeader() {
-        binding.headerLayout.setPadding(0, StatusBarUtils.getStatusbarHeight(activity), 0,0)
+        binding.headerLayout.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(activity), 0,0)
         binding.headerLayout.setOnLeftImageViewClickListener { activity?.finish() }
     }
 
@@ -60,7 +59,7 @@ class AccountManageFragment : BaseTabFragment<FragmentAccoutManageBinding, Accou
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
 
-        StatusBarHelper.translucent(activity)
+        QMUIStatusBarHelper.translucent(activity)
         binding.lifecycleOwner = this
         binding.page = this
         binding.viewModel = viewModel
@@ -77,7 +76,7 @@ class AccountManageFragment : BaseTabFragment<FragmentAccoutManageBinding, Accou
 
     companion object {
         fun start(any:Any){
-            MyLoveAudioListViewModel.with(any)
+            ActivityStarter.with(any)
                 .start(AccountManageFragment::class.java)
         }
     }

@@ -9,10 +9,9 @@ import feedback.FeedbackFragment
 import app.helper.showLongToastFor
 import app.helper.showShortToastFor
 import app.member.MemberFragment
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarHelper
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import app.update2.ChannelUtils
-import starter.ActivityStarter as MyLoveAudioListViewModel
+import starter.ActivityStarter
 import app.viewmodel.resolveViewModel
 import app.web.WebPage
 import com.bririvik.bsq.databinding.FragmentMineBinding
@@ -72,14 +71,14 @@ class MineFragment : BaseTabFragment<FragmentMineBinding, MineViewModel>() {
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
 
-        StatusBarHelper.translucent(activity)
-        StatusBarHelper.setStatusBarLightMode(activity)
+        QMUIStatusBarHelper.translucent(activity)
+        QMUIStatusBarHelper.setStatusBarLightMode(activity)
 
         binding.lifecycleOwner = this
         binding.page = this
         binding.viewModel = viewModel
 
-        binding.headerLayout.setPadding(0, StatusBarUtils.getStatusbarHeight(activity), 0,0)
+        binding.headerLayout.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(activity), 0,0)
         binding.headerLayout.setOnLeftImageViewClickListener {
             activity?.finish()
         }
@@ -93,7 +92,7 @@ class MineFragment : BaseTabFragment<FragmentMineBinding, MineViewModel>() {
 
     companion object {
         fun start(any:Any){
-            MyLoveAudioListViewModel.with(any)
+            ActivityStarter.with(any)
                 .start(MineFragment::class.java)
         }
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import app.base.BaseVmFragment
-import org.greenrobot.eventbus.EventBus as EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import com.ahzy.common.R
 import com.ahzy.common.databinding.AhzyDialogCommonConfirmBinding
 import com.ahzy.common.databinding.FragmentAccountSettingBinding
@@ -14,7 +14,7 @@ import core.CoreLib
 import dialog.DataBindingDialog
 import event.LogoutEvent
 import app.helper.showLongToastFor
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import app.viewmodel.resolveViewModel
 
 /**
@@ -34,9 +34,9 @@ open class AccountSettingFragment :
         // Falls back to white when the app config sets no status bar colour.
         activity?.window?.statusBarColor = CoreLib.instance.appConfig.stateBgColor ?: Color.WHITE
         if (CoreLib.instance.appConfig.stateIsDark) {
-            StatusBarUtils.setStatusBarLightMode(activity)
+            QMUIStatusBarHelper.setStatusBarLightMode(activity)
         } else {
-            StatusBarUtils.setStatusBarDarkMode(activity)
+            QMUIStatusBarHelper.setStatusBarDarkMode(activity)
         }
         binding.page = this
         binding.viewModel = viewModel
@@ -86,7 +86,7 @@ open class AccountSettingFragment :
                             .execute {
                                 logout()
                             }.onSuccess {
-                                EventBusHelper.getDefault().post(LogoutEvent())
+                                EventBus.getDefault().post(LogoutEvent())
                                 exitFragment()
                             }.onCatch {
                                 confirmDialog.showLongToastFor("退出失败，请稍后再试")

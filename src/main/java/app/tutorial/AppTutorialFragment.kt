@@ -3,7 +3,7 @@ package app.tutorial
 import android.os.Bundle
 
 import app.base.BaseTabFragment
-import starter.ActivityStarter as MyLoveAudioListViewModel
+import starter.ActivityStarter
 
 import com.bririvik.bsq.databinding.FragmentAppTutorialBinding
 
@@ -44,10 +44,10 @@ class AppTutorialFragment : BaseTabFragment<FragmentAppTutorialBinding, AppViewM
     companion object {
 
         /**
-         * Accepts Any and passes it straight to MyLoveAudioListViewModel.create.
+         * Accepts Any and passes it straight to ActivityStarter.with.
          */
         fun start(any: Any) {
-            MyLoveAudioListViewModel.with(any).start(AppTutorialFragment::class.java)
+            ActivityStarter.with(any).start(AppTutorialFragment::class.java)
         }
 
     }

@@ -21,7 +21,7 @@ import app.member.MemberFragment
 import app.popup.ActionToggleDialog
 import app.popup.ConfirmDialog
 import app.popup.SimpleCloseDialog
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import app.update2.RemoteConfig
 import app.util.PrefsStore
 import ahzy.AhzyLib
@@ -70,8 +70,8 @@ class HomeFragment : BaseTabFragment<FragmentHomeBinding,HomeViewModel>(), HomeV
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarUtils.translucent(activity)
-        StatusBarUtils.setStatusBarLightMode(activity)
+        QMUIStatusBarHelper.translucent(activity)
+        QMUIStatusBarHelper.setStatusBarLightMode(activity)
         // The callback must be set before data or events arrive; while it is null, HomeViewModel
         // drops them.
         viewModel.callback = this

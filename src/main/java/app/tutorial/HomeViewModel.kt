@@ -9,7 +9,7 @@ import app.util.PrefsStore
 import com.bririvik.bsq.data.bean.HomeItemVPBean
 import com.bririvik.bsq.data.bean.VPackageBean
 import index.MemberCountDownEvent
-import event.OverlayPermissionGrantedEvent as UpdateFloatWindowEvent
+import event.OverlayPermissionGrantedEvent
 import index.UpdateVipDataEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -88,7 +88,7 @@ class HomeViewModel(app: Application, val mainApi: VoiceApi) : BaseTabViewModel(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun updateWindowFloatStatus(updateFloatWindowEvent: UpdateFloatWindowEvent) {
+    fun updateWindowFloatStatus(overlayPermissionGrantedEvent: OverlayPermissionGrantedEvent) {
         callback?.onFloatWindowToggle()
     }
 

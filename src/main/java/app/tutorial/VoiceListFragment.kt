@@ -9,13 +9,12 @@ import app.base.BaseListFragment
 import app.collect.AudioPlayer
 import app.collect.AudioTypeUtils
 import app.collect.FileOpenUtils
-import index.UpdataMyCollectDataEvent as CollectChangeEvent
+import index.UpdataMyCollectDataEvent
 import app.log.Logger
 import app.helper.showShortToastFor
-import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as DisplayUtils
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
-import starter.ActivityStarter as PageRouter
+import pub.devrel.easypermissions.EasyPermissions
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import starter.ActivityStarter
 import app.popup.NumberGridDialog
 import app.popup.TwoOptionDialog
 import app.util.PrefsStore
@@ -30,7 +29,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.greenrobot.eventbus.EventBus as EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import okhttp3.ResponseBody
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -44,7 +43,7 @@ import java.io.InputStream
 class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceListViewModel, VoiceBean>(), VoiceListViewModel.Callback {
     companion object {
         fun navigate(any: Any, bundle: Bundle) {
-            PageRouter.with(any).withBundle(bundle).start(VoiceListFragment::class.java)
+            ActivityStarter.with(any).withBundle(bundle).start(VoiceListFragment::class.java)
         }
     }
 
@@ -60,14 +59,14 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarUtils.translucent(activity)
-        StatusBarUtils.setStatusBarLightMode(activity)
+        QMUIStatusBarHelper.translucent(activity)
+        QMUIStatusBarHelper.setStatusBarLightMode(activity)
         viewModel.setCallback(this)
         binding.lifecycleOwner = this
         binding.page = this
         binding.viewModel = viewModel
         // The status bar is translucent, so the content is padded down by its height.
-        binding.layoutCont.setPadding(0, DisplayUtils.getStatusbarHeight(activity), 0, 0)
+        binding.layoutCont.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(activity), 0, 0)
         viewModel.refresh()
         viewModel.refreshCollectStatus()
     }
@@ -180,8 +179,8 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
             PrefsStore.setDelayedTime(requireContext(), it * 1000)
             // The download starts only when both storage permissions are held. Otherwise
             // permission is requested and the dialog stays open so the user can pick again.
-            if (!PermissionUtils.hasPermissions(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                PermissionUtils.requestPermissions(
+            if (!EasyPermissions.hasPermissions(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                EasyPermissions.requestPermissions(
                     this@VoiceListFragment,
                     "需要同意存储权限才能使用该功能",
                     101,
@@ -297,7 +296,7 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
         } else {
             showShortToastFor("已取消收藏该语音包~")
         }
-        EventBusHelper.getDefault().post(CollectChangeEvent())
+        EventBus.getDefault().post(UpdataMyCollectDataEvent())
     }
 
     override fun onAudioChanged(type: Int, position: Int) {
@@ -311,7 +310,7 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
         } else {
             showShortToastFor("已取消收藏该语音~")
         }
-        EventBusHelper.getDefault().post(CollectChangeEvent())
+        EventBus.getDefault().post(UpdataMyCollectDataEvent())
     }
 
     override fun showAudioError(msg: String) {

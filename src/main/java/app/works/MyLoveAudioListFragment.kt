@@ -8,22 +8,21 @@ import app.basic.BaseListFragment
 import app.collect.AudioPlayer
 import app.collect.AudioTypeUtils
 import app.collect.FileOpenUtils
-import org.greenrobot.eventbus.EventBus as EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import app.helper.showShortToastFor
 import app.log.Logger
-import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
+import pub.devrel.easypermissions.EasyPermissions
 import app.popup.NumberGridDialog
 import app.popup.TwoOptionDialog
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as ScreenUtils
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import app.util.PrefsStore
-import starter.ActivityStarter as Bus
+import starter.ActivityStarter
 import binding.BaseBindingAdapter
 import com.ahzy.common.net.MainApi
 import com.bririvik.bsq.R
 import com.bririvik.bsq.data.bean.VoiceBean
 import com.bririvik.bsq.databinding.FragmentMyLoveAudioListviewBinding
-import index.UpdataMyCollectDataEvent as RefreshEvent
+import index.UpdataMyCollectDataEvent
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -45,7 +44,7 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
 
     companion object {
         fun subscribe(any: Any) {
-            Bus.with(any).start(MyLoveAudioListFragment::class.java)
+            ActivityStarter.with(any).start(MyLoveAudioListFragment::class.java)
         }
     }
 
@@ -62,15 +61,15 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarUtils.translucent(activity)
-        StatusBarUtils.setStatusBarLightMode(activity)
+        QMUIStatusBarHelper.translucent(activity)
+        QMUIStatusBarHelper.setStatusBarLightMode(activity)
         // Registers this fragment as the CancelCallback so onSuccess and onError receive cancel
         // results.
         viewModel.setAction(this)
         binding.lifecycleOwner = this
         // Top padding equals the status bar height because the bar is transparent and content
         // draws under it.
-        binding.layoutCont.setPadding(0, ScreenUtils.getStatusbarHeight(activity), 0, 0)
+        binding.layoutCont.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(activity), 0, 0)
         binding.headerLayout.setOnLeftImageViewClickListener { activity?.finish() }
         viewModel.refresh()
     }
@@ -80,12 +79,12 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
     }
 
     /**
-     * Runs after a cancel succeeds: reloads this list and posts RefreshEvent so other subscribers
-     * reload too.
+     * Runs after a cancel succeeds: reloads this list and posts UpdataMyCollectDataEvent so other
+     * subscribers reload too.
      */
     override fun onSuccess() {
         viewModel.refresh()
-        EventBusHelper.getDefault().post(RefreshEvent())
+        EventBus.getDefault().post(UpdataMyCollectDataEvent())
     }
 
     override fun onItemClick(view: View, t: VoiceBean, position: Int) {
@@ -167,7 +166,7 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
 
         dialog.setCallback { time ->
             PrefsStore.setDelayedTime(requireContext(), 1000 * time)
-            if (PermissionUtils.hasPermissions(
+            if (EasyPermissions.hasPermissions(
                     requireContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
@@ -178,7 +177,7 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
             } else {
                 // When the permission check fails, the dialog stays open and no download starts;
                 // 101 is the request code.
-                PermissionUtils.requestPermissions(
+                EasyPermissions.requestPermissions(
                     this@MyLoveAudioListFragment,
                     "需要同意存储权限才能使用该功能",
                     101,

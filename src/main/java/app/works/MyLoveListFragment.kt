@@ -16,7 +16,7 @@ import com.bririvik.bsq.databinding.FragmentMyLoveLiseviewBinding
 import app.base.BaseTabFragment
 import list.ListDiffCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 class MyLoveListFragment : BaseTabFragment<FragmentMyLoveLiseviewBinding,MyLoveListViewModel>() ,
     MyLoveListViewModel.ListCallback {
@@ -70,8 +70,8 @@ class MyLoveListFragment : BaseTabFragment<FragmentMyLoveLiseviewBinding,MyLoveL
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarUtils.translucent(activity) //设定透明状态栏
-        StatusBarUtils.setStatusBarLightMode(activity)
+        QMUIStatusBarHelper.translucent(activity) //设定透明状态栏
+        QMUIStatusBarHelper.setStatusBarLightMode(activity)
 
         binding.setLifecycleOwner(this)
         // The view model keeps a reference to this fragment for load results.

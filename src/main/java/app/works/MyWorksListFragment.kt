@@ -17,12 +17,12 @@ import list.createBinding
 import paging.LoadMoreMode
 import app.log.Logger
 import app.pagestate.PageStateHandler
-import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
+import pub.devrel.easypermissions.EasyPermissions
 import app.popup.ActionMenuDialog
 import app.popup.NameInputDialog
 import app.popup.NumberGridDialog
 import app.popup.TwoOptionDialog
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import app.ui.BaseListFragment
 import app.util.PrefsStore
 import com.google.gson.Gson
@@ -59,8 +59,8 @@ class MyWorksListFragment : BaseListFragment<FragmentMyWorksLiseviewBinding, MyW
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarUtils.translucent(activity)
-        StatusBarUtils.setStatusBarLightMode(activity)
+        QMUIStatusBarHelper.translucent(activity)
+        QMUIStatusBarHelper.setStatusBarLightMode(activity)
         binding.lifecycleOwner = this
         viewModel.setAction(this)
         viewModel.refresh()
@@ -161,13 +161,13 @@ class MyWorksListFragment : BaseListFragment<FragmentMyWorksLiseviewBinding, MyW
         PrefsStore.setDelayedTime(requireContext(), minutes * 1000)
         // Without permission the dialog stays open and nothing is opened or shared. The user has
         // to pick again after granting.
-        if (!PermissionUtils.hasPermissions(
+        if (!EasyPermissions.hasPermissions(
                 requireContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
         ) {
-            PermissionUtils.requestPermissions(
+            EasyPermissions.requestPermissions(
                 this,
                 "需要同意存储权限才能使用该功能",
                 101,

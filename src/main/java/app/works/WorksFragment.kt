@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import app.ui.BaseTabFragment
 import com.bririvik.bsq.databinding.FragmentWorksBinding
 import com.bririvik.bsq.module.login.UserLoginActivity
@@ -100,8 +100,8 @@ class WorksFragment : BaseTabFragment<FragmentWorksBinding, WorksViewModel>() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarUtils.translucent(activity)
-        StatusBarUtils.setStatusBarLightMode(activity)
+        QMUIStatusBarHelper.translucent(activity)
+        QMUIStatusBarHelper.setStatusBarLightMode(activity)
         binding.lifecycleOwner = this
         binding.page = this
         binding.viewModel = viewModel

@@ -32,8 +32,7 @@ import app.util.PrefsStore
 import sdk.CommonSdk
 import starter.ActivityStarter
 import app.helper.showShortToast
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as ScreenUtils
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import viewmodel.HomeTabViewModel
 import app.works.WorksFragment
 
@@ -74,15 +73,15 @@ class HomeTabActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        StatusBarUtils.translucent(this)
-        StatusBarUtils.setStatusBarLightMode(this)
+        QMUIStatusBarHelper.translucent(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         viewModel.attach(this)
         binding.lifecycleOwner = this
         binding.page = this
         binding.viewModel = viewModel
         // Top padding equal to the status bar height keeps content below the transparent status
         // bar.
-        binding.layoutCont.setPadding(0, ScreenUtils.getStatusbarHeight(this), 0, 0)
+        binding.layoutCont.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(this), 0, 0)
         initTabs()
         requestAudioFocus()
     }

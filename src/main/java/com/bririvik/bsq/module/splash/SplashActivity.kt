@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.bririvik.bsq.R
 import com.bririvik.bsq.module.main.HomeTabActivity
 import splash.BaseSplashActivity
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 class SplashActivity : BaseSplashActivity() {
 
@@ -25,8 +25,8 @@ class SplashActivity : BaseSplashActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.translucent(this)
-        StatusBarUtils.setStatusBarLightMode(this)
+        QMUIStatusBarHelper.translucent(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
     }
 
 }
