@@ -45,7 +45,7 @@ import app.log.Logger
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as BarUtils
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
 import app.update2.RemoteConfig
-import app.ui.BaseTabFragment
+import app.base.ui.BaseTabFragment
 import binding.BaseBindingAdapter
 import binding.ItemClickListener
 import index.IndexHolder

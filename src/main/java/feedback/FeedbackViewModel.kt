@@ -7,7 +7,7 @@ import com.ahzy.common.data.bean.Feedback
 import com.ahzy.common.net.MainApi
 import common.CommonLib
 import common.IParamsProvider
-import event.StatEvent
+import app.entity.StatisticsEntity
 import app.stats.StatisticsLib
 import app.helper.showLongToast
 import app.helper.showShortToast
@@ -49,7 +49,7 @@ class FeedbackViewModel(
             // If this throws, the stat event below is never sent and the failure toast is shown.
             mainApi.submitFeedback(feedback)
 
-            StatEvent().apply {
+            StatisticsEntity().apply {
                 setType("system")
                 setName("feedback")
             }.let {

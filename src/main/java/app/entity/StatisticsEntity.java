@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey;
 /**
  * One statistics record (an event, or an exception stored by the crash handler) waiting for upload.
  * Java, so that Kotlin callers may set each value both as a property and through its setter
- * (statsbean.StatisticsData, event.StatEvent).
+ * (statsbean.StatisticsData).
  */
 @Entity(tableName = "t_statistics")
 public final class StatisticsEntity {

@@ -8,7 +8,7 @@ import app.helper.showLongToastFor
 import app.helper.showShortToastFor
 import app.inject.LazyInject
 import app.popup.CountdownPurchaseDialog
-import update.UpdateManager
+import app.update2.RemoteConfig
 import app.util2.IntentUtils
 import starter.ActivityStarter
 import app.viewmodel.resolveViewModel
@@ -27,8 +27,8 @@ import com.bririvik.bsq.databinding.FragmentMemberBinding
 import com.bririvik.bsq.databinding.ItemMemberQuanBinding
 import com.bririvik.bsq.module.login.UserLoginActivity
 import org.greenrobot.eventbus.EventBus
-import event.PurchaseSuccessEvent
-import event.VoiceRewardAdEvent
+import index.UpdateVipDataEvent
+import index.MemberCountDownEvent
 import base.BaseTabFragment
 import list.ItemDiffs
 import list.ListDiffCallback
@@ -64,8 +64,8 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
 
     override fun onDestroy() {
         // Posts only when the remote switch is on and a nonzero look type was passed in.
-        if(UpdateManager.isEnabled("look_voice_reward_ad")&&viewModel.lookMemberType != 0){
-            EventBus.getDefault().post(VoiceRewardAdEvent())
+        if(RemoteConfig.isEnabled("look_voice_reward_ad")&&viewModel.lookMemberType != 0){
+            EventBus.getDefault().post(MemberCountDownEvent())
         }
         super.onDestroy()
     }
@@ -73,7 +73,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
     override fun onBackPressed() {
         // With the countdown switch on, back keeps the page open and fetches a limited-time offer
         // instead. handleBack applies the same rule.
-        if(UpdateManager.isEnabled("member_count_down")){
+        if(RemoteConfig.isEnabled("member_count_down")){
             showMemberCountDownDialog()
         }else {
             activity?.finish()
@@ -120,7 +120,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
                         viewModel.setStateNormal()
                         if (success) {
                             showShortToastFor("购买成功")
-                            EventBus.getDefault().post(PurchaseSuccessEvent())
+                            EventBus.getDefault().post(UpdateVipDataEvent())
                             // Other screens learn of the purchase through the event before this
                             // page closes.
                             IntentUtils.cancelActivity(this)
@@ -197,7 +197,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
                             if (success) {
                                 showShortToastFor("购买成功")
 
-                                EventBus.getDefault().post(PurchaseSuccessEvent())
+                                EventBus.getDefault().post(UpdateVipDataEvent())
                                 IntentUtils.cancelActivity(this)
                             } else {
                                 showLongToastFor("购买失败，请稍后再试")
@@ -309,9 +309,9 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
 
     private fun handleBack(){
 
-        Log.e("TAG", "status:"+UpdateManager.isEnabled("member_count_down"))
+        Log.e("TAG", "status:"+RemoteConfig.isEnabled("member_count_down"))
 
-        if(UpdateManager.isEnabled("member_count_down")){
+        if(RemoteConfig.isEnabled("member_count_down")){
             showMemberCountDownDialog()
         }else {
             activity?.finish()

@@ -4,7 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
-import app.account.UserManager
+import common.CommonLib
 import app.base.BaseListFragment
 import app.collect.AudioPlayer
 import app.collect.AudioTypeUtils
@@ -85,7 +85,7 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
     fun onCollectClick(view: View) {
         // Collecting needs a signed-in user. Otherwise the login screen opens and nothing is
         // changed.
-        if (UserManager.getUser(requireActivity()) == null) {
+        if (CommonLib.getUser(requireActivity()) == null) {
             UserLoginActivity.launch(this)
             return
         }
@@ -107,7 +107,7 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
     override fun onItemClick(v: View, item: VoiceBean, position: Int) {
         when (v.id) {
             R.id.btn_collect -> {
-                if (UserManager.getUser(requireActivity()) == null) {
+                if (CommonLib.getUser(requireActivity()) == null) {
                     UserLoginActivity.launch(this)
                     return
                 }

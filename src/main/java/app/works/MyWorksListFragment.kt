@@ -23,7 +23,7 @@ import app.popup.NameInputDialog
 import app.popup.NumberGridDialog
 import app.popup.TwoOptionDialog
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
-import app.ui.BaseListFragment
+import list.PagedListFragment
 import app.util.PrefsStore
 import com.google.gson.Gson
 import com.bririvik.bsq.BR
@@ -34,7 +34,7 @@ import com.bririvik.bsq.db.entity.VoiceContEntity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 // 作品列表页：负责展示、播放、分享和管理本地作品。
-class MyWorksListFragment : BaseListFragment<FragmentMyWorksLiseviewBinding, MyWorksListViewModel, VoiceContEntity>(), MyWorksListViewModel.MyWorksListListener {
+class MyWorksListFragment : PagedListFragment<FragmentMyWorksLiseviewBinding, MyWorksListViewModel, VoiceContEntity>(), MyWorksListViewModel.MyWorksListListener {
 
     /**
      * The whole list loads from the database in one go, so there is no paging.

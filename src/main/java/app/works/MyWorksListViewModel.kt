@@ -1,7 +1,7 @@
 package app.works
 
 import android.app.Application
-import app.ui.BaseListViewModel
+import list.BaseListViewModel
 import com.bririvik.bsq.db.VoiceContDataBase
 import com.bririvik.bsq.db.entity.VoiceContEntity
 import index.IndexHolder

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
-import app.ui.BaseTabFragment
+import app.base.ui.BaseTabFragment
 import com.bririvik.bsq.databinding.FragmentWorksBinding
 import com.bririvik.bsq.module.login.UserLoginActivity
 import index.StopWorksAudioPlayEvent

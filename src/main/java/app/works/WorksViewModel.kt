@@ -2,7 +2,7 @@ package app.works
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.ui.BaseTabViewModel
+import app.base.ui.BaseTabViewModel
 
 class WorksViewModel(app: Application) : BaseTabViewModel(app) {
 

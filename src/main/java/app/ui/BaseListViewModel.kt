@@ -1,3 +1,0 @@
-package app.ui
-
-typealias BaseListViewModel<T> = list.BaseListViewModel<T>

@@ -1,3 +1,0 @@
-package app.ui
-
-typealias BaseTabFragment<VB, VM> = app.base.ui.BaseTabFragment<VB, VM>

@@ -1,3 +1,0 @@
-package app.ui
-
-typealias BaseTabViewModel = app.base.ui.BaseTabViewModel
