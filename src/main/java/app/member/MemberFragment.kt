@@ -21,6 +21,7 @@ import com.ahzy.common.data.bean.GoodInfo
 import com.ahzy.common.data.bean.GoodInfoWrap
 import com.ahzy.common.data.bean.PayChannel
 import com.ahzy.common.net.MainApi
+import com.bririvik.bsq.BR
 import com.bririvik.bsq.R
 import com.bririvik.bsq.data.bean.EquityBean
 import com.bririvik.bsq.databinding.FragmentMemberBinding
@@ -158,7 +159,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
     ) :
         BaseBindingAdapter<GoodInfoWrap>(
             diffCallback,
-            rootBrId = 11,
+            rootBrId = BR.viewModel,
             itemClickListener = itemClickListener
         ) {
 
@@ -172,7 +173,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
     class EquityAdapter(diffCallback: ListDiffCallback<EquityBean>) :
         BindingListAdapter<EquityBean, ItemMemberQuanBinding>(
             diffCallback,
-            rootBrId = 11
+            rootBrId = BR.viewModel
         ) {
         override fun getLayoutId(viewType: Int): Int = R.layout.item_member_quan
 

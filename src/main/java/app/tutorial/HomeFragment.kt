@@ -243,7 +243,7 @@ class HomeFragment : BaseTabFragment<FragmentHomeBinding,HomeViewModel>(), HomeV
         binding.recyclerView.adapter = object : BaseBindingAdapter<HomeItemVPBean>(
             ItemDiffs.createCallback(),
             BR.viewModel,
-            5,
+            BR.onClickListener,
             itemClickListener = object : ItemClickListener<HomeItemVPBean> {
                 override fun onItemClick(view: View, data: HomeItemVPBean, position: Int) {
                     when(view.id){

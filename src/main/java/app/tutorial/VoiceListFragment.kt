@@ -21,6 +21,7 @@ import app.util.PrefsStore
 import binding.BaseBindingAdapter
 import list.createBinding
 import com.ahzy.common.net.MainApi
+import com.bririvik.bsq.BR
 import com.bririvik.bsq.R
 import com.bririvik.bsq.data.bean.VoiceBean
 import com.bririvik.bsq.databinding.FragmentVoiceListviewBinding
@@ -52,8 +53,7 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
      */
     override val viewModel by viewModel<VoiceListViewModel> { parametersOf(arguments) }
 
-    // Item layout bound with data binding variable ids 11 and 6
-    val adapter: BaseBindingAdapter<VoiceBean> = createBinding(11, R.layout.recyclerview_item_voice, 6)
+    val adapter: BaseBindingAdapter<VoiceBean> = createBinding(BR.viewModel, R.layout.recyclerview_item_voice, BR.onItemClickListener)
 
     override fun createAdapter() = adapter
 

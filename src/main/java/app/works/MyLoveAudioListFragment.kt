@@ -19,6 +19,7 @@ import app.util.PrefsStore
 import starter.ActivityStarter
 import binding.BaseBindingAdapter
 import com.ahzy.common.net.MainApi
+import com.bririvik.bsq.BR
 import com.bririvik.bsq.R
 import com.bririvik.bsq.data.bean.VoiceBean
 import com.bririvik.bsq.databinding.FragmentMyLoveAudioListviewBinding
@@ -48,11 +49,10 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
         }
     }
 
-    // data-binding variable ids
     val listAdapter: BaseBindingAdapter<VoiceBean> = createBinding(
-        11,
+        BR.viewModel,
         R.layout.include_my_love_audio_list_item,
-        6
+        BR.onItemClickListener
     )
 
     override fun createAdapter() = listAdapter

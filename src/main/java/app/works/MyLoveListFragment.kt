@@ -10,6 +10,7 @@ import app.tutorial.VoiceListFragment
 import app.util.DiffCallbacks
 import binding.BaseBindingAdapter
 import binding.ItemClickListener
+import com.bririvik.bsq.BR
 import com.bririvik.bsq.R
 import com.bririvik.bsq.data.bean.VPackageBean
 import com.bririvik.bsq.databinding.FragmentMyLoveLiseviewBinding
@@ -51,8 +52,7 @@ class MyLoveListFragment : BaseTabFragment<FragmentMyLoveLiseviewBinding,MyLoveL
         itemClickListener: ItemClickListener<VPackageBean>?
     ) : BaseBindingAdapter<VPackageBean>(
         diffCallback,
-        // data binding variable id of the item layout
-        11,
+        BR.viewModel,
         itemClickListener = itemClickListener
     ) {
         @LayoutRes

@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.collect.FloatWindowLauncher
 import app.collect.RecordFocusController
 import base.BaseActivity
 import changevoice.AudioChangeVoiceFragment
@@ -67,7 +68,8 @@ class HomeTabActivity :
      */
     private var lastBackPressTime: Long = 0
     /**
-     * Set on return from request 5004 and consumed once in onResume.
+     * Set on return from the overlay settings (FloatWindowLauncher.REQUEST_CODE) and consumed once
+     * in onResume.
      */
     private var pendingOverlayPermission: Boolean = false
 
@@ -189,7 +191,7 @@ class HomeTabActivity :
         // 2000：从变声界面返回；5004：从悬浮窗权限设置返回，在 onResume 中检查
         if (requestCode == 2000 && resultCode == RESULT_OK) {
             showRecordDialog()
-        } else if (requestCode == 5004) {
+        } else if (requestCode == FloatWindowLauncher.REQUEST_CODE) {
             pendingOverlayPermission = true
         }
     }
