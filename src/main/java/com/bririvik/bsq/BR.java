@@ -2,7 +2,7 @@ package com.bririvik.bsq;
 
 /**
  * Binding variable ids of the app and its libraries, the same numbers that
- * DataBinderMapperImpl.InnerBrLookup names (several Impl classes use them as literals).
+ * DataBinderMapperImpl.InnerBrLookup names.
  */
 public class BR {
   public static final int _all = 0;

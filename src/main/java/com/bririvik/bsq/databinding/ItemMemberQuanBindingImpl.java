@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bririvik.bsq.BR;
+
 /**
  * Binds EquityBean.icon to the image view and EquityBean.name to the text view.
  */
@@ -73,9 +75,8 @@ public class ItemMemberQuanBindingImpl extends ItemMemberQuanBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 11 is the viewModel id. Any other id returns false to tell the caller the variable was not
-    // taken.
-    if (11 == variableId) {
+    // Any other id returns false to tell the caller the variable was not taken.
+    if (BR.viewModel == variableId) {
       setViewModel((com.bririvik.bsq.data.bean.EquityBean) variable);
     }
     else {
@@ -92,7 +93,7 @@ public class ItemMemberQuanBindingImpl extends ItemMemberQuanBinding {
       // update is lost.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(11);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bririvik.bsq.BR;
+
 /**
  * Binds the cover URL to the thumbnail, the name to the first text view and a count label to the
  * second.
@@ -73,8 +75,8 @@ public class ItemMyLoveBindingImpl extends ItemMyLoveBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 11 is the viewModel id. Other ids return false.
-    if (11 == variableId) {
+    // Other ids return false.
+    if (BR.viewModel == variableId) {
       setViewModel((com.bririvik.bsq.data.bean.VPackageBean) variable);
     }
     else {
@@ -90,7 +92,7 @@ public class ItemMyLoveBindingImpl extends ItemMyLoveBinding {
       // Written under the lock that executeBindings holds while it swaps the flags out.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(11);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -78,11 +78,10 @@ public class ItemMyWorksBindingImpl extends ItemMyWorksBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 6 is the onItemClickListener id and 11 is the viewModel id.
-    if (6 == variableId) {
+    if (BR.onItemClickListener == variableId) {
       setOnItemClickListener((android.view.View.OnClickListener) variable);
     }
-    else if (11 == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((com.bririvik.bsq.db.entity.VoiceContEntity) variable);
     }
     else {
@@ -99,7 +98,7 @@ public class ItemMyWorksBindingImpl extends ItemMyWorksBinding {
       // handlers.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.onItemClickListener);
     super.requestRebind();
   }
   @Override
@@ -110,7 +109,7 @@ public class ItemMyWorksBindingImpl extends ItemMyWorksBinding {
       // and the path.
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(11);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

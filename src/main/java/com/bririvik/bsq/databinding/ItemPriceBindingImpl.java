@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.bririvik.bsq.BR;
 import com.bririvik.bsq.R;
 
 import binding.ImageBindingAdapter;
@@ -96,9 +97,8 @@ public class ItemPriceBindingImpl extends ItemPriceBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 11 is the id setViewModel reports. Any other id returns false so the caller knows this
-        // binding ignored it.
-        if (11 == variableId) {
+        // Any other id returns false so the caller knows this binding ignored it.
+        if (BR.viewModel == variableId) {
             setViewModel((com.ahzy.common.data.bean.GoodInfoWrap) variable);
         }
         else {
@@ -115,7 +115,7 @@ public class ItemPriceBindingImpl extends ItemPriceBinding {
             // is visible when the rebind runs.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -131,7 +131,7 @@ public class ItemPriceBindingImpl extends ItemPriceBinding {
     private boolean onChangeViewModelSelect(androidx.databinding.ObservableBoolean ViewModelSelect, int fieldId) {
         // A single ObservableBoolean reports its change as BR._all. Setting 0x1 then refreshes
         // only the select-dependent views, not goodInfo.
-        if (fieldId == com.bririvik.bsq.BR._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

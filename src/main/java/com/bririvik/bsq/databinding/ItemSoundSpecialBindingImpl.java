@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bririvik.bsq.BR;
+
 import binding.ImageBindingAdapter;
 
 /**
@@ -74,8 +76,8 @@ public class ItemSoundSpecialBindingImpl extends ItemSoundSpecialBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 11 is the id setViewModel reports; other ids return false.
-        if (11 == variableId) {
+        // Other ids return false.
+        if (BR.viewModel == variableId) {
             setViewModel((com.bririvik.bsq.data.bean.SpecialBean) variable);
         }
         else {
@@ -90,7 +92,7 @@ public class ItemSoundSpecialBindingImpl extends ItemSoundSpecialBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

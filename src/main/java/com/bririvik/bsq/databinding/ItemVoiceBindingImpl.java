@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.bririvik.bsq.BR;
 import com.bririvik.bsq.R;
 
 /**
@@ -77,12 +78,11 @@ public class ItemVoiceBindingImpl extends ItemVoiceBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6 is the id setOnItemClickListener reports and 11 the one setViewModel reports; other
-        // ids return false.
-        if (6 == variableId) {
+        // Other ids return false.
+        if (BR.onItemClickListener == variableId) {
             setOnItemClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.bririvik.bsq.data.bean.VoiceBean) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class ItemVoiceBindingImpl extends ItemVoiceBinding {
             // 0x1 re-runs only the listener block and leaves the icons and text alone.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.onItemClickListener);
         super.requestRebind();
     }
     @Override
@@ -108,7 +108,7 @@ public class ItemVoiceBindingImpl extends ItemVoiceBinding {
             // 0x2 re-runs only the icon and content block.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
