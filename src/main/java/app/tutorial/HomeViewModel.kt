@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import voice.VoiceApi
 
-class HomeViewModel(app: Application, val mainApi: VoiceApi) : BaseTabViewModel(app) {
+class HomeViewModel(app: Application, val voiceApi: VoiceApi) : BaseTabViewModel(app) {
 
     /**
      * Replaced on every successful load. HomeFragment reads it by adapter position, so it must
@@ -42,7 +42,7 @@ class HomeViewModel(app: Application, val mainApi: VoiceApi) : BaseTabViewModel(
 
     fun loadData(){
         executeWithPageState {
-            mainApi.getHomeList()
+            voiceApi.getHomeList()
         }.onSuccess { data ->
             homeItems = data?.content
             homeItems?.let {

@@ -13,7 +13,7 @@ import app.log.Logger
 
 class VoiceListViewModel(
     app: Application,
-    val mainApi: VoiceApi,
+    val voiceApi: VoiceApi,
     bundle: Bundle
 ) : BaseListViewModel<VoiceBean>(app) {
     val voicePackage: VPackageBean? =
@@ -28,7 +28,7 @@ class VoiceListViewModel(
     fun collectVoices() {
         if (null != voicePackage) {
             execute {
-                mainApi.addPackageCollect(voicePackage.id) // packageId
+                voiceApi.addPackageCollect(voicePackage.id) // packageId
             }.onSuccess {
                 if (it) {
                     callback?.onVoicePackageChanged(1)
@@ -47,7 +47,7 @@ class VoiceListViewModel(
     fun cancelCollectVoices() {
         if (null != voicePackage) {
             execute {
-                mainApi.removePackageCollect(voicePackage.id) // packageId
+                voiceApi.removePackageCollect(voicePackage.id) // packageId
             }.onSuccess {
                 if (it) {
                     callback?.onVoicePackageChanged(2)
@@ -65,7 +65,7 @@ class VoiceListViewModel(
     fun refreshCollectStatus() {
         if (null != voicePackage) {
             execute {
-                mainApi.isPackageCollected(voicePackage.id) // packageId
+                voiceApi.isPackageCollected(voicePackage.id) // packageId
             }.onSuccess {
                 collectStatus.value = it
             }.onError {
@@ -98,7 +98,7 @@ class VoiceListViewModel(
     override suspend fun loadItems(): List<VoiceBean> {
         // The `!!` throws if the bundle had no voice package. `requestPage` is incremented before the
         // request, so each call fetches the next page of 20.
-        val result: VoiceListBean = mainApi.getVoiceList(voicePackage!!.id, 20, ++requestPage)
+        val result: VoiceListBean = voiceApi.getVoiceList(voicePackage!!.id, 20, ++requestPage)
         // `postValue` is used because this suspend function may run off the main thread.
         pageInfo.postValue(result.pageInfo)
         return result.content
@@ -106,7 +106,7 @@ class VoiceListViewModel(
 
     fun collectAudio(id: Int, position: Int) {
         execute {
-            mainApi.addVoiceCollect(id)
+            voiceApi.addVoiceCollect(id)
         }.onSuccess {
             if (it) {
                 callback?.onAudioChanged(1, position)
@@ -120,7 +120,7 @@ class VoiceListViewModel(
 
     fun cancelCollectAudio(id: Int, position: Int) {
         execute {
-            mainApi.removeVoiceCollect(id)
+            voiceApi.removeVoiceCollect(id)
         }.onSuccess {
             if (it) {
                 callback?.onAudioChanged(2, position)

@@ -6,7 +6,7 @@ import com.bririvik.bsq.data.bean.VoiceBean
 import app.base.BaseListViewModel
 import voice.VoiceApi
 
-class MyLoveAudioListViewModel(app: Application, val mainApi:VoiceApi )
+class MyLoveAudioListViewModel(app: Application, val voiceApi:VoiceApi )
     : BaseListViewModel<VoiceBean>(app)
 {
     /**
@@ -24,14 +24,14 @@ class MyLoveAudioListViewModel(app: Application, val mainApi:VoiceApi )
         // one requested.
         requestPage += 1
         // fetch the next page, 30 items per page
-        val contents: MyCollectAudioListBean = mainApi.getCollectedAudios(requestPage, 30)
+        val contents: MyCollectAudioListBean = voiceApi.getCollectedAudios(requestPage, 30)
         // A missing content list is treated as an empty page.
         return contents.content ?: emptyList()
     }
 
     fun cancelCollectAudio(audioId: Int){
         execute {
-            mainApi.removeVoiceCollect(audioId )
+            voiceApi.removeVoiceCollect(audioId )
         }.onSuccess {
                 action?.onSuccess()
         }

@@ -12,7 +12,7 @@ import voice.VoiceApi
 
 class MyLoveListViewModel(
     app: Application,
-    val mainApi:VoiceApi
+    val voiceApi:VoiceApi
 )
     : BaseTabViewModel(app)
     {
@@ -34,7 +34,7 @@ class MyLoveListViewModel(
 
         execute {
             val deviceId = DeviceIdUtil.getDeviceId(app)
-            mainApi.getCollectedVoices(deviceId,"LOGIN")
+            voiceApi.getCollectedVoices(deviceId,"LOGIN")
         }
             .onSuccess {
                 // Cover paths are made complete by prefixing urlPre in place.
