@@ -123,18 +123,18 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
             R.id.btn_voice_bar -> {
                 // Playback stops before the option dialog opens.
                 AudioPlayer.getInstance().stop()
-                val numberGridDialog = TwoOptionDialog.newInstance()
-                numberGridDialog.setOutCancel(true).setStyleRes(R.style.Theme_Design_BottomSheetDialog).setShowBottom(false)
+                val optionDialog = TwoOptionDialog.newInstance()
+                optionDialog.setOutCancel(true).setStyleRes(R.style.Theme_Design_BottomSheetDialog).setShowBottom(false)
                     .show(childFragmentManager, TwoOptionDialog::class.java.name)
-                numberGridDialog.setOnDialogClickListener { view ->
+                optionDialog.setOnDialogClickListener { view ->
                     when (view.id) {
                         R.id.tv_file -> {
-                            showSpeedDialog(item, 1)
-                            numberGridDialog.dismiss()
+                            showDelayDialog(item, 1)
+                            optionDialog.dismiss()
                         }
                         R.id.tv_share -> {
-                            showSpeedDialog(item, 2)
-                            numberGridDialog.dismiss()
+                            showDelayDialog(item, 2)
+                            optionDialog.dismiss()
                         }
                     }
                 }
@@ -170,7 +170,7 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
         })
     }
 
-    private fun showSpeedDialog(item: VoiceBean, type: Int) {
+    private fun showDelayDialog(item: VoiceBean, type: Int) {
         val numberGridDialog = NumberGridDialog.newInstance()
         numberGridDialog.setOutCancel(true).setStyleRes(R.style.Theme_Design_BottomSheetDialog).setShowBottom(false)
             .show(childFragmentManager, NumberGridDialog::class.java.name)

@@ -44,7 +44,7 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
     override val viewModel: MyLoveAudioListViewModel by viewModel()
 
     companion object {
-        fun subscribe(any: Any) {
+        fun start(any: Any) {
             ActivityStarter.with(any).start(MyLoveAudioListFragment::class.java)
         }
     }
@@ -108,11 +108,11 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
                         R.id.tv_file -> {
                             // 1 means open as audio and 2 means open as a file, matching saveMode
                             // in saveFile and openFile.
-                            showMoreMenu(t, 1)
+                            showDelayDialog(t, 1)
                             dialog.dismiss()
                         }
                         R.id.tv_share -> {
-                            showMoreMenu(t, 2)
+                            showDelayDialog(t, 2)
                             dialog.dismiss()
                         }
                     }
@@ -154,7 +154,7 @@ class MyLoveAudioListFragment : BaseListFragment<FragmentMyLoveAudioListviewBind
         })
     }
 
-    private fun showMoreMenu(audioData: VoiceBean, saveMode: Int) {
+    private fun showDelayDialog(audioData: VoiceBean, saveMode: Int) {
         val dialog = NumberGridDialog.newInstance()
         dialog.setShowBottom(true)
             .setStyleRes(R.style.ActionSheetDialogStyle)

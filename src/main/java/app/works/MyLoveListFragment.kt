@@ -82,7 +82,7 @@ class MyLoveListFragment : BaseTabFragment<FragmentMyLoveLiseviewBinding,MyLoveL
         viewModel.loadData()
     }
     fun onClick(view: View) {
-        MyLoveAudioListFragment.subscribe(this)
+        MyLoveAudioListFragment.start(this)
     }
     override fun onError(msg: String) {
 

@@ -141,24 +141,24 @@ class MyWorksListFragment : PagedListFragment<FragmentMyWorksLiseviewBinding, My
         }
     }
 
-    fun showTimerDialog(voiceBean: VoiceContEntity, tag: Int) {
-        val timerDialog = NumberGridDialog.newInstance()
-        timerDialog.setOutCancel(true)
+    fun showDelayDialog(voiceBean: VoiceContEntity, tag: Int) {
+        val delayDialog = NumberGridDialog.newInstance()
+        delayDialog.setOutCancel(true)
             .setStyleRes(R.style.dialog_action_style)
             .setDimmed(false)
             .show(childFragmentManager, NumberGridDialog::class.java.name)
-        timerDialog.setCallback { value -> onSleepTimerSelected(timerDialog, voiceBean, tag, value) }
+        delayDialog.setCallback { value -> onDelaySelected(delayDialog, voiceBean, tag, value) }
     }
 
-    private fun onSleepTimerSelected(
+    private fun onDelaySelected(
         dialog: NumberGridDialog,
         voiceBean: VoiceContEntity,
         tag: Int,
-        minutes: Int
+        seconds: Int
     ) {
         // The chosen value is stored times 1000, so 5 becomes 5000. It is saved before the
         // permission check, so it persists even when permission is missing.
-        PrefsStore.setDelayedTime(requireContext(), minutes * 1000)
+        PrefsStore.setDelayedTime(requireContext(), seconds * 1000)
         // Without permission the dialog stays open and nothing is opened or shared. The user has
         // to pick again after granting.
         if (!EasyPermissions.hasPermissions(
@@ -247,15 +247,15 @@ class MyWorksListFragment : PagedListFragment<FragmentMyWorksLiseviewBinding, My
 
     private fun handleMoreMenuClick(voiceBean: VoiceContEntity, dialog: TwoOptionDialog, view: View) {
         when (view.id) {
-            // Both options go through the timer dialog first. tv_file maps to tag 1 (open) and
+            // Both options go through the delay dialog first. tv_file maps to tag 1 (open) and
             // tv_share to tag 2 (share).
             R.id.tv_file -> {
-                showTimerDialog(voiceBean, 1)
+                showDelayDialog(voiceBean, 1)
                 dialog.dismiss()
             }
 
             R.id.tv_share -> {
-                showTimerDialog(voiceBean, 2)
+                showDelayDialog(voiceBean, 2)
                 dialog.dismiss()
             }
         }
