@@ -1,7 +1,8 @@
 package index
 
 /**
- * Holds a single Int index; it is a val, so it is never reassigned.
+ * Selects a home tab by its index: a saved work posts 2, which opens the works tab and reloads its
+ * list.
  */
 class IndexHolder(
     val index: Int

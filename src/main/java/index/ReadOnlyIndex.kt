@@ -1,7 +1,7 @@
 package index
 
 /**
- * Holds a single Int index that can be read but never reassigned.
+ * Posted by the home screen on every tab change, with the index of the tab now shown.
  */
 class ReadOnlyIndex(
     val index: Int
