@@ -244,13 +244,12 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
         // Fetches only while the page is in the foreground.
         if (getPageState() == PageState.FOREGROUND) {
             viewModel.executeWithPageState {
-                val goodList = LazyInject.injectLazy(MainApi::class.java)
+                LazyInject.injectLazy(MainApi::class.java)
                     .value
                     .getGoodListWithoutToken(
                         viewModel.getGoodType(),
                         "BUY_DURATION"
                     )
-                goodList
 
             }.onSuccess {
                 it?.let { list ->

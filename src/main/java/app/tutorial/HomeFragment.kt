@@ -105,8 +105,7 @@ class HomeFragment : BaseTabFragment<FragmentHomeBinding,HomeViewModel>(), HomeV
      */
     override fun onDataLoaded() {
         setupRecyclerView()
-        val gson = Gson()
-        Logger.log(gson.toJson(viewModel.homeItems))
+        Logger.log(Gson().toJson(viewModel.homeItems))
     }
 
     override fun onMemberCountDown() {

@@ -101,9 +101,8 @@ object UpdateUtil {
                 if (!isContinue) break  // 读取完了, 安装
                 fos.write(buffer, 0, count)
                 total += count
-                val t = total
                 withContext(Dispatchers.Main) {
-                    processCallback?.invoke(body.contentLength(), t)
+                    processCallback?.invoke(body.contentLength(), total)
                 }
             }
 

@@ -27,12 +27,10 @@ class MyLoveListFragment : BaseTabFragment<FragmentMyLoveLiseviewBinding,MyLoveL
         fun newInstance(fm: FragmentManager): Fragment {
             // Created through the fragment factory so a custom factory can supply it; no arguments
             // are set.
-            val f = fm.fragmentFactory.instantiate(
+            return fm.fragmentFactory.instantiate(
                 MyLoveListFragment::class.java.classLoader!!,
                 MyLoveListFragment::class.java.name
             )
-
-            return f
         }
     }
 
