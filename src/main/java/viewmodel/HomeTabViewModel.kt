@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.ThreadMode
 class HomeTabViewModel : ViewModel() {
 
     interface Callback {
-        fun onTabSelected(tag: Int)
+        fun onTabSelected(index: Int)
     }
 
     private var callback: Callback? = null

@@ -28,8 +28,8 @@ class AccountManageFragment : BaseTabFragment<FragmentAccoutManageBinding, Accou
         binding.headerLayout.setOnLeftImageViewClickListener { activity?.finish() }
     }
 
-    fun showDialog(title: String, context: String, left: String, right: String, isCancel: Boolean? = false) {
-        val dialog = ConfirmDialog.newInstance(title, context, left, right)
+    fun showDialog(title: String, content: String, left: String, right: String, isCancel: Boolean? = false) {
+        val dialog = ConfirmDialog.newInstance(title, content, left, right)
         dialog
             .setMargin(22)
             .setOutCancel(false)

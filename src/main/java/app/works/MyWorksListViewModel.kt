@@ -27,8 +27,8 @@ class MyWorksListViewModel(app: Application) : BaseListViewModel<VoiceContEntity
      * Runs on the main thread because the listener may refresh the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun updateWorksListData(tabPageFragmentEvent: IndexHolder) {
-        action?.onWorksListChanged(tabPageFragmentEvent.index)
+    fun updateWorksListData(event: IndexHolder) {
+        action?.onWorksListChanged(event.index)
     }
 
     fun setAction(action: MyWorksListListener) {

@@ -164,8 +164,8 @@ class HomeTabActivity :
     /**
      * Called through the HomeTabViewModel callback registered in initView.
      */
-    override fun onTabSelected(tag: Int) {
-        tabController?.selectTab(tag)
+    override fun onTabSelected(index: Int) {
+        tabController?.selectTab(index)
     }
 
 
