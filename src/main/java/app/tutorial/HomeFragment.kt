@@ -257,7 +257,7 @@ class HomeFragment : BaseTabFragment<FragmentHomeBinding,HomeViewModel>(), HomeV
                             bundle.putInt("intent_voice_package_rid",data.rid)
                             bundle.putString("intent_voice_package_name",data.name)
                             bundle.putString("intent_voice_package_image_thumb",data.coverUrl)
-                            VoiceDetailFragment.NAVIGATOR.launch(this@HomeFragment,bundle)
+                            VoiceDetailFragment.launch(this@HomeFragment,bundle)
                         }
                     }
                 }

@@ -26,7 +26,7 @@ import starter.ActivityStarter
  */
 class VoiceDetailFragment : PagedListFragment<FragmentVoicePackageBinding, VoiceDetailViewModel, VPackageBean>() {
 
-    companion object NAVIGATOR {
+    companion object {
         fun launch(any: Any, bundle: Bundle) {
             ActivityStarter.with(any).withBundle(bundle).start(VoiceDetailFragment::class.java)
         }

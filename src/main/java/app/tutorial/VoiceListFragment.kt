@@ -256,8 +256,8 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
             if (!renameResult) {
                 Logger.instance.e("saveFile: rename fail")
             } else {
-                // type 1 opens the saved file and type 2 shares it, matching the btn_x1 and btn_x2
-                // choices.
+                // type 1 opens the saved file and type 2 shares it, matching the tv_file and
+                // tv_share choices.
                 when (type) {
                     1 -> FileOpenUtils.openFile(activity, audioPath)
                     2 -> FileOpenUtils.shareFile(activity, audioPath)
