@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus
 import app.log.Logger
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import app.update2.RemoteConfig
-import app.ui.BaseTabFragment
+import app.base.ui.BaseTabFragment
 import binding.BaseBindingAdapter
 import binding.ItemClickListener
 import index.IndexHolder

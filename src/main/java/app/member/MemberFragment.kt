@@ -8,9 +8,9 @@ import app.helper.showLongToastFor
 import app.helper.showShortToastFor
 import app.inject.LazyInject
 import app.popup.CountdownPurchaseDialog
-import update.UpdateManager
+import app.update2.RemoteConfig
 import app.util2.IntentUtils
-import starter.ActivityStarter as FragmentStarter
+import starter.ActivityStarter
 import app.viewmodel.resolveViewModel
 import androidx.recyclerview.widget.GridLayoutManager
 import binding.BaseBindingAdapter
@@ -21,27 +21,28 @@ import com.ahzy.common.data.bean.GoodInfo
 import com.ahzy.common.data.bean.GoodInfoWrap
 import com.ahzy.common.data.bean.PayChannel
 import com.ahzy.common.net.MainApi
+import com.bririvik.bsq.BR
 import com.bririvik.bsq.R
 import com.bririvik.bsq.data.bean.EquityBean
 import com.bririvik.bsq.databinding.FragmentMemberBinding
 import com.bririvik.bsq.databinding.ItemMemberQuanBinding
 import com.bririvik.bsq.module.login.UserLoginActivity
-import org.greenrobot.eventbus.EventBus as EventBusHelper
-import event.PurchaseSuccessEvent
-import event.VoiceRewardAdEvent
+import org.greenrobot.eventbus.EventBus
+import index.UpdateVipDataEvent
+import index.MemberCountDownEvent
 import base.BaseTabFragment
 import list.ItemDiffs
 import list.ListDiffCallback
 import page.PageState
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>() {
     private var payDialog: CountdownPurchaseDialog? = null
     override fun onActivityCreated(savedInstanceState: Bundle?) {
 
         super.onActivityCreated(savedInstanceState)
-        StatusBarUtils.translucent(activity)
-        StatusBarUtils.setStatusBarLightMode(activity)
+        QMUIStatusBarHelper.translucent(activity)
+        QMUIStatusBarHelper.setStatusBarLightMode(activity)
 
         // Required so LiveData bound in the layout updates with this fragment's lifecycle.
         binding.lifecycleOwner = this
@@ -49,7 +50,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
         binding.page = this
         binding.viewModel = viewModel
         // Pushes the header below the translucent status bar set above.
-        binding.headerLayout.setPadding(0, StatusBarUtils.getStatusbarHeight(activity), 0, 0)
+        binding.headerLayout.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(activity), 0, 0)
         binding.headerLayout.setOnLeftImageViewClickListener {
             handleBack()
         }
@@ -64,8 +65,8 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
 
     override fun onDestroy() {
         // Posts only when the remote switch is on and a nonzero look type was passed in.
-        if(UpdateManager.isEnabled("look_voice_reward_ad")&&viewModel.lookMemberType != 0){
-            EventBusHelper.getDefault().post(VoiceRewardAdEvent())
+        if(RemoteConfig.isEnabled("look_voice_reward_ad")&&viewModel.lookMemberType != 0){
+            EventBus.getDefault().post(MemberCountDownEvent())
         }
         super.onDestroy()
     }
@@ -73,7 +74,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
     override fun onBackPressed() {
         // With the countdown switch on, back keeps the page open and fetches a limited-time offer
         // instead. handleBack applies the same rule.
-        if(UpdateManager.isEnabled("member_count_down")){
+        if(RemoteConfig.isEnabled("member_count_down")){
             showMemberCountDownDialog()
         }else {
             activity?.finish()
@@ -120,7 +121,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
                         viewModel.setStateNormal()
                         if (success) {
                             showShortToastFor("购买成功")
-                            EventBusHelper.getDefault().post(PurchaseSuccessEvent())
+                            EventBus.getDefault().post(UpdateVipDataEvent())
                             // Other screens learn of the purchase through the event before this
                             // page closes.
                             IntentUtils.cancelActivity(this)
@@ -158,7 +159,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
     ) :
         BaseBindingAdapter<GoodInfoWrap>(
             diffCallback,
-            rootBrId = 11,
+            rootBrId = BR.viewModel,
             itemClickListener = itemClickListener
         ) {
 
@@ -172,7 +173,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
     class EquityAdapter(diffCallback: ListDiffCallback<EquityBean>) :
         BindingListAdapter<EquityBean, ItemMemberQuanBinding>(
             diffCallback,
-            rootBrId = 11
+            rootBrId = BR.viewModel
         ) {
         override fun getLayoutId(viewType: Int): Int = R.layout.item_member_quan
 
@@ -197,7 +198,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
                             if (success) {
                                 showShortToastFor("购买成功")
 
-                                EventBusHelper.getDefault().post(PurchaseSuccessEvent())
+                                EventBus.getDefault().post(UpdateVipDataEvent())
                                 IntentUtils.cancelActivity(this)
                             } else {
                                 showLongToastFor("购买失败，请稍后再试")
@@ -243,13 +244,12 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
         // Fetches only while the page is in the foreground.
         if (getPageState() == PageState.FOREGROUND) {
             viewModel.executeWithPageState {
-                val goodList = LazyInject.injectLazy(MainApi::class.java)
+                LazyInject.injectLazy(MainApi::class.java)
                     .value
                     .getGoodListWithoutToken(
                         viewModel.getGoodType(),
                         "BUY_DURATION"
                     )
-                goodList
 
             }.onSuccess {
                 it?.let { list ->
@@ -288,7 +288,7 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
          * from it.
          */
         fun navigate(any: Any, bundle: Bundle? = null) {
-            FragmentStarter.with(any).withBundle(bundle)
+            ActivityStarter.with(any).withBundle(bundle)
                 .start(MemberFragment::class.java)
         }
 
@@ -309,9 +309,9 @@ class MemberFragment : BaseTabFragment<FragmentMemberBinding, MemberViewModel>()
 
     private fun handleBack(){
 
-        Log.e("TAG", "status:"+UpdateManager.isEnabled("member_count_down"))
+        Log.e("TAG", "status:"+RemoteConfig.isEnabled("member_count_down"))
 
-        if(UpdateManager.isEnabled("member_count_down")){
+        if(RemoteConfig.isEnabled("member_count_down")){
             showMemberCountDownDialog()
         }else {
             activity?.finish()

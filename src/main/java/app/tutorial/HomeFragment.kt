@@ -21,7 +21,7 @@ import app.member.MemberFragment
 import app.popup.ActionToggleDialog
 import app.popup.ConfirmDialog
 import app.popup.SimpleCloseDialog
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import app.update2.RemoteConfig
 import app.util.PrefsStore
 import ahzy.AhzyLib
@@ -70,8 +70,8 @@ class HomeFragment : BaseTabFragment<FragmentHomeBinding,HomeViewModel>(), HomeV
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarUtils.translucent(activity)
-        StatusBarUtils.setStatusBarLightMode(activity)
+        QMUIStatusBarHelper.translucent(activity)
+        QMUIStatusBarHelper.setStatusBarLightMode(activity)
         // The callback must be set before data or events arrive; while it is null, HomeViewModel
         // drops them.
         viewModel.callback = this
@@ -105,8 +105,7 @@ class HomeFragment : BaseTabFragment<FragmentHomeBinding,HomeViewModel>(), HomeV
      */
     override fun onDataLoaded() {
         setupRecyclerView()
-        val gson = Gson()
-        Logger.log(gson.toJson(viewModel.homeItems))
+        Logger.log(Gson().toJson(viewModel.homeItems))
     }
 
     override fun onMemberCountDown() {
@@ -243,7 +242,7 @@ class HomeFragment : BaseTabFragment<FragmentHomeBinding,HomeViewModel>(), HomeV
         binding.recyclerView.adapter = object : BaseBindingAdapter<HomeItemVPBean>(
             ItemDiffs.createCallback(),
             BR.viewModel,
-            5,
+            BR.onClickListener,
             itemClickListener = object : ItemClickListener<HomeItemVPBean> {
                 override fun onItemClick(view: View, data: HomeItemVPBean, position: Int) {
                     when(view.id){
@@ -258,7 +257,7 @@ class HomeFragment : BaseTabFragment<FragmentHomeBinding,HomeViewModel>(), HomeV
                             bundle.putInt("intent_voice_package_rid",data.rid)
                             bundle.putString("intent_voice_package_name",data.name)
                             bundle.putString("intent_voice_package_image_thumb",data.coverUrl)
-                            VoiceDetailFragment.NAVIGATOR.launch(this@HomeFragment,bundle)
+                            VoiceDetailFragment.launch(this@HomeFragment,bundle)
                         }
                     }
                 }

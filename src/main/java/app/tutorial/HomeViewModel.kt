@@ -9,13 +9,13 @@ import app.util.PrefsStore
 import com.bririvik.bsq.data.bean.HomeItemVPBean
 import com.bririvik.bsq.data.bean.VPackageBean
 import index.MemberCountDownEvent
-import event.OverlayPermissionGrantedEvent as UpdateFloatWindowEvent
+import event.OverlayPermissionGrantedEvent
 import index.UpdateVipDataEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import voice.VoiceApi
 
-class HomeViewModel(app: Application, val mainApi: VoiceApi) : BaseTabViewModel(app) {
+class HomeViewModel(app: Application, val voiceApi: VoiceApi) : BaseTabViewModel(app) {
 
     /**
      * Replaced on every successful load. HomeFragment reads it by adapter position, so it must
@@ -42,7 +42,7 @@ class HomeViewModel(app: Application, val mainApi: VoiceApi) : BaseTabViewModel(
 
     fun loadData(){
         executeWithPageState {
-            mainApi.getHomeList()
+            voiceApi.getHomeList()
         }.onSuccess { data ->
             homeItems = data?.content
             homeItems?.let {
@@ -88,7 +88,7 @@ class HomeViewModel(app: Application, val mainApi: VoiceApi) : BaseTabViewModel(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun updateWindowFloatStatus(updateFloatWindowEvent: UpdateFloatWindowEvent) {
+    fun updateWindowFloatStatus(overlayPermissionGrantedEvent: OverlayPermissionGrantedEvent) {
         callback?.onFloatWindowToggle()
     }
 

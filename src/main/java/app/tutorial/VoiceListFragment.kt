@@ -4,24 +4,24 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
-import app.account.UserManager
+import common.CommonLib
 import app.base.BaseListFragment
 import app.collect.AudioPlayer
 import app.collect.AudioTypeUtils
 import app.collect.FileOpenUtils
-import index.UpdataMyCollectDataEvent as CollectChangeEvent
+import index.UpdataMyCollectDataEvent
 import app.log.Logger
 import app.helper.showShortToastFor
-import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as DisplayUtils
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
-import starter.ActivityStarter as PageRouter
+import pub.devrel.easypermissions.EasyPermissions
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import starter.ActivityStarter
 import app.popup.NumberGridDialog
 import app.popup.TwoOptionDialog
 import app.util.PrefsStore
 import binding.BaseBindingAdapter
 import list.createBinding
 import com.ahzy.common.net.MainApi
+import com.bririvik.bsq.BR
 import com.bririvik.bsq.R
 import com.bririvik.bsq.data.bean.VoiceBean
 import com.bririvik.bsq.databinding.FragmentVoiceListviewBinding
@@ -30,7 +30,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.greenrobot.eventbus.EventBus as EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import okhttp3.ResponseBody
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -44,7 +44,7 @@ import java.io.InputStream
 class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceListViewModel, VoiceBean>(), VoiceListViewModel.Callback {
     companion object {
         fun navigate(any: Any, bundle: Bundle) {
-            PageRouter.with(any).withBundle(bundle).start(VoiceListFragment::class.java)
+            ActivityStarter.with(any).withBundle(bundle).start(VoiceListFragment::class.java)
         }
     }
 
@@ -53,21 +53,20 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
      */
     override val viewModel by viewModel<VoiceListViewModel> { parametersOf(arguments) }
 
-    // Item layout bound with data binding variable ids 11 and 6
-    val adapter: BaseBindingAdapter<VoiceBean> = createBinding(11, R.layout.recyclerview_item_voice, 6)
+    val adapter: BaseBindingAdapter<VoiceBean> = createBinding(BR.viewModel, R.layout.recyclerview_item_voice, BR.onItemClickListener)
 
     override fun createAdapter() = adapter
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarUtils.translucent(activity)
-        StatusBarUtils.setStatusBarLightMode(activity)
+        QMUIStatusBarHelper.translucent(activity)
+        QMUIStatusBarHelper.setStatusBarLightMode(activity)
         viewModel.setCallback(this)
         binding.lifecycleOwner = this
         binding.page = this
         binding.viewModel = viewModel
         // The status bar is translucent, so the content is padded down by its height.
-        binding.layoutCont.setPadding(0, DisplayUtils.getStatusbarHeight(activity), 0, 0)
+        binding.layoutCont.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(activity), 0, 0)
         viewModel.refresh()
         viewModel.refreshCollectStatus()
     }
@@ -86,7 +85,7 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
     fun onCollectClick(view: View) {
         // Collecting needs a signed-in user. Otherwise the login screen opens and nothing is
         // changed.
-        if (UserManager.getUser(requireActivity()) == null) {
+        if (CommonLib.getUser(requireActivity()) == null) {
             UserLoginActivity.launch(this)
             return
         }
@@ -108,7 +107,7 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
     override fun onItemClick(v: View, item: VoiceBean, position: Int) {
         when (v.id) {
             R.id.btn_collect -> {
-                if (UserManager.getUser(requireActivity()) == null) {
+                if (CommonLib.getUser(requireActivity()) == null) {
                     UserLoginActivity.launch(this)
                     return
                 }
@@ -124,18 +123,18 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
             R.id.btn_voice_bar -> {
                 // Playback stops before the option dialog opens.
                 AudioPlayer.getInstance().stop()
-                val numberGridDialog = TwoOptionDialog.newInstance()
-                numberGridDialog.setOutCancel(true).setStyleRes(R.style.Theme_Design_BottomSheetDialog).setShowBottom(false)
+                val optionDialog = TwoOptionDialog.newInstance()
+                optionDialog.setOutCancel(true).setStyleRes(R.style.Theme_Design_BottomSheetDialog).setShowBottom(false)
                     .show(childFragmentManager, TwoOptionDialog::class.java.name)
-                numberGridDialog.setOnDialogClickListener { view ->
+                optionDialog.setOnDialogClickListener { view ->
                     when (view.id) {
                         R.id.tv_file -> {
-                            showSpeedDialog(item, 1)
-                            numberGridDialog.dismiss()
+                            showDelayDialog(item, 1)
+                            optionDialog.dismiss()
                         }
                         R.id.tv_share -> {
-                            showSpeedDialog(item, 2)
-                            numberGridDialog.dismiss()
+                            showDelayDialog(item, 2)
+                            optionDialog.dismiss()
                         }
                     }
                 }
@@ -171,7 +170,7 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
         })
     }
 
-    private fun showSpeedDialog(item: VoiceBean, type: Int) {
+    private fun showDelayDialog(item: VoiceBean, type: Int) {
         val numberGridDialog = NumberGridDialog.newInstance()
         numberGridDialog.setOutCancel(true).setStyleRes(R.style.Theme_Design_BottomSheetDialog).setShowBottom(false)
             .show(childFragmentManager, NumberGridDialog::class.java.name)
@@ -180,8 +179,8 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
             PrefsStore.setDelayedTime(requireContext(), it * 1000)
             // The download starts only when both storage permissions are held. Otherwise
             // permission is requested and the dialog stays open so the user can pick again.
-            if (!PermissionUtils.hasPermissions(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                PermissionUtils.requestPermissions(
+            if (!EasyPermissions.hasPermissions(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                EasyPermissions.requestPermissions(
                     this@VoiceListFragment,
                     "需要同意存储权限才能使用该功能",
                     101,
@@ -257,8 +256,8 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
             if (!renameResult) {
                 Logger.instance.e("saveFile: rename fail")
             } else {
-                // type 1 opens the saved file and type 2 shares it, matching the btn_x1 and btn_x2
-                // choices.
+                // type 1 opens the saved file and type 2 shares it, matching the tv_file and
+                // tv_share choices.
                 when (type) {
                     1 -> FileOpenUtils.openFile(activity, audioPath)
                     2 -> FileOpenUtils.shareFile(activity, audioPath)
@@ -297,7 +296,7 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
         } else {
             showShortToastFor("已取消收藏该语音包~")
         }
-        EventBusHelper.getDefault().post(CollectChangeEvent())
+        EventBus.getDefault().post(UpdataMyCollectDataEvent())
     }
 
     override fun onAudioChanged(type: Int, position: Int) {
@@ -311,7 +310,7 @@ class VoiceListFragment : BaseListFragment<FragmentVoiceListviewBinding, VoiceLi
         } else {
             showShortToastFor("已取消收藏该语音~")
         }
-        EventBusHelper.getDefault().post(CollectChangeEvent())
+        EventBus.getDefault().post(UpdataMyCollectDataEvent())
     }
 
     override fun showAudioError(msg: String) {

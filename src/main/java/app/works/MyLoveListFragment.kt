@@ -10,13 +10,14 @@ import app.tutorial.VoiceListFragment
 import app.util.DiffCallbacks
 import binding.BaseBindingAdapter
 import binding.ItemClickListener
+import com.bririvik.bsq.BR
 import com.bririvik.bsq.R
 import com.bririvik.bsq.data.bean.VPackageBean
 import com.bririvik.bsq.databinding.FragmentMyLoveLiseviewBinding
 import app.base.BaseTabFragment
 import list.ListDiffCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 class MyLoveListFragment : BaseTabFragment<FragmentMyLoveLiseviewBinding,MyLoveListViewModel>() ,
     MyLoveListViewModel.ListCallback {
@@ -26,12 +27,10 @@ class MyLoveListFragment : BaseTabFragment<FragmentMyLoveLiseviewBinding,MyLoveL
         fun newInstance(fm: FragmentManager): Fragment {
             // Created through the fragment factory so a custom factory can supply it; no arguments
             // are set.
-            val f = fm.fragmentFactory.instantiate(
+            return fm.fragmentFactory.instantiate(
                 MyLoveListFragment::class.java.classLoader!!,
                 MyLoveListFragment::class.java.name
             )
-
-            return f
         }
     }
 
@@ -51,8 +50,7 @@ class MyLoveListFragment : BaseTabFragment<FragmentMyLoveLiseviewBinding,MyLoveL
         itemClickListener: ItemClickListener<VPackageBean>?
     ) : BaseBindingAdapter<VPackageBean>(
         diffCallback,
-        // data binding variable id of the item layout
-        11,
+        BR.viewModel,
         itemClickListener = itemClickListener
     ) {
         @LayoutRes
@@ -70,8 +68,8 @@ class MyLoveListFragment : BaseTabFragment<FragmentMyLoveLiseviewBinding,MyLoveL
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarUtils.translucent(activity) //设定透明状态栏
-        StatusBarUtils.setStatusBarLightMode(activity)
+        QMUIStatusBarHelper.translucent(activity) //设定透明状态栏
+        QMUIStatusBarHelper.setStatusBarLightMode(activity)
 
         binding.setLifecycleOwner(this)
         // The view model keeps a reference to this fragment for load results.
@@ -82,7 +80,7 @@ class MyLoveListFragment : BaseTabFragment<FragmentMyLoveLiseviewBinding,MyLoveL
         viewModel.loadData()
     }
     fun onClick(view: View) {
-        MyLoveAudioListFragment.subscribe(this)
+        MyLoveAudioListFragment.start(this)
     }
     override fun onError(msg: String) {
 

@@ -17,13 +17,13 @@ import list.createBinding
 import paging.LoadMoreMode
 import app.log.Logger
 import app.pagestate.PageStateHandler
-import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
+import pub.devrel.easypermissions.EasyPermissions
 import app.popup.ActionMenuDialog
 import app.popup.NameInputDialog
 import app.popup.NumberGridDialog
 import app.popup.TwoOptionDialog
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
-import app.ui.BaseListFragment
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import list.PagedListFragment
 import app.util.PrefsStore
 import com.google.gson.Gson
 import com.bririvik.bsq.BR
@@ -34,7 +34,7 @@ import com.bririvik.bsq.db.entity.VoiceContEntity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 // 作品列表页：负责展示、播放、分享和管理本地作品。
-class MyWorksListFragment : BaseListFragment<FragmentMyWorksLiseviewBinding, MyWorksListViewModel, VoiceContEntity>(), MyWorksListViewModel.MyWorksListListener {
+class MyWorksListFragment : PagedListFragment<FragmentMyWorksLiseviewBinding, MyWorksListViewModel, VoiceContEntity>(), MyWorksListViewModel.MyWorksListListener {
 
     /**
      * The whole list loads from the database in one go, so there is no paging.
@@ -59,8 +59,8 @@ class MyWorksListFragment : BaseListFragment<FragmentMyWorksLiseviewBinding, MyW
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarUtils.translucent(activity)
-        StatusBarUtils.setStatusBarLightMode(activity)
+        QMUIStatusBarHelper.translucent(activity)
+        QMUIStatusBarHelper.setStatusBarLightMode(activity)
         binding.lifecycleOwner = this
         viewModel.setAction(this)
         viewModel.refresh()
@@ -141,33 +141,33 @@ class MyWorksListFragment : BaseListFragment<FragmentMyWorksLiseviewBinding, MyW
         }
     }
 
-    fun showTimerDialog(voiceBean: VoiceContEntity, tag: Int) {
-        val timerDialog = NumberGridDialog.newInstance()
-        timerDialog.setOutCancel(true)
+    fun showDelayDialog(voiceBean: VoiceContEntity, tag: Int) {
+        val delayDialog = NumberGridDialog.newInstance()
+        delayDialog.setOutCancel(true)
             .setStyleRes(R.style.dialog_action_style)
             .setDimmed(false)
             .show(childFragmentManager, NumberGridDialog::class.java.name)
-        timerDialog.setCallback { value -> onSleepTimerSelected(timerDialog, voiceBean, tag, value) }
+        delayDialog.setCallback { value -> onDelaySelected(delayDialog, voiceBean, tag, value) }
     }
 
-    private fun onSleepTimerSelected(
+    private fun onDelaySelected(
         dialog: NumberGridDialog,
         voiceBean: VoiceContEntity,
         tag: Int,
-        minutes: Int
+        seconds: Int
     ) {
         // The chosen value is stored times 1000, so 5 becomes 5000. It is saved before the
         // permission check, so it persists even when permission is missing.
-        PrefsStore.setDelayedTime(requireContext(), minutes * 1000)
+        PrefsStore.setDelayedTime(requireContext(), seconds * 1000)
         // Without permission the dialog stays open and nothing is opened or shared. The user has
         // to pick again after granting.
-        if (!PermissionUtils.hasPermissions(
+        if (!EasyPermissions.hasPermissions(
                 requireContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
         ) {
-            PermissionUtils.requestPermissions(
+            EasyPermissions.requestPermissions(
                 this,
                 "需要同意存储权限才能使用该功能",
                 101,
@@ -247,15 +247,15 @@ class MyWorksListFragment : BaseListFragment<FragmentMyWorksLiseviewBinding, MyW
 
     private fun handleMoreMenuClick(voiceBean: VoiceContEntity, dialog: TwoOptionDialog, view: View) {
         when (view.id) {
-            // Both options go through the timer dialog first. tv_file maps to tag 1 (open) and
+            // Both options go through the delay dialog first. tv_file maps to tag 1 (open) and
             // tv_share to tag 2 (share).
             R.id.tv_file -> {
-                showTimerDialog(voiceBean, 1)
+                showDelayDialog(voiceBean, 1)
                 dialog.dismiss()
             }
 
             R.id.tv_share -> {
-                showTimerDialog(voiceBean, 2)
+                showDelayDialog(voiceBean, 2)
                 dialog.dismiss()
             }
         }

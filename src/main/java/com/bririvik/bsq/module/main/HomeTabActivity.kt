@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.collect.FloatWindowLauncher
 import app.collect.RecordFocusController
 import base.BaseActivity
 import changevoice.AudioChangeVoiceFragment
@@ -32,8 +33,7 @@ import app.util.PrefsStore
 import sdk.CommonSdk
 import starter.ActivityStarter
 import app.helper.showShortToast
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as ScreenUtils
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper as StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import viewmodel.HomeTabViewModel
 import app.works.WorksFragment
 
@@ -68,21 +68,22 @@ class HomeTabActivity :
      */
     private var lastBackPressTime: Long = 0
     /**
-     * Set on return from request 5004 and consumed once in onResume.
+     * Set on return from the overlay settings (FloatWindowLauncher.REQUEST_CODE) and consumed once
+     * in onResume.
      */
     private var pendingOverlayPermission: Boolean = false
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        StatusBarUtils.translucent(this)
-        StatusBarUtils.setStatusBarLightMode(this)
+        QMUIStatusBarHelper.translucent(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         viewModel.attach(this)
         binding.lifecycleOwner = this
         binding.page = this
         binding.viewModel = viewModel
         // Top padding equal to the status bar height keeps content below the transparent status
         // bar.
-        binding.layoutCont.setPadding(0, ScreenUtils.getStatusbarHeight(this), 0, 0)
+        binding.layoutCont.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(this), 0, 0)
         initTabs()
         requestAudioFocus()
     }
@@ -163,8 +164,8 @@ class HomeTabActivity :
     /**
      * Called through the HomeTabViewModel callback registered in initView.
      */
-    override fun onTabSelected(tag: Int) {
-        tabController?.selectTab(tag)
+    override fun onTabSelected(index: Int) {
+        tabController?.selectTab(index)
     }
 
 
@@ -190,7 +191,7 @@ class HomeTabActivity :
         // 2000：从变声界面返回；5004：从悬浮窗权限设置返回，在 onResume 中检查
         if (requestCode == 2000 && resultCode == RESULT_OK) {
             showRecordDialog()
-        } else if (requestCode == 5004) {
+        } else if (requestCode == FloatWindowLauncher.REQUEST_CODE) {
             pendingOverlayPermission = true
         }
     }
