@@ -686,7 +686,7 @@ class TextChangeVoiceFragment :
         val taskId: String = engine!!.speak(sourceText, configFlags)
         taskTexts[taskId] = sourceText
         // 对话框样式资源
-        waitDialog.setMessageResId(2131951974).setDialogCancelable(false)
+        waitDialog.setMessageResId(R.string.text_synthesizing).setDialogCancelable(false)
             .show(childFragmentManager, MessageDialog::class.java.name)
     }
 
@@ -749,7 +749,7 @@ class TextChangeVoiceFragment :
         ) {
         override fun getLayoutId(viewType: Int): Int {
             // 发音人列表项布局
-            return 2131558645
+            return R.layout.item_informant
         }
     }
 }

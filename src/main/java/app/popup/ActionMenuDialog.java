@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import app.dialog.BaseDialogFragment;
 import app.dialog.DialogViewHolder;
+import com.bririvik.bsq.R;
 
 /**
  * Three option rows share the base class clickListener, so the receiver tells them apart by the
@@ -25,18 +26,18 @@ public class ActionMenuDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131558593;
+        return R.layout.dialog_action_menu;
     }
 
     @Override
     public void convertView(DialogViewHolder holder, BaseDialogFragment dialog) {
-        firstOption = (RelativeLayout) holder.findView(2131363127);
-        secondOption = (RelativeLayout) holder.findView(2131363126);
-        thirdOption = (RelativeLayout) holder.findView(2131363129);
+        firstOption = (RelativeLayout) holder.findView(R.id.tv_collect);
+        secondOption = (RelativeLayout) holder.findView(R.id.tv_alarm);
+        thirdOption = (RelativeLayout) holder.findView(R.id.tv_delet);
 
         // Close is bound on its own and only dismisses, so it never reaches the shared
         // clickListener.
-        holder.findView(2131362472).setOnClickListener(v -> onCloseClick(v));
+        holder.findView(R.id.tv_exit).setOnClickListener(v -> onCloseClick(v));
 
         firstOption.setOnClickListener(clickListener);
         secondOption.setOnClickListener(clickListener);

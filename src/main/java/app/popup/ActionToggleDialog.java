@@ -30,13 +30,13 @@ public class ActionToggleDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131558592;
+        return R.layout.dialog_action_toggle;
     }
 
     @Override
     public void convertView(DialogViewHolder holder, BaseDialogFragment dialog) {
-        cancelButton = (TextView) holder.findView(2131363626);
-        openButton = (TextView) holder.findView(2131363663);
+        cancelButton = (TextView) holder.findView(R.id.tv_toggle_cancel);
+        openButton = (TextView) holder.findView(R.id.tv_toggle_open);
         toggleBox = (CheckBox) holder.findView(R.id.checkbox);
         bindListeners();
     }
@@ -67,9 +67,9 @@ public class ActionToggleDialog extends BaseDialogFragment {
      */
     private void onToggleChanged(CompoundButton buttonView, boolean on) {
         if (on) {
-            toggleBox.setButtonDrawable(2131231089);
+            toggleBox.setButtonDrawable(R.drawable.icon_check_on);
         } else {
-            toggleBox.setButtonDrawable(2131231088);
+            toggleBox.setButtonDrawable(R.drawable.icon_check_off);
         }
     }
 

@@ -23,6 +23,7 @@ import app.dialog.DialogViewHolder;
 import java.io.File;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.bririvik.bsq.R;
 
 /**
  * States cycle idle (0), recording (1) and paused (2). The record button moves idle to recording,
@@ -70,17 +71,17 @@ public class AudioRecordDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131558587;
+        return R.layout.dialog_audio_record;
     }
 
     @Override
     public void convertView(DialogViewHolder holder, BaseDialogFragment dialog) {
-        closeButton = (ImageView) holder.findView(2131362472);
-        timeView = (TextView) holder.findView(2131363672);
-        recordButton = (ImageView) holder.findView(2131362487);
-        controlsPanel = (QMUIRoundLinearLayout) holder.findView(2131363133);
-        resetButton = (RelativeLayout) holder.findView(2131363124);
-        saveButton = (RelativeLayout) holder.findView(2131363125);
+        closeButton = (ImageView) holder.findView(R.id.tv_exit);
+        timeView = (TextView) holder.findView(R.id.tv_record_elapsed);
+        recordButton = (ImageView) holder.findView(R.id.iv_record);
+        controlsPanel = (QMUIRoundLinearLayout) holder.findView(R.id.ll_record_controls);
+        resetButton = (RelativeLayout) holder.findView(R.id.rl_reset);
+        saveButton = (RelativeLayout) holder.findView(R.id.rl_save);
         // A fresh Timer and task must exist before the first schedule, since a TimerTask can be
         // scheduled only once.
         createTimerTask();
@@ -144,22 +145,22 @@ public class AudioRecordDialog extends BaseDialogFragment {
 
     private void showIdleState() {
         controlsPanel.setVisibility(View.VISIBLE);
-        recordButton.setImageResource(2131623968);
+        recordButton.setImageResource(R.mipmap.record_ready);
     }
 
     private void showRecordingState() {
         controlsPanel.setVisibility(View.GONE);
-        recordButton.setImageResource(2131623969);
+        recordButton.setImageResource(R.mipmap.record_running);
     }
 
     private void showPausedState() {
         controlsPanel.setVisibility(View.VISIBLE);
-        recordButton.setImageResource(2131623967);
+        recordButton.setImageResource(R.mipmap.record_pause);
     }
 
     private void showStoppedState() {
         controlsPanel.setVisibility(View.GONE);
-        recordButton.setImageResource(2131623968);
+        recordButton.setImageResource(R.mipmap.record_ready);
         elapsedMillis = 0L;
         timeView.setText("00:00");
     }
@@ -238,7 +239,7 @@ public class AudioRecordDialog extends BaseDialogFragment {
     public final void resetElapsed() {
         elapsedMillis = 0L;
         createTimerTask();
-        recordButton.setImageResource(2131623969);
+        recordButton.setImageResource(R.mipmap.record_running);
     }
 
     public final void createTimerTask() {

@@ -7,6 +7,7 @@ import app.dialog.BaseDialogFragment;
 import app.dialog.DialogViewHolder;
 
 import app.collect.AudioTypeUtils;
+import com.bririvik.bsq.R;
 
 public class ConfirmDialog extends BaseDialogFragment {
     public TextView titleView;
@@ -31,15 +32,15 @@ public class ConfirmDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131558590;
+        return R.layout.dialog_confirm;
     }
 
     @Override
     public void convertView(DialogViewHolder holder, BaseDialogFragment dialog) {
-        titleView = (TextView) holder.findView(2131363707);
-        messageView = (TextView) holder.findView(2131363687);
-        leftButton = (TextView) holder.findView(2131363644);
-        rightButton = (TextView) holder.findView(2131363675);
+        titleView = (TextView) holder.findView(R.id.tv_title);
+        messageView = (TextView) holder.findView(R.id.tv_confirm_message);
+        leftButton = (TextView) holder.findView(R.id.tv_cancel);
+        rightButton = (TextView) holder.findView(R.id.tv_comfirm);
         if (getArguments() != null) {
             // An absent or null argument comes back as an empty string, so isNotEmpty never
             // receives null.

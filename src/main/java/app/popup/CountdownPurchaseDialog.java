@@ -14,6 +14,7 @@ import app.log.Logger;
 import app.util.PrefsStore;
 import app.dialog.BaseDialogFragment;
 import app.dialog.DialogViewHolder;
+import com.bririvik.bsq.R;
 
 public class CountdownPurchaseDialog extends BaseDialogFragment {
     public ImageView closeButton;
@@ -37,16 +38,16 @@ public class CountdownPurchaseDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131558584;
+        return R.layout.dialog_countdown_purchase;
     }
 
     @Override
     public void convertView(DialogViewHolder holder, BaseDialogFragment dialog) {
-        countdownView = (TextView) holder.findView(2131363694);
-        closeButton = (ImageView) holder.findView(2131362492);
-        dismissButton = (ImageView) holder.findView(2131362472);
-        realPriceView = (TextView) holder.findView(2131363693);
-        originalPriceView = (TextView) holder.findView(2131363691);
+        countdownView = (TextView) holder.findView(R.id.tv_countdown);
+        closeButton = (ImageView) holder.findView(R.id.ok);
+        dismissButton = (ImageView) holder.findView(R.id.tv_exit);
+        realPriceView = (TextView) holder.findView(R.id.tv_real_price);
+        originalPriceView = (TextView) holder.findView(R.id.tv_original_price);
         closeButton.setOnClickListener(clickListener);
         dismissButton.setOnClickListener(clickListener);
 

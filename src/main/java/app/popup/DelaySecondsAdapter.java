@@ -17,7 +17,7 @@ public class DelaySecondsAdapter extends ItemAdapter<Integer, ItemViewHolder> {
     public int selectedPosition = -1;
 
     public DelaySecondsAdapter() {
-        super(2131558641);
+        super(R.layout.item_delay_seconds);
     }
 
     @Override
@@ -25,21 +25,21 @@ public class DelaySecondsAdapter extends ItemAdapter<Integer, ItemViewHolder> {
 
         int second = item;
         if (second == 0) {
-            helper.setText(2131363694, "不开启");
+            helper.setText(R.id.tv_countdown, "不开启");
         } else {
-            helper.setText(2131363694, second + "秒");
+            helper.setText(R.id.tv_countdown, second + "秒");
         }
 
-        LinearLayout row = (LinearLayout) helper.getView(2131363112);
+        LinearLayout row = (LinearLayout) helper.getView(R.id.ll_delay);
 
         // Only the row whose adapter position equals selectedPosition is highlighted. The default
         // of -1 matches no row, so nothing starts out selected.
         if (helper.getAdapterPosition() == selectedPosition) {
-            row.setBackgroundResource(2131231509);
-            helper.setTextColor(2131363694, context.getColor(R.color.white));
+            row.setBackgroundResource(R.drawable.bg_delay_selected);
+            helper.setTextColor(R.id.tv_countdown, context.getColor(R.color.white));
         } else {
-            row.setBackgroundResource(2131231508);
-            helper.setTextColor(2131363694, Color.parseColor("#B0B0B2"));
+            row.setBackgroundResource(R.drawable.bg_delay_normal);
+            helper.setTextColor(R.id.tv_countdown, Color.parseColor("#B0B0B2"));
         }
 
     }

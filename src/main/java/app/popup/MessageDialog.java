@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import app.dialog.BaseDialogFragment;
 import app.dialog.DialogViewHolder;
+import com.bririvik.bsq.R;
 
 public class MessageDialog extends BaseDialogFragment {
     public TextView messageView;
@@ -23,12 +24,12 @@ public class MessageDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131558582;
+        return R.layout.dialog_message;
     }
 
     @Override
     public void convertView(DialogViewHolder holder, BaseDialogFragment dialog) {
-        messageView = (TextView) holder.findView(2131363653);
+        messageView = (TextView) holder.findView(R.id.tv_message);
         if (getArguments() != null) {
             // There is no default here, so an absent key passes null to setText.
             String msg = getArguments().getString("msg");

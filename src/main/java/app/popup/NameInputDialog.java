@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import app.dialog.BaseDialogFragment;
 import app.dialog.DialogViewHolder;
+import com.bririvik.bsq.R;
 
 public class NameInputDialog extends BaseDialogFragment {
     public EditText nameInput;
@@ -30,12 +31,12 @@ public class NameInputDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131558581;
+        return R.layout.dialog_name_input;
     }
 
     @Override
     public void convertView(DialogViewHolder holder, BaseDialogFragment dialog) {
-        nameInput = (EditText) holder.findView(2131362343);
+        nameInput = (EditText) holder.findView(R.id.et_name);
         if (maxLength > 0) nameInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         // A missing name falls back to an empty string. The whole text is selected so that typing
         // replaces it.
@@ -45,9 +46,9 @@ public class NameInputDialog extends BaseDialogFragment {
             nameInput.setSelectAllOnFocus(true);
             nameInput.selectAll();
         }
-        clearButton = (ImageView) holder.findView(2131362467);
-        cancelButton = (TextView) holder.findView(2131363644);
-        confirmButton = (TextView) holder.findView(2131363675);
+        clearButton = (ImageView) holder.findView(R.id.iv_clear);
+        cancelButton = (TextView) holder.findView(R.id.tv_cancel);
+        confirmButton = (TextView) holder.findView(R.id.tv_comfirm);
         cancelButton.setOnClickListener(clickListener);
         confirmButton.setOnClickListener(clickListener);
     }

@@ -13,6 +13,7 @@ import app.adapter.ItemAdapter;
 
 import java.util.Arrays;
 import java.util.stream.Collectors;
+import com.bririvik.bsq.R;
 
 public class NumberGridDialog extends BaseDialogFragment {
     public RecyclerView recyclerView;
@@ -32,13 +33,13 @@ public class NumberGridDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131558588;
+        return R.layout.dialog_number_grid;
     }
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public void convertView(DialogViewHolder holder, BaseDialogFragment dialog) {
-        recyclerView = (RecyclerView) holder.findView(2131363356);
+        recyclerView = (RecyclerView) holder.findView(R.id.rv_delay);
 
         // The adapter is reused across convertView calls, so the selected position survives
         // rebinding.
@@ -52,7 +53,7 @@ public class NumberGridDialog extends BaseDialogFragment {
         recyclerView.setAdapter(adapter);
         adapter.setNewData(Arrays.stream(values).boxed().collect(Collectors.toList()));
         adapter.setOnItemClickListener((itemAdapter, view, position) -> onItemClick(itemAdapter, view, position));
-        holder.findView(2131362472).setOnClickListener(v -> onCloseClick(v));
+        holder.findView(R.id.tv_exit).setOnClickListener(v -> onCloseClick(v));
     }
 
     private void onItemClick(ItemAdapter itemAdapter, View view, int position) {

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import app.dialog.BaseDialogFragment;
 import app.dialog.DialogViewHolder;
+import com.bririvik.bsq.R;
 
 /**
  * Two option rows report through the base class clickListener. The close view is bound on its own
@@ -24,16 +25,16 @@ public class OptionPairDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131558586;
+        return R.layout.dialog_option_pair;
     }
 
     @Override
     public void convertView(DialogViewHolder holder, BaseDialogFragment dialog) {
-        firstOption = (RelativeLayout) holder.findView(2131363107);
-        secondOption = (RelativeLayout) holder.findView(2131363108);
+        firstOption = (RelativeLayout) holder.findView(R.id.btn_ok);
+        secondOption = (RelativeLayout) holder.findView(R.id.btn_cancel);
         firstOption.setOnClickListener(clickListener);
         secondOption.setOnClickListener(clickListener);
-        holder.findView(2131362472).setOnClickListener(v -> onCloseClick(v));
+        holder.findView(R.id.tv_exit).setOnClickListener(v -> onCloseClick(v));
     }
 
     private void onCloseClick(View v) {

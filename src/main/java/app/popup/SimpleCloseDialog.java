@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.dialog.BaseDialogFragment;
 import app.dialog.DialogViewHolder;
+import com.bririvik.bsq.R;
 
 public class SimpleCloseDialog extends BaseDialogFragment {
     public static SimpleCloseDialog newInstance() {
@@ -16,7 +17,7 @@ public class SimpleCloseDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131558583;
+        return R.layout.dialog_simple_close;
     }
 
     /**
@@ -25,8 +26,8 @@ public class SimpleCloseDialog extends BaseDialogFragment {
      */
     @Override
     public void convertView(DialogViewHolder holder, BaseDialogFragment dialog) {
-        holder.findView(2131362473).setOnClickListener(clickListener);
-        holder.findView(2131362472).setOnClickListener(v -> onCloseClick(v));
+        holder.findView(R.id.tv_reward_ok).setOnClickListener(clickListener);
+        holder.findView(R.id.tv_exit).setOnClickListener(v -> onCloseClick(v));
     }
 
     private void onCloseClick(View v) {

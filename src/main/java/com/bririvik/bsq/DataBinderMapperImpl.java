@@ -108,34 +108,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(26);
 
   static {
-    // Insertion order has no effect, since SparseIntArray keeps its keys sorted. Ids that fall
-    // between entries, such as those between 2131558428 and 2131558431, look up as 0.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558428, LAYOUT_ACTIVITYBASELISTWITHHEADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558431, LAYOUT_ACTIVITYUSERLOGIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558596, LAYOUT_FRAGMENTACCOUTMANAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558597, LAYOUT_FRAGMENTAPPTUTORIAL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558601, LAYOUT_FRAGMENTAUDIOCHANGEVOICE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558629, LAYOUT_FRAGMENTHOME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558630, LAYOUT_FRAGMENTMAIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558631, LAYOUT_FRAGMENTMEMBER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558632, LAYOUT_FRAGMENTMINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558633, LAYOUT_FRAGMENTMYLOVEAUDIOLISTVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558634, LAYOUT_FRAGMENTMYLOVELISEVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558635, LAYOUT_FRAGMENTMYWORKSLISEVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558636, LAYOUT_FRAGMENTTEXTCHANGEVOICE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558637, LAYOUT_FRAGMENTVOICELISTVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558638, LAYOUT_FRAGMENTVOICEPACKAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558640, LAYOUT_FRAGMENTWORKS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558645, LAYOUT_ITEMINFORMANT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558646, LAYOUT_ITEMMEMBERQUAN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558647, LAYOUT_ITEMMYLOVE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558649, LAYOUT_ITEMMYWORKS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558650, LAYOUT_ITEMPRICE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558651, LAYOUT_ITEMSOUNDSPECIAL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558652, LAYOUT_ITEMVOICE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558653, LAYOUT_ITEMVOICEPACKAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558654, LAYOUT_ITEMVOICEPACKAGELAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131558804, LAYOUT_LAYOUTNEEDLOGIN);
+    // Insertion order has no effect, since SparseIntArray keeps its keys sorted. The ids of
+    // layouts not listed here look up as 0.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_base_list_with_header, LAYOUT_ACTIVITYBASELISTWITHHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_user_login, LAYOUT_ACTIVITYUSERLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_accout_manage, LAYOUT_FRAGMENTACCOUTMANAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_app_tutorial, LAYOUT_FRAGMENTAPPTUTORIAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_audio_change_voice, LAYOUT_FRAGMENTAUDIOCHANGEVOICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main, LAYOUT_FRAGMENTMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_member, LAYOUT_FRAGMENTMEMBER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_love_audio_listview, LAYOUT_FRAGMENTMYLOVEAUDIOLISTVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_love_liseview, LAYOUT_FRAGMENTMYLOVELISEVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_works_liseview, LAYOUT_FRAGMENTMYWORKSLISEVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_text_change_voice, LAYOUT_FRAGMENTTEXTCHANGEVOICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_voice_listview, LAYOUT_FRAGMENTVOICELISTVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_voice_package, LAYOUT_FRAGMENTVOICEPACKAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_works, LAYOUT_FRAGMENTWORKS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_informant, LAYOUT_ITEMINFORMANT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_member_quan, LAYOUT_ITEMMEMBERQUAN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_my_love, LAYOUT_ITEMMYLOVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_my_works, LAYOUT_ITEMMYWORKS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_price, LAYOUT_ITEMPRICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_sound_special, LAYOUT_ITEMSOUNDSPECIAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_voice, LAYOUT_ITEMVOICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_voice_package, LAYOUT_ITEMVOICEPACKAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_voice_package_layout, LAYOUT_ITEMVOICEPACKAGELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_need_login, LAYOUT_LAYOUTNEEDLOGIN);
   }
 
   @Override
@@ -407,32 +407,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(26);
 
     static {
-      sKeys.put("layout/activity_base_list_with_header_0", 2131558428);
-      sKeys.put("layout/activity_user_login_0", 2131558431);
-      sKeys.put("layout/fragment_accout_manage_0", 2131558596);
-      sKeys.put("layout/fragment_app_tutorial_0", 2131558597);
-      sKeys.put("layout/fragment_audio_change_voice_0", 2131558601);
-      sKeys.put("layout/fragment_home_0", 2131558629);
-      sKeys.put("layout/fragment_main_0", 2131558630);
-      sKeys.put("layout/fragment_member_0", 2131558631);
-      sKeys.put("layout/fragment_mine_0", 2131558632);
-      sKeys.put("layout/fragment_my_love_audio_listview_0", 2131558633);
-      sKeys.put("layout/fragment_my_love_liseview_0", 2131558634);
-      sKeys.put("layout/fragment_my_works_liseview_0", 2131558635);
-      sKeys.put("layout/fragment_text_change_voice_0", 2131558636);
-      sKeys.put("layout/fragment_voice_listview_0", 2131558637);
-      sKeys.put("layout/fragment_voice_package_0", 2131558638);
-      sKeys.put("layout/fragment_works_0", 2131558640);
-      sKeys.put("layout/item_informant_0", 2131558645);
-      sKeys.put("layout/item_member_quan_0", 2131558646);
-      sKeys.put("layout/item_my_love_0", 2131558647);
-      sKeys.put("layout/item_my_works_0", 2131558649);
-      sKeys.put("layout/item_price_0", 2131558650);
-      sKeys.put("layout/item_sound_special_0", 2131558651);
-      sKeys.put("layout/item_voice_0", 2131558652);
-      sKeys.put("layout/item_voice_package_0", 2131558653);
-      sKeys.put("layout/item_voice_package_layout_0", 2131558654);
-      sKeys.put("layout/layout_need_login_0", 2131558804);
+      sKeys.put("layout/activity_base_list_with_header_0", R.layout.activity_base_list_with_header);
+      sKeys.put("layout/activity_user_login_0", R.layout.activity_user_login);
+      sKeys.put("layout/fragment_accout_manage_0", R.layout.fragment_accout_manage);
+      sKeys.put("layout/fragment_app_tutorial_0", R.layout.fragment_app_tutorial);
+      sKeys.put("layout/fragment_audio_change_voice_0", R.layout.fragment_audio_change_voice);
+      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+      sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
+      sKeys.put("layout/fragment_member_0", R.layout.fragment_member);
+      sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
+      sKeys.put("layout/fragment_my_love_audio_listview_0", R.layout.fragment_my_love_audio_listview);
+      sKeys.put("layout/fragment_my_love_liseview_0", R.layout.fragment_my_love_liseview);
+      sKeys.put("layout/fragment_my_works_liseview_0", R.layout.fragment_my_works_liseview);
+      sKeys.put("layout/fragment_text_change_voice_0", R.layout.fragment_text_change_voice);
+      sKeys.put("layout/fragment_voice_listview_0", R.layout.fragment_voice_listview);
+      sKeys.put("layout/fragment_voice_package_0", R.layout.fragment_voice_package);
+      sKeys.put("layout/fragment_works_0", R.layout.fragment_works);
+      sKeys.put("layout/item_informant_0", R.layout.item_informant);
+      sKeys.put("layout/item_member_quan_0", R.layout.item_member_quan);
+      sKeys.put("layout/item_my_love_0", R.layout.item_my_love);
+      sKeys.put("layout/item_my_works_0", R.layout.item_my_works);
+      sKeys.put("layout/item_price_0", R.layout.item_price);
+      sKeys.put("layout/item_sound_special_0", R.layout.item_sound_special);
+      sKeys.put("layout/item_voice_0", R.layout.item_voice);
+      sKeys.put("layout/item_voice_package_0", R.layout.item_voice_package);
+      sKeys.put("layout/item_voice_package_layout_0", R.layout.item_voice_package_layout);
+      sKeys.put("layout/layout_need_login_0", R.layout.layout_need_login);
     }
   }
 }

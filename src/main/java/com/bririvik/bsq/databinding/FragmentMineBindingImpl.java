@@ -304,7 +304,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
                         dirtyFlags |= 0x4000L;
                     }
                 }
-                viewModelIsNeedUpdateTextColor = getColorFromResource(mboundView11, viewModelIsNeedUpdateGetValue ? 2131100442 : 2131100481);
+                viewModelIsNeedUpdateTextColor = getColorFromResource(mboundView11, viewModelIsNeedUpdateGetValue ? R.color.version_update : R.color.version_latest);
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 LiveData<Boolean> viewModelOAppAuditStatus = null;
@@ -422,7 +422,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
             ImageBindingAdapter.setVisible(this.mboundView4, viewModelUserMStatusNotTrue, null, null, null);
             // The fixed drawable is passed as the placeholder, alongside a possibly null avatar
             // URL, for a missing user.
-            ImageBindingAdapter.loadImage(this.mboundView6, viewModelUserAvatarUrl, AppCompatResources.getDrawable(this.mboundView6.getContext(), 2131231559), null);
+            ImageBindingAdapter.loadImage(this.mboundView6, viewModelUserAvatarUrl, AppCompatResources.getDrawable(this.mboundView6.getContext(), R.drawable.icon_avatar_default), null);
             TextViewBindingAdapter.setText(this.mboundView7, viewModelUserNickName);
             TextViewBindingAdapter.setText(this.tvVipName, vipText);
         }

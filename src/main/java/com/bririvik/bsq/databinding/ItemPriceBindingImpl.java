@@ -205,7 +205,7 @@ public class ItemPriceBindingImpl extends ItemPriceBinding {
                 // read viewModel.select.get()?"#FFFFFFFF":"#FFDEDEDE"
                 viewModelTextBottomColor = ((viewModelSelectJavaLangObject) ? ("#FFFFFFFF") : ("#FFDEDEDE"));
                 // background of the price card depends on the selection state
-                viewModelSelectJavaLangObjectMboundView1AndroidContentContextGetDrawableMboundView1AndroidContentContextR2131231513MboundView1AndroidContentContextGetDrawableMboundView1AndroidContentContextR2131231512 = ((viewModelSelectJavaLangObject) ? (AppCompatResources.getDrawable(mboundView1.getContext(), 2131231513)) : (AppCompatResources.getDrawable(mboundView1.getContext(), 2131231512)));
+                viewModelSelectJavaLangObjectMboundView1AndroidContentContextGetDrawableMboundView1AndroidContentContextR2131231513MboundView1AndroidContentContextGetDrawableMboundView1AndroidContentContextR2131231512 = ((viewModelSelectJavaLangObject) ? (AppCompatResources.getDrawable(mboundView1.getContext(), R.drawable.bg_price_selected)) : (AppCompatResources.getDrawable(mboundView1.getContext(), R.drawable.bg_price_normal)));
             // goodInfo is re-read only when viewModel changes or on a full invalidate (0x6). A
             // select toggle alone leaves the texts untouched.
             if ((dirtyFlags & 0x6L) != 0) {

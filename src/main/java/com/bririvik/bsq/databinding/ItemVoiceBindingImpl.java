@@ -175,9 +175,9 @@ public class ItemVoiceBindingImpl extends ItemVoiceBinding {
             }
 
                 // play button icon depends on viewModel.playFlag
-                viewModelPlayFlagJavaLangObjectIvMenuPlayAndroidContentContextGetDrawableIvMenuPlayAndroidContentContextR2131231106IvMenuPlayAndroidContentContextGetDrawableIvMenuPlayAndroidContentContextR2131231105 = ((viewModelPlayFlagJavaLangBooleanBoolean) ? (AppCompatResources.getDrawable(ivMenuPlay.getContext(), 2131231106)) : (AppCompatResources.getDrawable(ivMenuPlay.getContext(), 2131231105)));
+                viewModelPlayFlagJavaLangObjectIvMenuPlayAndroidContentContextGetDrawableIvMenuPlayAndroidContentContextR2131231106IvMenuPlayAndroidContentContextGetDrawableIvMenuPlayAndroidContentContextR2131231105 = ((viewModelPlayFlagJavaLangBooleanBoolean) ? (AppCompatResources.getDrawable(ivMenuPlay.getContext(), R.drawable.icon_voice_play_on)) : (AppCompatResources.getDrawable(ivMenuPlay.getContext(), R.drawable.icon_voice_play_off)));
                 // collect button icon depends on viewModel.collectFlag
-                viewModelCollectFlagJavaLangObjectIvMenuCollectAndroidContentContextGetDrawableIvMenuCollectAndroidContentContextR2131231104IvMenuCollectAndroidContentContextGetDrawableIvMenuCollectAndroidContentContextR2131231103 = ((viewModelCollectFlag) ? (AppCompatResources.getDrawable(ivMenuCollect.getContext(), 2131231104)) : (AppCompatResources.getDrawable(ivMenuCollect.getContext(), 2131231103)));
+                viewModelCollectFlagJavaLangObjectIvMenuCollectAndroidContentContextGetDrawableIvMenuCollectAndroidContentContextR2131231104IvMenuCollectAndroidContentContextGetDrawableIvMenuCollectAndroidContentContextR2131231103 = ((viewModelCollectFlag) ? (AppCompatResources.getDrawable(ivMenuCollect.getContext(), R.drawable.icon_voice_collect_on)) : (AppCompatResources.getDrawable(ivMenuCollect.getContext(), R.drawable.icon_voice_collect_off)));
         }
         // The play and collect drawables are swapped together with the content text.
         if ((dirtyFlags & 0x6L) != 0) {
