@@ -13,24 +13,29 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import app.base2.FragmentContainerActivity;
 import app.member.MemberFragment;
 import app.mine.MineFragment;
 import app.popup.OptionPairDialog;
 import app.prefs.UserPrefs;
+import app.tutorial.HomeFragment;
 import app.update2.RemoteConfig;
+import app.works.WorksFragment;
 import changevoice.TextChangeVoiceFragment;
 import com.bririvik.bsq.module.main.HomeTabActivity;
 import com.bririvik.bsq.module.splash.SplashActivity;
 import index.ReadOnlyIndex;
 import index.StopWorksAudioPlayEvent;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Start-up: consent, the splash, and the home screen's tabs and back key. */
@@ -115,6 +120,37 @@ public class StartTest extends AppTestBase {
         } finally {
             EventBus.getDefault().unregister(events);
         }
+    }
+
+    /** The pages in the tab container, and of them the one shown (the only one, or the test fails). */
+    private static Fragment shownTabPage(HomeTabActivity home, int expectedPages) {
+        List<Fragment> pages = new ArrayList<>();
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.getId() != R.id.fly_content) continue;
+            pages.add(f);
+            if (!f.isHidden()) shown.add(f);
+        }
+        HashSet<String> tags = new HashSet<>();
+        for (Fragment f : pages) tags.add(f.getTag());
+        assertEquals("one page per tab", tags.size(), pages.size());
+        assertEquals(expectedPages, pages.size());
+        assertEquals("only the selected page shows", 1, shown.size());
+        return shown.get(0);
+    }
+
+    @Test
+    public void recreatedHomeReusesItsTabPages() {
+        ActivityController<HomeTabActivity> controller = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        ((android.view.ViewGroup) controller.get().findViewById(R.id.tab_group_layout)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeTabActivity home = controller.get();
+        assertTrue(shownTabPage(home, 2) instanceof HomeFragment);
+        ((android.view.ViewGroup) home.findViewById(R.id.tab_group_layout)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownTabPage(home, 2) instanceof WorksFragment);
     }
 
     @Test

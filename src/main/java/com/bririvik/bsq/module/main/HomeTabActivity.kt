@@ -102,11 +102,11 @@ class HomeTabActivity :
         fragments = ArrayList()
         // Fragments restored by tag after recreation are reused rather than created again. List
         // order fixes the tab positions 0, 1 and 2.
-        val homeFragment = supportFragmentManager.findFragmentByTag("homeFragment") ?: HomeFragment()
+        val homeFragment = supportFragmentManager.findFragmentByTag("tab0") ?: HomeFragment()
         fragments?.add(homeFragment)
-        val emoteFragment = supportFragmentManager.findFragmentByTag("emoteFragment") ?: HomeFragment()
+        val emoteFragment = supportFragmentManager.findFragmentByTag("tab1") ?: HomeFragment()
         fragments?.add(emoteFragment)
-        val worksFragment = supportFragmentManager.findFragmentByTag("worksFragment") ?: WorksFragment()
+        val worksFragment = supportFragmentManager.findFragmentByTag("tab2") ?: WorksFragment()
         fragments?.add(worksFragment)
     }
 
